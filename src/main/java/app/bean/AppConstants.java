@@ -1,0 +1,7 @@
+package app.bean;
+
+/**
+ * Declares no fields or methods.
+ */
+public class AppConstants {
+}

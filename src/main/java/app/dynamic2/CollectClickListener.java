@@ -1,0 +1,43 @@
+package app.dynamic2;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import app.core.adapter.holder.ViewHolder;
+import app.bean.DynamicBean;
+import app.bean.FaceInfo;
+
+import cn.leancloud.AVObject;
+
+/**
+ * Toggles the collection state of one dynamic, using the server record id kept on the bean.
+ */
+public final class CollectClickListener implements View.OnClickListener {
+
+    public final DynamicAdapter fragment;
+    public final DynamicBean dynamic;
+    public final ViewHolder holder;
+    public final FaceInfo info;
+
+    public CollectClickListener(DynamicAdapter fragment, DynamicBean dynamic, ViewHolder holder, FaceInfo info) {
+        this.fragment = fragment;
+        this.dynamic = dynamic;
+        this.holder = holder;
+        this.info = info;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // No collection record yet: create one, otherwise delete the existing record
+        if (TextUtils.isEmpty(dynamic.collectionObjId)) {
+            // The branch depends on collectionObjId, which CollectSaveCallback sets only once the
+            // save succeeds, so taps before that take the add branch again.
+            fragment.clickTracker.addCollect(dynamic.dynamicId,
+                    new CollectSaveCallback(fragment, "添加收藏", dynamic, holder, info));
+        } else {
+            UncollectCallback callback = new UncollectCallback(fragment, "删除收藏", dynamic, holder);
+            // Deletes the server record by id alone; the local follow-up is left to the callback.
+            AVObject.createWithoutData("DynamicCollectTab", dynamic.collectionObjId).deleteInBackground().subscribe(callback);
+        }
+    }
+}

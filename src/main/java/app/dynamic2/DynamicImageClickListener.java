@@ -1,0 +1,28 @@
+package app.dynamic2;
+
+import android.widget.ImageView;
+
+import app.core.main.widget.gallery.ImageClickListener;
+
+import java.util.List;
+
+public final class DynamicImageClickListener implements ImageClickListener {
+    public final DynamicAdapter fragment;
+    public final List items;
+
+    public DynamicImageClickListener(DynamicAdapter fragment, List items) {
+        this.fragment = fragment;
+        this.items = items;
+    }
+
+    @Override
+    public final void onItemClick(ImageView item, int position, List urls) {
+        // The listener is read at click time, so one set or cleared after construction is
+        // honoured; with none the click is ignored.
+        DynamicAdapter.OnItemActionListener listener = fragment.itemListener;
+        if (listener != null) {
+            // Passes the list given at construction, not the urls argument.
+            listener.onImageItemClick(items, position);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.dynamic2;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import app.core.adapter.holder.ViewHolder;
+import app.bean.DynamicBean;
+import app.bean.FaceInfo;
+
+import cn.leancloud.AVObject;
+
+/**
+ * Toggles the current user's like on one dynamic, using the like record id kept on the bean.
+ */
+public final class LikeClickListener implements View.OnClickListener {
+
+    public final DynamicAdapter fragment;
+    public final DynamicBean dynamic;
+    public final ViewHolder holder;
+    public final FaceInfo info;
+
+    public LikeClickListener(DynamicAdapter fragment, DynamicBean dynamic, ViewHolder holder, FaceInfo info) {
+        this.fragment = fragment;
+        this.dynamic = dynamic;
+        this.holder = holder;
+        this.info = info;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Not liked yet: add a like, otherwise delete the own like record
+        if (TextUtils.isEmpty(dynamic.likeObjId)) {
+            // likeObjId is filled by LikeSaveCallback after the save and cleared by UnlikeCallback
+            // after the delete, so each success flips the next tap's branch.
+            fragment.clickTracker.addLike(dynamic.dynamicId,
+                    new LikeSaveCallback(fragment, "添加点赞", dynamic, holder, info));
+        } else {
+            UnlikeCallback callback = new UnlikeCallback(fragment, "删除本人点赞", dynamic, holder);
+            AVObject.createWithoutData("LikeTab", dynamic.likeObjId).deleteInBackground().subscribe(callback);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.dynamic2;
+
+import cn.leancloud.AVObject;
+
+import java.util.HashMap;
+
+import app.core.adapter.holder.ViewHolder;
+import app.bean.DynamicBean;
+import app.bean.FaceInfo;
+import app.database.DaoManager;
+import app.data.entity.LikeEntity;
+import app.remote.AppGlobals;
+import app.remote.ResultObserver;
+
+public class LikeSaveCallback extends ResultObserver<AVObject> {
+    public final DynamicAdapter fragment;
+    public final DynamicBean dynamic;
+    public final ViewHolder holder;
+    public final FaceInfo info;
+
+    public LikeSaveCallback(DynamicAdapter fragment, String logTag, DynamicBean dynamic, ViewHolder holder, FaceInfo info) {
+        super(logTag);
+        this.fragment = fragment;
+        this.dynamic = dynamic;
+        this.holder = holder;
+        this.info = info;
+    }
+
+    @Override
+    public void onSuccess(AVObject instance) {
+        LikeEntity like = new LikeEntity();
+        like.dynamicObjId = dynamic.dynamicId;
+        like.likeObjId = instance.getObjectId();
+        like.identityObjId = AppGlobals.userSession.objectId;
+        // The row id is kept in likeDbId because UnlikeCallback deletes the local row by that id.
+        long likeId = DaoManager.getDaoSession().likeDao.insert(like);
+
+        dynamic.likeDbId = likeId;
+        dynamic.likeObjId = instance.getObjectId();
+
+        // UnlikeCallback sends the mirror values -1, -1, 0, 0.
+        fragment.clickTracker.updateDynamicCounts(dynamic.dynamicId, 1, 1, 0, 0, new LikeAddRefreshCallback(this, "点赞-增加热度与点击数"));
+
+        HashMap params = new HashMap();
+        params.put("alert", "有人对你的动态点赞");
+        params.put("dynamicId", dynamic.dynamicId);
+        // Sent right after the count request, whatever that request's result.
+        fragment.viewHelper.sendNotification(info.installId, "互动通知", params, new LikeNotifyCallback(this, "给对方发点赞通知"));
+    }
+}

@@ -1,0 +1,32 @@
+package app.dynamic2;
+
+import cn.leancloud.types.AVNull;
+
+import app.core.adapter.holder.ViewHolder;
+import app.bean.DynamicBean;
+import app.database.DaoManager;
+import app.remote.ResultObserver;
+
+public class UnlikeCallback extends ResultObserver<AVNull> {
+    public final DynamicAdapter fragment;
+    public final DynamicBean dynamic;
+    public final ViewHolder holder;
+
+    public UnlikeCallback(DynamicAdapter fragment, String logTag, DynamicBean dynamic, ViewHolder holder) {
+        super(logTag);
+        this.fragment = fragment;
+        this.dynamic = dynamic;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onSuccess(AVNull avNull) {
+        // Removes the local row by the id that LikeSaveCallback stored.
+        DaoManager.getDaoSession().likeDao.delete(dynamic.likeDbId);
+        // Cleared before the count update, so the refresh draws the unliked state and the next tap
+        // takes the add branch.
+        dynamic.likeObjId = null;
+
+        fragment.clickTracker.updateDynamicCounts(dynamic.dynamicId, -1, -1, 0, 0, new LikeRemoveRefreshCallback(this,"取消点赞 - 减少热度与点赞数"));
+    }
+}

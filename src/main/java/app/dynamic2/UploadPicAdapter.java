@@ -1,0 +1,61 @@
+package app.dynamic2;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.selvivex.moreface.R;
+
+import app.picture.PictureHelper;
+import base.BaseAdapter2;
+import base.holder.ViewHolder;
+import f.e.a.c_2;
+import f.e.a.f_2;
+import f.e.a.o.e_2;
+import app.ads.AppUtils;
+
+import java.util.List;
+
+public class UploadPicAdapter extends BaseAdapter2 {
+    public final int itemWidth;
+    public final int itemHeight;
+
+    @Override
+    public void bindView(ViewHolder holder, Object data, int pos) {
+        f.i.a.a.h1.a item = (f.i.a.a.h1.a) data;
+        // Width and height pass through margin params into the RelativeLayout params set on the
+        // image.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, itemHeight);
+        ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(layoutParams);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(margin);
+        ImageView ngivPic = (ImageView) holder.getView(R.id.iv);
+        ngivPic.setLayoutParams(params);
+
+        String gloadPicUrl = PictureHelper.ImageUrlResolver.resolve(item);
+        f_2 request;
+        // resolve returns "defImg" for the add slot, which shows camera_ico. It must never return
+        // null, or equals throws.
+        if (gloadPicUrl.equals("defImg")) {
+            //设置默认显示图片
+            request = c_2.d(context).m(R.drawable.camera_ico).
+                    a(e_2.u(R.drawable.camera_ico));
+        } else {
+            //加载图片
+            f_2 builder = c_2.d(context).k();
+            builder.F = gloadPicUrl;
+            builder.I = true;
+            request = builder.a(e_2.u(R.drawable.pic_no));
+        }
+        request.x(ngivPic);
+    }
+
+    public UploadPicAdapter(Context context, List data) {
+        super(context, R.layout.ada_up_loder_pic, data);
+        // Four square cells across the screen after 10 dp on each side, using integer division.
+        // For example, 1080 px wide at 30 px per 10 dp gives (1080 - 60) / 4 = 255.
+        itemWidth = (AppUtils.getScreenWidth(this.context) - AppUtils.dp2px(context, 10.0F) * 2) / 4;
+        itemHeight = itemWidth;
+    }
+}

@@ -1,0 +1,26 @@
+package app.face.listener;
+
+import com.selvivex.facetedlife.page.AddDynamicActivity;
+import com.selvivex.facetedlife.widget.FlowTagLayout;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class AddDynamicTagSelectListener implements FlowTagLayout.OnTagSelectListener {
+    public final AddDynamicActivity activity;
+
+    public AddDynamicTagSelectListener(AddDynamicActivity addDynamicActivity) {
+        this.activity = addDynamicActivity;
+    }
+
+    @Override // com.selvivex.facetedlife.widget.FlowTagLayout.OnTagSelectListener
+    public final void onTagSelected(FlowTagLayout flowTagLayout, List list) {
+        // Rebuilt from scratch on every change, so deselected tags drop out and an empty list
+        // leaves nothing selected.
+        this.activity.selectedLabels.clear();
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            this.activity.selectedLabels.add(this.activity.labelList.get(((Integer) it.next()).intValue()));
+        }
+    }
+}

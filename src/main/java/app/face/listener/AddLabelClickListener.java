@@ -1,0 +1,40 @@
+package app.face.listener;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import cn.leancloud.AVObject;
+
+import com.selvivex.facetedlife.page.AddDynamicActivity;
+
+import app.remote.AppGlobals;
+
+public final class AddLabelClickListener implements View.OnClickListener {
+    public final AddDynamicActivity activity;
+
+    public AddLabelClickListener(AddDynamicActivity addDynamicActivity) {
+        this.activity = addDynamicActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        AddDynamicActivity addDynamicActivity = this.activity;
+        String text = f.c.a.a.a.i(addDynamicActivity.labelEt);
+        // Empty input stops here, so no label is saved.
+        if (TextUtils.isEmpty(text)) {
+            f.d.a.b.d_2 dialogBuilder = f.d.a.b.i(addDynamicActivity.appContext);
+            dialogBuilder.b_3 = "请输入特性名称后再提交！";
+            dialogBuilder.a();
+            return;
+        }
+        String faceTypeId = AppGlobals.userSession.faceTypeId;
+        AddDynamicCallback addDynamicCallback = new AddDynamicCallback(addDynamicActivity, "添加脸谱标签", text);
+        // The new LabelTab row is tied to the session's face type id and user id;
+        // AddDynamicCallback also receives the entered text.
+        AVObject avObject = new AVObject("LabelTab");
+        avObject.put("faceTypeId", faceTypeId);
+        avObject.put("title", text);
+        avObject.put("faceID", AppGlobals.userSession.userId);
+        avObject.saveInBackground().subscribe(addDynamicCallback);
+    }
+}

@@ -1,0 +1,26 @@
+package app.face.listener;
+
+import android.view.View;
+
+import com.selvivex.facetedlife.page.CollectActivity;
+
+import java.util.Objects;
+
+public final class CollectBackClickListener implements View.OnClickListener {
+    public final CollectActivity activity;
+
+    public CollectBackClickListener(CollectActivity collectActivity) {
+        this.activity = collectActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        CollectActivity collectActivity = this.activity;
+        Objects.requireNonNull(collectActivity);
+        // Only the back_ll view finishes the activity; any other view this listener is attached to
+        // does nothing.
+        if (view.getId() == com.selvivex.moreface.R.id.back_ll) {
+            collectActivity.finish();
+        }
+    }
+}

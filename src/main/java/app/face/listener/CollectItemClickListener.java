@@ -1,0 +1,25 @@
+package app.face.listener;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvivex.facetedlife.page.CollectActivity;
+import com.selvivex.facetedlife.page.DynamicInfoActivity;
+
+import app.adapter.ItemClickEvents;
+
+public final class CollectItemClickListener implements ItemClickEvents.ItemClickListener {
+        public final CollectActivity activity;
+
+        public CollectItemClickListener(CollectActivity activity1) {
+            this.activity = activity1;
+        }
+
+        @Override
+        public final void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            // The position indexes activity.dynamics directly, so adapter rows and that list must
+            // line up one to one.
+            DynamicInfoActivity.start(activity, activity.dynamics.get(position).dynamicId);
+        }
+    }

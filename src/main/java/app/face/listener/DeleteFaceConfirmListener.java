@@ -1,0 +1,42 @@
+package app.face.listener;
+
+import android.content.DialogInterface;
+
+import cn.leancloud.AVObject;
+import cn.leancloud.AVQuery;
+
+import com.selvivex.facetedlife.page.AddOrEditFaceActivity;
+
+import app.bean.IdentityTab;
+import app.identity.DynamicRepository;
+
+public final class DeleteFaceConfirmListener implements DialogInterface.OnClickListener {
+    public final AddOrEditFaceActivity activity;
+
+    public DeleteFaceConfirmListener(AddOrEditFaceActivity addOrEditFaceActivity) {
+        this.activity = addOrEditFaceActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        AddOrEditFaceActivity addOrEditFaceActivity = this.activity;
+        IdentityTab identityTab = new IdentityTab(addOrEditFaceActivity.identityObject);
+        // The default face is never deleted, and nothing is queried in that case.
+        if (identityTab.isDefault) {
+            f.d.a.b.d_2 toast = f.d.a.b.c(addOrEditFaceActivity);
+            toast.b_3 = "不能删除默认脸谱！";
+            toast.a();
+            return;
+        }
+        if (addOrEditFaceActivity.faceStore == null) {
+            addOrEditFaceActivity.faceStore = new DynamicRepository();
+        }
+        String str = identityTab.objectId;
+        // The handler keeps identityTab, whose objectId every later stage reads through its parent
+        // chain.
+        IdentityDynamicDeleteHandler identityDynamicDeleteHandler = new IdentityDynamicDeleteHandler(addOrEditFaceActivity, "批量查询身份动态", identityTab);
+        AVQuery aVQuery = new AVQuery("DynamicTab");
+        AVQuery whereEqualTo = aVQuery.whereEqualTo("identityTab", AVObject.createWithoutData("IdentityTab", str));
+        whereEqualTo.findInBackground().subscribe(identityDynamicDeleteHandler);
+    }
+}

@@ -1,0 +1,53 @@
+package app.face.listener;
+
+import cn.leancloud.AVObject;
+import cn.leancloud.AVQuery;
+
+import app.remote.ResultObserver;
+import app.settings.AppSettings;
+import app.settings.DialogBuilder;
+
+/**
+ * 删除脸谱下所有动态收藏的结果观察者
+ */
+public class DynamicCollectDeleteObserver extends ResultObserver {
+
+    public final DynamicCollectBatchObserver owner;
+
+    public DynamicCollectDeleteObserver(DynamicCollectBatchObserver owner, String msg) {
+        super(msg);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailed(Throwable throwable) {
+        // The handler's activity is five owner links up: batch, clear, bottle and two more. On
+        // failure nothing further is started here.
+        DialogBuilder builder = AppSettings.createDialog(this.owner.owner.owner.owner.owner.activity);
+        builder.message = "除脸谱下所有动态收藏失败！";
+        builder.show();
+    }
+
+    @Override
+    public void onData(Object data) {
+
+        // 对话框
+        DialogBuilder dialog = AppSettings.createDialogWithPrompt(this.owner.owner.owner.owner.owner.activity);
+        dialog.message = "删除脸谱下所有动态收藏成功！";
+        dialog.show();
+
+        IdentityDynamicDeleteHandler owner = this.owner.owner.owner.owner.owner;
+        // 获取假面主键
+        String identityId = owner.dataSource.identityId;
+
+        // 批量查询动态评论列表观察者
+        DynamicCommentDeleteObserver observer = new DynamicCommentDeleteObserver(this, "批量查询动态评论");
+        // 查询假面下的所有动态评论
+        AVObject identity = AVObject.createWithoutData("IdentityTab", identityId);
+        // The pointer from createWithoutData carries only the id, which is enough for
+        // whereEqualTo.
+        AVQuery<AVObject> query = new AVQuery<>("DynamicCommentTab");
+        query.whereEqualTo("identityTab", identity);
+        query.findInBackground().subscribe(observer);
+    }
+}

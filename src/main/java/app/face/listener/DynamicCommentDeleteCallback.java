@@ -1,0 +1,41 @@
+package app.face.listener;
+
+import cn.leancloud.AVObject;
+import cn.leancloud.AVQuery;
+
+import app.remote.ResultObserver;
+
+/**
+ * Runs after the identity's dynamic comments are deleted. Success goes on to face albums; failure
+ * stops the chain and leaves albums, follows and likes in place.
+ */
+public class DynamicCommentDeleteCallback extends ResultObserver {
+    public final DynamicCommentDeleteObserver parent;
+
+    public DynamicCommentDeleteCallback(DynamicCommentDeleteObserver dynamicCommentDeleteObserver, String str) {
+        super(str);
+        this.parent = dynamicCommentDeleteObserver;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        f.d.a.b.d_2 toast = f.d.a.b.h(this.parent.parent.parent.parent.parent.parent.parent.activity);
+        toast.b_3 = "删除脸谱下所有动态评论成功！";
+        toast.a();
+        // Seven parent hops reach the IdentityDynamicDeleteHandler holding the identity being
+        // deleted.
+        IdentityDynamicDeleteHandler identityDynamicDeleteHandler = this.parent.parent.parent.parent.parent.parent.parent;
+        String str = identityDynamicDeleteHandler.dataSource.objectId;
+        AlbumBatchDeleteCallback albumBatchDeleteCallback = new AlbumBatchDeleteCallback(this, "批量查询脸谱相册");
+        AVQuery aVQuery = new AVQuery("FaceAlbumTab");
+        AVQuery whereEqualTo = aVQuery.whereEqualTo("identityTab", AVObject.createWithoutData("IdentityTab", str));
+        whereEqualTo.findInBackground().subscribe(albumBatchDeleteCallback);
+    }
+
+    @Override
+    public void onFailed(Throwable th) {
+        f.d.a.b.d_2 toast = f.d.a.b.c(this.parent.parent.parent.parent.parent.parent.parent.activity);
+        toast.b_3 = "除脸谱下所有动态评论失败！";
+        toast.a();
+    }
+}

@@ -1,0 +1,49 @@
+package app.face.listener;
+
+import cn.leancloud.AVQuery;
+
+import com.selvivex.facetedlife.page.AddOrEditFaceActivity;
+
+import app.identity.FollowRepository;
+import app.remote.ResultObserver;
+
+/**
+ * Runs after album rows are batch-deleted. Success moves on to follow records; failure stops the
+ * chain and leaves follows and likes in place.
+ */
+public class FaceAlbumDeletedCallback extends ResultObserver {
+    public final AlbumBatchDeleteCallback parent;
+
+    public FaceAlbumDeletedCallback(AlbumBatchDeleteCallback albumBatchDeleteCallback, String str) {
+        super(str);
+        this.parent = albumBatchDeleteCallback;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        f.d.a.b.d_2 toast = f.d.a.b.h(this.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity);
+        toast.b_3 = "删除脸谱相册成功！";
+        toast.a();
+        // Nine parent hops reach the IdentityDynamicDeleteHandler. The count grows by one or two
+        // with each stage inserted before this one.
+        IdentityDynamicDeleteHandler identityDynamicDeleteHandler = this.parent.parent.parent.parent.parent.parent.parent.parent.parent;
+        AddOrEditFaceActivity addOrEditFaceActivity = identityDynamicDeleteHandler.activity;
+        if (addOrEditFaceActivity.identityHelper == null) {
+            addOrEditFaceActivity.identityHelper = new FollowRepository();
+        }
+        String str = identityDynamicDeleteHandler.dataSource.objectId;
+        FollowBatchDeleteCallback followBatchDeleteCallback = new FollowBatchDeleteCallback(this, "批量查询关注人");
+        AVQuery aVQuery = new AVQuery("FollowTab");
+        // FollowTab is matched on faceId as a plain objectId string, unlike the pointer queries in
+        // the other stages.
+        AVQuery whereEqualTo = aVQuery.whereEqualTo("faceId", str);
+        whereEqualTo.findInBackground().subscribe(followBatchDeleteCallback);
+    }
+
+    @Override
+    public void onFailed(Throwable th) {
+        f.d.a.b.d_2 toast = f.d.a.b.c(this.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity);
+        toast.b_3 = "删除脸谱相册失败！";
+        toast.a();
+    }
+}

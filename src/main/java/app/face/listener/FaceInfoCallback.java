@@ -1,0 +1,76 @@
+package app.face.listener;
+
+import android.text.TextUtils;
+
+import cn.leancloud.AVObject;
+
+import com.selvivex.facetedlife.page.AddOrEditFaceActivity;
+import com.selvivex.moreface.R;
+
+import java.util.List;
+
+import app.ads.AppUtils;
+import app.remote.ResultObserver;
+
+/**
+ * Fills the face edit form from the fetched identity object, which is also kept on the activity.
+ */
+public class FaceInfoCallback extends ResultObserver {
+
+    public final AddOrEditFaceActivity activity;
+
+    public FaceInfoCallback(AddOrEditFaceActivity addOrEditFaceActivity, String str) {
+        super(str);
+        this.activity = addOrEditFaceActivity;
+    }
+
+    @Override // app.remote.ResultObserver
+    public void onData(Object obj) {
+        AVObject avObject = (AVObject) obj;
+        this.activity.identityObject = avObject;
+        // sex 0 means undisclosed, 1 means male and any other value means female. The same mapping
+        // picks both the default head image and the sex text.
+        int sex = avObject.getInt("sex");
+        f.e.a.c_2.d(this.activity.appContext).n(this.activity.identityObject.getString("headImg"))
+                .a(f.c.a.a.a.c()
+                .e(sex == 0 ? R.drawable.lcim_def_secrecy : sex == 1 ? R.mipmap.man_head : R.mipmap.woman_head)).x(this.activity.headImg);
+        AVObject faceType = this.activity.identityObject.getAVObject("faceTypeTab");
+        if (faceType != null) {
+            // A missing or empty title shows as blank instead of stale text.
+            this.activity.faceTypeTv.setText(TextUtils.isEmpty(faceType.getString("title")) ? "" : faceType.getString("title"));
+        }
+        List<String> list = this.activity.identityObject.getList("faceLabelList");
+        // With no label list the label field is left as it was.
+        if (list != null) {
+            StringBuilder sb = new StringBuilder();
+            for (String str : list) {
+                // Labels are joined with 、 between them and none after the last, so [a, b] shows
+                // as a、b.
+                boolean isLast = str.equals(list.get(list.size() - 1));
+                sb.append(str);
+                if (!isLast) {
+                    sb.append("、");
+                }
+            }
+            this.activity.faceLabelTv.setText(sb.toString().trim());
+        }
+        this.activity.nickNameEt.setText(this.activity.identityObject.getString("nickName"));
+        this.activity.sexTv.setText(sex == 0 ? "保密" : sex == 1 ? "男" : "女");
+        int age = AppUtils.calculateAge(this.activity.identityObject.getDate("birthday"));
+        AddOrEditFaceActivity addOrEditFaceActivity = this.activity;
+        StringBuilder sb2 = new StringBuilder();
+        // An age of 0 shows the prompt text instead of a number; the empty append turns the value
+        // into a string.
+        sb2.append(age == 0 ? "请选择年龄" : Integer.valueOf(age));
+        sb2.append("");
+        addOrEditFaceActivity.ageTv.setText(sb2.toString());
+        // An empty city shows the prompt instead.
+        this.activity.cityTv.setText(TextUtils.isEmpty(this.activity.identityObject.getString("city")) ? "请选择所在城市" : this.activity.identityObject.getString("city"));
+        if (TextUtils.isEmpty(this.activity.identityObject.getString("oneWord"))) {
+            // Without a signature only the hint is set, and any existing text is left unchanged.
+            this.activity.oneWordEt.setHint("请输入个性签名");
+        } else {
+            this.activity.oneWordEt.setText(this.activity.identityObject.getString("oneWord"));
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.face.listener;
+
+import cn.leancloud.AVObject;
+
+import java.util.List;
+
+import app.remote.ResultObserver;
+
+public class FollowBatchDeleteCallback extends ResultObserver {
+    public final FaceAlbumDeletedCallback parent;
+
+    public FollowBatchDeleteCallback(FaceAlbumDeletedCallback faceAlbumDeletedCallback, String str) {
+        super(str);
+        this.parent = faceAlbumDeletedCallback;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        // Deletes every follow record found in one batch. Like cleanup starts only after this
+        // delete succeeds.
+        AVObject.deleteAllInBackground((List) obj).subscribe(new LikeQueryCallback(this, "批量删除关注人"));
+    }
+}

@@ -1,0 +1,31 @@
+package app.face.listener;
+
+import android.content.Intent;
+
+import com.selvivex.facetedlife.page.LoginActivity;
+import com.selvivex.facetedlife.page.main.MainActivity;
+
+import app.identity.IdentityManager;
+
+public class LoginResultCallback implements IdentityManager.IdentityCallback {
+    public final LoginActivity activity;
+
+    public LoginResultCallback(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public void success() {
+        // The progress bar is hidden on both outcomes. On success LoginActivity finishes, so Back
+        // does not return to login.
+        this.activity.loginProgress.setVisibility(4);
+        this.activity.startActivity(new Intent(this.activity, MainActivity.class));
+        this.activity.finish();
+    }
+
+    @Override
+    public void failure(String str) {
+        this.activity.loginProgress.setVisibility(4);
+        this.activity.tipView.showError(str);
+    }
+}

@@ -1,0 +1,65 @@
+package app.face.listener;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.selvivex.facetedlife.MyApplication;
+import com.selvivex.facetedlife.page.LoginActivity;
+import com.selvivex.moreface.R;
+
+import app.identity.IdentityManager;
+import app.startup.AppInitializer;
+import app.ads.AppUtils;
+import app.util.text.TextHelper;
+
+public final class LoginSubmitListener implements View.OnClickListener {
+    public final LoginActivity activity;
+
+    public LoginSubmitListener(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LoginActivity loginActivity = this.activity;
+        // Old errors are cleared first, so a corrected field does not keep a stale message.
+        loginActivity.accountEt.setError(null);
+        loginActivity.passwordEt.setError(null);
+        loginActivity.account = TextHelper.getText(loginActivity.accountEt);
+        // The password is trimmed before checks, so " abc12 " becomes "abc12", length 5, and fails
+        // the 6-character minimum.
+        loginActivity.password = loginActivity.passwordEt.getText().toString().trim();
+        boolean valid;
+        if (TextUtils.isEmpty(loginActivity.account)) {
+            loginActivity.accountEt.setError(loginActivity.getApplicationContext().getString(R.string.error_field_required));
+            loginActivity.accountEt.requestFocus();
+            valid = false;
+        } else if (TextUtils.isEmpty(loginActivity.password)) {
+            loginActivity.passwordEt.setError(loginActivity.getApplicationContext().getString(R.string.error_field_password));
+            loginActivity.passwordEt.requestFocus();
+            valid = false;
+        } else if (loginActivity.password.length() >= 6) {
+            if (!loginActivity.agreeCheckBox.isChecked()) {
+                loginActivity.tipView.showError("请先同意《用户协议》和《隐私政策》");
+                valid = false;
+            } else {
+                // App initialization waits for agreement and is skipped when
+                // AppInitializer.initialized is already true.
+                if (!AppInitializer.initialized) {
+                    AppUtils.putBoolean(loginActivity.getApplicationContext(), "appInfo", "isReadPrivate", true);
+                    new AppInitializer().init(MyApplication.instance);
+                }
+                valid = true;
+            }
+        } else {
+            loginActivity.passwordEt.setError(loginActivity.getApplicationContext().getString(R.string.error_invalid_password));
+            loginActivity.passwordEt.requestFocus();
+            valid = false;
+        }
+        if (valid) {
+            // Progress stays visible until LoginResultCallback hides it on either outcome.
+            loginActivity.loginProgress.setVisibility(0);
+            new IdentityManager(new LoginResultCallback(loginActivity)).login(loginActivity.account, loginActivity.password);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.face.listener;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvivex.facetedlife.page.DynamicInfoActivity;
+import com.selvivex.facetedlife.page.MyDynamicActivity;
+
+public final class MyDynamicItemClickListener implements f.b.b.d_2.a {
+    public final MyDynamicActivity activity;
+
+    @Override // f.b.b.d_2.a
+    public final void c(View view, RecyclerView.ViewHolder viewHolder, int i) {
+        MyDynamicActivity myDynamicActivity = this.activity;
+        // Opens the detail page for the object id of the tapped entry.
+        DynamicInfoActivity.start(myDynamicActivity, myDynamicActivity.dynamics.get(i).getObjectId());
+    }
+
+    public MyDynamicItemClickListener(MyDynamicActivity myDynamicActivity) {
+        this.activity = myDynamicActivity;
+    }
+}

@@ -1,0 +1,24 @@
+package app.face.listener;
+
+import android.view.View;
+
+import com.selvivex.facetedlife.page.LoginActivity;
+import com.selvivex.facetedlife.page.RegisterActivity;
+
+import java.util.Objects;
+
+public final class RegisterBackToLoginListener implements View.OnClickListener {
+    public final RegisterActivity activity;
+
+    public RegisterBackToLoginListener(RegisterActivity registerActivity) {
+        this.activity = registerActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        RegisterActivity registerActivity = this.activity;
+        Objects.requireNonNull(registerActivity);
+        // Opens login; this listener does not finish the register screen itself.
+        registerActivity.openActivity(LoginActivity.class);
+    }
+}

@@ -1,0 +1,26 @@
+package app.face.listener;
+
+import com.selvivex.facetedlife.page.UpLoderPicActivity;
+
+import java.util.List;
+
+import app.permission.PermissionHelper;
+import app.picture.PictureHelper;
+
+public final class RemoveLastPicRunnable implements PermissionHelper.PermissionAction {
+    public final UpLoderPicActivity activity;
+
+    public RemoveLastPicRunnable(UpLoderPicActivity upLoderPicActivity) {
+        this.activity = upLoderPicActivity;
+    }
+
+    @Override // app.permission.PermissionHelper.PermissionAction
+    public final void run() {
+        UpLoderPicActivity upLoderPicActivity = this.activity;
+        List<f.i.a.a.h1.a> list = upLoderPicActivity.imageList;
+        // The last entry is dropped before the picker is launched with the rest, so imageList must
+        // not be empty.
+        list.remove(list.size() - 1);
+        PictureHelper.launcher.launchForResult(upLoderPicActivity.activity, 9, upLoderPicActivity.imageList, 100);
+    }
+}

@@ -1,0 +1,24 @@
+package app.face.listener;
+
+import android.widget.CompoundButton;
+
+import com.selvivex.facetedlife.page.AddDynamicActivity;
+
+import app.ads.AppUtils;
+
+public final class ShowLocationSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final AddDynamicActivity activity;
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        AddDynamicActivity addDynamicActivity = this.activity;
+        // The in-memory flag is set and also saved under userSetting/setShowLocation, so the
+        // choice survives a restart.
+        addDynamicActivity.showLocation = isChecked;
+        AppUtils.saveBoolean(addDynamicActivity, "userSetting", "setShowLocation", isChecked);
+    }
+
+    public ShowLocationSwitchListener(AddDynamicActivity addDynamicActivity) {
+        this.activity = addDynamicActivity;
+    }
+}

@@ -1,0 +1,19 @@
+package app.face.listener;
+
+import android.view.View;
+
+import com.selvivex.facetedlife.page.UpLoderPicActivity;
+
+public final class UploadCloseClickListener implements View.OnClickListener {
+    public final UpLoderPicActivity activity;
+
+    public UploadCloseClickListener(UpLoderPicActivity upLoderPicActivity) {
+        this.activity = upLoderPicActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Finishes without setting a result, unlike the completed upload, which returns 201.
+        this.activity.finish();
+    }
+}

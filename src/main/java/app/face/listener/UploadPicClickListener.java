@@ -1,0 +1,47 @@
+package app.face.listener;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.ads.AppUtils;
+import app.ads.InputUtils;
+import app.media.PicItem;
+import app.picture.PictureHelper;
+import com.selvivex.facetedlife.page.UpLoderPicActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Click handler for the upload button; it starts one upload per resolved picture path.
+ */
+public final class UploadPicClickListener implements View.OnClickListener {
+
+    public final UpLoderPicActivity activity;
+
+    public UploadPicClickListener(UpLoderPicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        final UpLoderPicActivity activity = this.activity;
+        // With nothing in imageList, only a toast is shown and no progress dialog is opened.
+        if (activity.imageList.size() <= 0) {
+            Toast.makeText(activity.appContext, "请先添加要上传的图片！", Toast.LENGTH_LONG).show();
+        } else {
+            String url = ((PicItem) InputUtils.getItem(activity.imageList, 1)).url;
+            // The "defImg" entry is dropped before resolving, so it never reaches the uploader.
+            if (url.equals("defImg")) {
+                activity.imageList.remove(activity.imageList.size() - 1);
+            }
+
+            activity.loadingDialog = AppUtils.showProgress(activity.appContext, "加载中");
+            ArrayList<String> allPaths = (ArrayList<String>) PictureHelper.resolve(activity.imageList);
+            // picCount is set to the number of paths before any upload is started.
+            activity.picCount = allPaths.size();
+            for (String path : allPaths) {
+                activity.uploader.uploadFile(path, new UploadPicCallback(activity, "上传文件"));
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.feedback.me;
+
+import android.view.View;
+
+import cn.leancloud.AVUser;
+
+import com.selvivex.facetedlife.page.feedback.FeedbackAdaBean;
+import com.selvivex.moreface.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Title bar handler: back closes the activity, and the right button toggles between all feedback
+ * and only the current user's.
+ */
+public final class MeClickListener implements View.OnClickListener {
+    public final MeFeedbackFragment fragment;
+
+    public MeClickListener(MeFeedbackFragment meFeedbackFragment) {
+        this.fragment = meFeedbackFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MeFeedbackFragment meFeedbackFragment = this.fragment;
+        Objects.requireNonNull(meFeedbackFragment);
+        if (view.getId() == R.id.back_ll) {
+            meFeedbackFragment.getActivity().finish();
+        } else if (view.getId() == R.id.more_ll) {
+            MeFeedbackPresenter meFeedbackPresenter = meFeedbackFragment.presenter;
+            FeedbackData feedbackData = meFeedbackPresenter.data;
+            // The flag flips first, so the list picked below belongs to the mode just switched to.
+            feedbackData.onlyMine = !feedbackData.onlyMine;
+            FeedbackData feedbackData2 = meFeedbackPresenter.data;
+            List<FeedbackAdaBean> list = feedbackData2.onlyMine ? feedbackData2.filteredFeedbacks : feedbackData2.myFeedbacks;
+            // the list of the current user's feedback is built once, on first use
+            if (list == null && feedbackData2.myFeedbacks != null) {
+                feedbackData2.filteredFeedbacks = new ArrayList();
+                String objectId = AVUser.getCurrentUser() == null ? "" : AVUser.getCurrentUser().getObjectId();
+                for (FeedbackAdaBean next : feedbackData2.myFeedbacks) {
+                    if (next.getUserObjectId().equals(objectId)) {
+                        feedbackData2.filteredFeedbacks.add(next);
+                    }
+                }
+                list = feedbackData2.filteredFeedbacks;
+            }
+            FeedbackListView feedbackListView = meFeedbackPresenter.listView;
+            // The adapter holds this same list object, so it is cleared and refilled in place
+            // rather than replaced.
+            feedbackListView.items.clear();
+            feedbackListView.items.addAll(list);
+            feedbackListView.wrapperAdapter.notifyDataSetChanged();
+            // The right icon follows the mode just selected.
+            meFeedbackFragment.titleBar.setRightIcon(meFeedbackFragment.presenter.data.onlyMine ? R.mipmap.onlyone : R.mipmap.moreone);
+        }
+    }
+}

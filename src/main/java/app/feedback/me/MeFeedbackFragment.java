@@ -1,0 +1,50 @@
+package app.feedback.me;
+
+import android.view.View;
+
+import app.ads.AppUtils;
+import app.remote.FeedbackListObserver;
+import app.remote.FeedbackTarget;
+import app.ui.base.BaseFragment;
+import app.ui.holder.TitleBarHolder;
+
+import cn.leancloud.AVQuery;
+
+import com.selvivex.moreface.R;
+
+/**
+ * Shows the feedback list. The query result goes to FeedbackListObserver, and the title bar toggle
+ * switches between all entries and the user's own.
+ */
+public class MeFeedbackFragment extends BaseFragment implements MeFeedbackView {
+    public View.OnClickListener backClickListener = new MeClickListener(this);
+    public FeedbackListView feedbackList;
+    public MeFeedbackPresenter presenter;
+    public TitleBarHolder titleBar;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.frag_feedback_me;
+    }
+
+    @Override
+    public void initViews(View view) {
+        this.presenter = new MeFeedbackPresenter(this);
+        this.titleBar = new TitleBarHolder(view, "我的反馈", this.backClickListener);
+        this.titleBar.setRightIcon(R.mipmap.onlyone);
+        this.titleBar.titleBarView.getRootView().setPadding(0, AppUtils.dpToPx(view.getContext(), 25), 0, 0);
+        this.titleBar.titleBarView.getRootView().setBackgroundColor(-1);
+        this.feedbackList = new FeedbackListView(view, R.id.rv, R.layout.ada_me_feedback, new FeedbackItemClickListener(this));
+        FeedbackTarget listType = this.presenter.data.listType;
+        // CACHE_THEN_NETWORK can deliver twice, first from the local cache and then from the
+        // server. include fetches each row's owner object, and rows come newest first.
+        AVQuery aVQuery = new AVQuery("userFeedback");
+        aVQuery.setCachePolicy(AVQuery.CachePolicy.CACHE_THEN_NETWORK);
+        aVQuery.include("owner");
+        aVQuery.orderByDescending("createdAt");
+        aVQuery.findInBackground().subscribe(new FeedbackListObserver(listType));
+        // MeClickListener refills the list through presenter.listView, so the toggle needs this
+        // link in place.
+        this.presenter.listView = this.feedbackList;
+    }
+}

@@ -1,0 +1,7 @@
+package app.feedback.me;
+
+/**
+ * Type the presenter holds for its view. It declares no methods.
+ */
+public interface MeFeedbackView {
+}

@@ -1,0 +1,69 @@
+package app.feedback.submit;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.ads.AppUtils;
+import app.ui.base.BaseFragment;
+import app.ui.holder.TitleBarHolder;
+
+import com.selvivex.moreface.R;
+
+import f.i.a.a.r0;
+
+import java.util.List;
+
+/**
+ * Form for sending feedback with an optional set of photos picked through the picture selector.
+ */
+public class FeedbackSubmitFragment extends BaseFragment implements SubmitFragmentContract {
+    public View.OnClickListener backClickListener = new SubmitBackClickListener(this);
+    public FeedbackSubmitPresenter presenter;
+    public TitleBarHolder titleBar;
+    public FeedbackSubmitView view;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.frag_feedback_to;
+    }
+
+    @Override
+    public void initViews(View view) {
+        this.presenter = new FeedbackSubmitPresenter(getActivity(), this);
+        this.titleBar = new TitleBarHolder(view, "我要反馈", this.backClickListener);
+        view.getRootView().setPadding(0, AppUtils.dpToPx(view.getContext(), 25), 0, 0);
+        this.titleBar.titleBarView.getRootView().setBackgroundColor(-1);
+        this.view = new FeedbackSubmitView(view);
+        FeedbackSubmitView feedbackSubmitView = this.view;
+        FeedbackSubmitPresenter feedbackSubmitPresenter = this.presenter;
+        // View and presenter are linked both ways before the first render. The submit button and
+        // grid taps do nothing while presenter is null.
+        feedbackSubmitView.presenter = feedbackSubmitPresenter;
+        feedbackSubmitPresenter.view = feedbackSubmitView;
+        // The model starts with only the add-photo placeholder, so the first render shows the
+        // camera icon and the camera prompt.
+        feedbackSubmitView.onImagesSelected(feedbackSubmitPresenter.model.photos);
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        // -1 is Activity.RESULT_OK, and 188 is the request code PhotoItemClickListener uses to
+        // open the picker.
+        if (i2 == -1 && i == 188) {
+            FeedbackSubmitPresenter feedbackSubmitPresenter = this.presenter;
+            FeedbackSubmitModel model = feedbackSubmitPresenter.model;
+            // Without data the current list is kept, and it still gets the placeholder appended
+            // below.
+            if (intent != null) {
+                model.photos = r0.a(intent);
+            }
+            f.i.a.a.h1.a addItem = new f.i.a.a.h1.a();
+            // "defImg" marks the placeholder, which must stay last in the list: the grid, the tap
+            // handler and the submit count all rely on that.
+            addItem.b = "defImg";
+            model.photos.add(addItem);
+            List<f.i.a.a.h1.a> photos = model.photos;
+            feedbackSubmitPresenter.view.onImagesSelected(photos);
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package app.feedback.submit;
+
+import android.content.Context;
+
+import app.ads.AppUtils;
+
+import cn.leancloud.AVFile;
+import cn.leancloud.AVObject;
+
+import com.selvivex.facetedlife.page.feedback.FeedbackAdaBean;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Form state plus the upload and save flow. photos ends with the "defImg" placeholder, except
+ * while a picker call or a submission has taken it off.
+ */
+public class FeedbackSubmitModel {
+    public SubmitCallback callback;
+    public String content;
+    public Context context;
+    /**
+     * Uploads started but not yet completed. The record is saved when this drops back to zero.
+     */
+    public int curWorldIdx;
+    public FeedbackAdaBean feedback;
+    public List<String> imageUrls;
+    public List<f.i.a.a.h1.a> photos = new ArrayList<>();
+    public String theme;
+
+    public interface SubmitCallback {
+    }
+
+    public FeedbackSubmitModel(Context context2) {
+        this.context = context2;
+        // placeholder item shown as the add-photo button
+        f.i.a.a.h1.a addItem = new f.i.a.a.h1.a();
+        addItem.b = "defImg";
+        this.photos.add(addItem);
+    }
+
+    /**
+     * Receives the result of saving the feedback record.
+     */
+    public class SubmitObserver implements Observer<AVObject> {
+        @Override
+        public void onComplete() {
+        }
+
+        @Override
+        public void onSubscribe(Disposable disposable) {
+        }
+
+        @Override
+        public void onNext(AVObject aVObject) {
+            // On success the model resets to empty fields and a new list holding only the
+            // placeholder. The same values are then pushed to the view.
+            FeedbackSubmitModel.this.theme = "";
+            FeedbackSubmitModel.this.content = "";
+            FeedbackSubmitModel.this.photos = new ArrayList<>();
+            f.i.a.a.h1.a addItem = new f.i.a.a.h1.a();
+            addItem.b = "defImg";
+            FeedbackSubmitModel.this.photos.add(addItem);
+            SubmitCallback submitCallback = FeedbackSubmitModel.this.callback;
+            if (submitCallback != null) {
+                String theme = FeedbackSubmitModel.this.theme;
+                String content = FeedbackSubmitModel.this.content;
+                List<f.i.a.a.h1.a> photos = FeedbackSubmitModel.this.photos;
+                ((FeedbackSubmitPresenter) submitCallback).view.onFeedbackSubmitted(theme, content, photos);
+            }
+            f.d.a.b.d_2 successTip = f.d.a.b.d(FeedbackSubmitModel.this.context);
+            successTip.b_3 = "已收到您的反馈，我们会及时给您答复！";
+            successTip.a();
+        }
+
+        @Override
+        public void onError(Throwable th) {
+            f.d.a.b.d_2 errorTip = f.d.a.b.c(FeedbackSubmitModel.this.context);
+            // The error message is shown to the user as it is.
+            errorTip.b_3 = th.getMessage();
+            errorTip.a();
+        }
+    }
+
+    public class ImageUploadObserver implements Observer<AVFile> {
+        @Override
+        public void onSubscribe(Disposable disposable) {
+        }
+
+        @Override
+        public void onNext(AVFile aVFile) {
+            // URLs are added as uploads finish, so their order can differ from the photo order.
+            FeedbackSubmitModel.this.imageUrls.add(aVFile.getUrl());
+        }
+
+        @Override
+        public void onError(Throwable th) {
+        }
+
+        @Override
+        public void onComplete() {
+            FeedbackSubmitModel model = FeedbackSubmitModel.this;
+            // Only the upload that brings the count to zero saves, with every URL collected so
+            // far.
+            if (--model.curWorldIdx == 0) {
+                model.feedback.setImgList(model.imageUrls);
+                AppUtils.saveFeedback(model.feedback, model.new SubmitObserver());
+            }
+        }
+    }
+}

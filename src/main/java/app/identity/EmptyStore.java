@@ -1,0 +1,7 @@
+package app.identity;
+
+/**
+ * Declares no fields or methods.
+ */
+public class EmptyStore {
+}

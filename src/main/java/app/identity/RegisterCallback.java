@@ -1,0 +1,70 @@
+package app.identity;
+
+import cn.leancloud.AVException;
+import cn.leancloud.AVUser;
+import cn.leancloud.callback.SignUpCallback;
+
+import app.bean.AppConstants;
+import app.network.ApiClient;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the sign-up result. On success it registers the user with the backend API and logs in.
+ * On failure it maps the error to a message.
+ */
+public class RegisterCallback extends SignUpCallback {
+    public final AVUser user;
+    public final String username;
+    public final String password;
+    public final IdentityManager owner;
+
+    public RegisterCallback(IdentityManager owner, AVUser user, String username, String password) {
+        super();
+        this.owner = owner;
+        this.user = user;
+        this.username = username;
+        this.password = password;
+    }
+
+    @Override
+    public void done(AVException e) {
+        if (e == null) {
+            String log = "注册APP成功 uesr:" + user;
+            //注册 用户数据
+            Call<AppConstants> call = ApiClient.retrofit.create(ApiClient.CreateUserApi.class).createUser(username, user.getObjectId(), 1);
+            call.
+                    enqueue(new Callback<AppConstants>() {
+                @Override
+                public void onResponse(Call<AppConstants> call, Response<AppConstants> response) {
+                    AppConstants result = response.body();
+
+                }
+
+                @Override
+                public void onFailure(Call<AppConstants> call, Throwable e) {
+                    String val = e.getMessage();
+                }
+            });
+
+            // Login starts at once; it does not wait for the createUser call above to finish.
+            owner.login(username, password);
+        } else {
+            String val = e.getMessage();
+            String msg = null;
+            // Only the taken-username error is translated; other messages are passed through
+            // unchanged.
+            if (val.contains("Username has already been taken")) {
+                msg = "用户已存在！";
+            } else {
+                msg = e.getMessage();
+            }
+
+            if (owner.callback != null) {
+                owner.callback.onError(msg);
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.permission;
+
+import android.app.Activity;
+
+import com.hjq.permissions.OnPermission;
+
+import java.util.List;
+
+/**
+ * 音频权限回调
+ */
+public final class AudioPermissionCallback implements OnPermission {
+    public final PermissionHelper.PermissionAction onGranted;
+    public final Activity activity;
+
+    public AudioPermissionCallback(PermissionHelper.PermissionAction onGranted, Activity activity) {
+        this.onGranted = onGranted;
+        this.activity = activity;
+    }
+
+    @Override
+    public void hasPermission(List<String> grantedList, boolean isAll) {
+        // Any grant runs onGranted, and isAll is not checked.
+        onGranted.run();
+    }
+
+    @Override
+    public void noPermission(List<String> deniedList, boolean quick) {
+        f.d.a.b.d_2 dialog;
+        String msg;
+        // quick picks both the tip builder and the message; no caller action runs on refusal.
+        if (quick) {
+            dialog = f.d.a.b.d(activity);
+            msg = "语音权限被拒绝，请手动授予权限";
+        } else {
+            dialog = f.d.a.b.c(activity);
+            msg = "获取语音权限失败";
+        }
+        dialog.b_3 = msg;
+        dialog.a();
+    }
+}

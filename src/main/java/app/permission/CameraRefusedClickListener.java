@@ -1,0 +1,25 @@
+package app.permission;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+/**
+ * 相机权限拒绝点击监听器
+ */
+public final class CameraRefusedClickListener implements DialogInterface.OnClickListener {
+    public final Activity activity;
+
+    public CameraRefusedClickListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Refusing only shows a tip; no request is made and no caller action runs.
+        Activity act = activity;
+        dialog.dismiss();
+        f.d.a.b.d_2 tip = f.d.a.b.d(act);
+        tip.b_3 = "您拒绝了赋予该权限，本服务无法正常使用！";
+        tip.a();
+    }
+}

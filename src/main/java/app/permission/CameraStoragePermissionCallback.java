@@ -1,0 +1,40 @@
+package app.permission;
+
+import android.app.Activity;
+
+import com.hjq.permissions.OnPermission;
+
+import java.util.List;
+
+/**
+ * 相机存储权限回调
+ */
+public final class CameraStoragePermissionCallback implements OnPermission {
+    public final PermissionHelper.PermissionAction onGranted;
+    public final Activity activity;
+
+    public CameraStoragePermissionCallback(PermissionHelper.PermissionAction onGranted, Activity activity) {
+        this.onGranted = onGranted;
+        this.activity = activity;
+    }
+
+    @Override
+    public void hasPermission(List<String> grantedList, boolean isAll) {
+        // isAll is not checked, so a partial grant, such as camera without storage, still runs
+        // onGranted.
+        onGranted.run();
+    }
+
+    @Override
+    public void noPermission(List<String> deniedList, boolean quick) {
+        f.d.a.b.d_2 dialog;
+        // quick only picks which tip builder is used; the message text is the same in both cases.
+        if (quick) {
+            dialog = f.d.a.b.d(activity);
+        } else {
+            dialog = f.d.a.b.c(activity);
+        }
+        dialog.b_3 = "相机或相册存储权限被拒绝，请手动授予权限";
+        dialog.a();
+    }
+}

@@ -1,0 +1,46 @@
+package app.permission;
+
+import android.app.Activity;
+
+import com.hjq.permissions.OnPermission;
+
+import java.util.List;
+
+/**
+ * 位置权限回调
+ */
+public final class LocationPermissionCallback implements OnPermission {
+    public final PermissionHelper.PermissionAction onGranted;
+    public final PermissionHelper.PermissionAction onDenied;
+    public final Activity activity;
+
+    public LocationPermissionCallback(PermissionHelper.PermissionAction onGranted, PermissionHelper.PermissionAction onDenied, Activity activity) {
+        this.onGranted = onGranted;
+        this.onDenied = onDenied;
+        this.activity = activity;
+    }
+
+    @Override
+    public void hasPermission(List<String> grantedList, boolean isAll) {
+        // isAll is ignored, so granting only one of the two location permissions still runs
+        // onGranted.
+        onGranted.run();
+    }
+
+    @Override
+    public void noPermission(List<String> deniedList, boolean quick) {
+        // onDenied always runs before the tip. quick picks both the tip builder and its message.
+        onDenied.run();
+        f.d.a.b.d_2 dialog;
+        String msg;
+        if (quick) {
+            dialog = f.d.a.b.d(activity);
+            msg = "定位权限被拒绝，请手动授予权限";
+        } else {
+            dialog = f.d.a.b.c(activity);
+            msg = "获取定位权限失败";
+        }
+        dialog.b_3 = msg;
+        dialog.a();
+    }
+}

@@ -1,0 +1,25 @@
+package app.permission;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+/**
+ * 位置权限拒绝点击监听器
+ */
+public final class LocationRefusedClickListener implements DialogInterface.OnClickListener {
+    public final Activity activity;
+
+    public LocationRefusedClickListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        Activity act = activity;
+        // Refusing only shows a tip; no request is made and no caller action runs.
+        dialog.dismiss();
+        f.d.a.b.d_2 tip = f.d.a.b.d(act);
+        tip.b_3 = "您拒绝了赋予该权限，本服务无法正常使用！";
+        tip.a();
+    }
+}

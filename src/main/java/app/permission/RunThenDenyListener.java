@@ -1,0 +1,29 @@
+package app.permission;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+/**
+ * 运行然后拒绝监听器
+ */
+public final class RunThenDenyListener implements DialogInterface.OnClickListener {
+    public final PermissionHelper.PermissionAction action;
+    public final Activity activity;
+
+    public RunThenDenyListener(PermissionHelper.PermissionAction action, Activity activity) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        PermissionHelper.PermissionAction a = action;
+        Activity act = activity;
+        dialog.dismiss();
+        // The deny action runs before the tip is shown. If it throws, the tip is never shown.
+        a.run();
+        f.d.a.b.d_2 tip = f.d.a.b.d(act);
+        tip.b_3 = "您拒绝了赋予该权限，本服务无法正常使用！";
+        tip.a();
+    }
+}

@@ -1,0 +1,42 @@
+package app.permission;
+
+import android.app.Activity;
+
+import com.hjq.permissions.OnPermission;
+
+import java.util.List;
+
+/**
+ * 存储权限回调
+ */
+public final class StoragePermissionCallback implements OnPermission {
+    public final PermissionHelper.PermissionAction onGranted;
+    public final Activity activity;
+
+    public StoragePermissionCallback(PermissionHelper.PermissionAction onGranted, Activity activity) {
+        this.onGranted = onGranted;
+        this.activity = activity;
+    }
+
+    @Override
+    public void hasPermission(List<String> grantedList, boolean isAll) {
+        // isAll is ignored, so granting only some storage permissions still runs onGranted.
+        onGranted.run();
+    }
+
+    @Override
+    public void noPermission(List<String> deniedList, boolean quick) {
+        f.d.a.b.d_2 dialog;
+        String msg;
+        // quick picks both the tip builder and the message; no caller action runs on refusal.
+        if (quick) {
+            dialog = f.d.a.b.d(activity);
+            msg = "存储权限被拒绝，请手动授予权限";
+        } else {
+            dialog = f.d.a.b.c(activity);
+            msg = "获取存储权限失败";
+        }
+        dialog.b_3 = msg;
+        dialog.a();
+    }
+}

@@ -1,0 +1,102 @@
+package app.remote;
+
+import androidx.fragment.app.FragmentActivity;
+
+import cn.leancloud.AVObject;
+import cn.leancloud.AVUser;
+
+import com.selvivex.facetedlife.page.feedback.FeedbackAdaBean;
+
+import app.dialog.Dialogs;
+import app.dialog.Dialogs.DialogBuilder;
+import app.feedback.me.FeedbackData;
+import app.feedback.me.FeedbackData.FeedbackListCallback;
+import app.feedback.me.FeedbackListView;
+import app.feedback.me.MeFeedbackFragment;
+import app.util.DateUtils;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Fills the feedback list view from fetched feedback objects. target must be a
+ * FeedbackListCallback, because both onNext and onError cast it.
+ */
+public final class FeedbackListObserver
+        implements Observer<List<AVObject>>
+{
+    public final FeedbackTarget target;
+
+    public FeedbackListObserver(FeedbackTarget target){
+        this.target = target;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+
+    }
+
+    @Override
+    public void onNext(List<AVObject> feedlist){
+        // With a null target, results are dropped without any callback.
+        if (target != null){
+            onChanged(feedlist);
+        }
+    }
+
+    private void onChanged(final List<AVObject> feedlist) {
+        List<FeedbackAdaBean> itemList = new ArrayList<>();
+        for (AVObject avObject : feedlist) {
+            String createdAt = DateUtils.formatDate(avObject.getCreatedAt(), "yyyy-MM-dd HH:mm:ss");
+            AVUser owner = (AVUser) avObject.getAVObject("owner");
+            // A missing owner gives an empty user id rather than null.
+            String ownerId = owner == null ? "" : owner.getObjectId();
+            FeedbackAdaBean itemBean = new FeedbackAdaBean(
+                    (String) avObject.get("theme"), (String) avObject.get("content"));
+            itemBean.setObjectId(avObject.getObjectId());
+            itemBean.setUserObjectId(ownerId);
+            itemBean.setEvidenceImgs((String) avObject.get("evidenceImgs"));
+            itemBean.setCommentList(avObject.getList(
+                    "comments"));
+            itemBean.setTime(createdAt);
+            itemList.add(itemBean);
+        }
+        // Any other FeedbackTarget implementation throws ClassCastException here.
+        FeedbackListCallback callback =
+                (FeedbackListCallback) target;
+        FeedbackData feedbackData = callback.feedbackData;
+        feedbackData.feedbackList = itemList;
+        FeedbackListView listView = feedbackData.feedbackView.listView;
+        // Clearing first replaces the old rows instead of appending; an empty result leaves the
+        // list empty.
+        listView.dataList.clear();
+        listView.dataList.addAll(itemList);
+        listView.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        FeedbackListCallback callback =
+                (FeedbackListCallback) target;
+        // Casting null yields null, so this matches the guard in onNext.
+        if (callback != null) {
+            String message = e.getMessage();
+            FragmentActivity activity =
+                    ((MeFeedbackFragment) callback.feedbackData.feedbackView.view).getActivity();
+            // Throws if the fragment is no longer attached, before any dialog appears.
+            Objects.requireNonNull(activity);
+            DialogBuilder dialogBuilder = Dialogs.forActivity(activity);
+            dialogBuilder.message = message;
+            dialogBuilder.show();
+        }
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

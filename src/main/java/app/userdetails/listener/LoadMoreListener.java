@@ -1,0 +1,21 @@
+package app.userdetails.listener;
+
+import baseadapter.wrapper.LoadMoreAdapter;
+
+final
+public class LoadMoreListener implements LoadMoreAdapter.LoadMoreCallback {
+    private final AlbumFragment fragment;
+
+    public LoadMoreListener(AlbumFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onLoadMore() {
+        AlbumFragment fragment = this.fragment;
+        // Album mode never pages, and hasMore turns false after a short or empty page.
+        if(fragment.hasMore && !fragment.isRemote){
+            fragment.loadDynamics();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.userdetails.listener;
+
+import cn.leancloud.AVObject;
+
+import com.selvivex.facetedlife.page.userdetails.UserDetailsActivity;
+
+import app.remote.ResultObserver;
+import app.ui.base.BaseActivity;
+
+import toast.AppSettings;
+
+public class ReportCallback extends ResultObserver {
+    private final UserDetailsActivity activity;
+
+    public ReportCallback(UserDetailsActivity activity, String name) {
+        super(name);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object t) {
+        // The saved report is not used. Success only shows a confirmation dialog.
+        AVObject report = (AVObject) t;
+        BaseActivity base = this.activity;
+        AppSettings.Builder hint = AppSettings.alertDialog(base.context);
+        hint.message = "举报成功！";
+        hint.show();
+    }
+}

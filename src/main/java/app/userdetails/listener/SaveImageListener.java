@@ -1,0 +1,33 @@
+package app.userdetails.listener;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.picture.PictureHelper;
+
+import baseadapter.BaseAdapter2;
+
+import toast.AppSettings;
+
+final
+public class SaveImageListener implements BaseAdapter2.OnItemClickListener {
+    private final AlbumFragment fragment;
+
+    public SaveImageListener(AlbumFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Position indexes imageItems, which is filled in the same order as imageUrls, so the preview
+     * opens on the tapped cell. The save hint is shown after the preview starts.
+     */
+    @Override
+    public final void onItemClick(View v, RecyclerView.ViewHolder holder, int position) {
+        AlbumFragment fragment = this.fragment;
+        PictureHelper.ImageUrlResolver.previewImagesOf(fragment, true, position, fragment.imageItems);
+        AppSettings.Builder hint = AppSettings.dialog(fragment.getContext());
+        hint.message = "长按可保存图片";
+        hint.show();
+    }
+}

@@ -1,0 +1,33 @@
+package app.view.holder;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.selvivex.moreface.R;
+
+import java.util.List;
+
+/**
+ * Binds dynamic labels as styled chips.
+ */
+public class LabelAdapter extends f.b.b.c_2 {
+    @Override
+    public void b(f.b.b.e.c_2 viewHolder, Object o, int i) {
+        // Items must be Strings.
+        String str = (String) o;
+        TextView textView = (TextView) viewHolder.b(R.id.label_tv);
+        textView.setBackgroundResource(R.drawable.shape_solid_ffefeb_5);
+        textView.setTextColor(-39168);
+        textView.setTextSize(14.0f);
+        // setPadding takes pixels, so 10 is not scaled by density.
+        textView.setPadding(10, 0, 10, 0);
+        textView.setText(str);
+    }
+
+    /**
+     * Only context, layout and labels reach the parent; the holder is not kept.
+     */
+    public LabelAdapter(DynamicItemHolder holder, Context context, int layoutId, List labels) {
+        super(context, layoutId, labels);
+    }
+}

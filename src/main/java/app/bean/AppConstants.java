@@ -1,7 +1,9 @@
 package app.bean;
 
 /**
- * Declares no fields or methods.
+ * The REST API's answer: a token and its expiry in epoch seconds.
  */
 public class AppConstants {
+    public String token;
+    public long expiry;
 }

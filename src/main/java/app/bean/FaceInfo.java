@@ -107,11 +107,13 @@ public class FaceInfo implements Parcelable {
 
         // 定位
         JSONObject jsonLatLng = objIdentityTab.getJSONObject("location");
-        // Requires a "location" object on the identity.
-        latitude = jsonLatLng.getDouble("latitude");
-        longitude = jsonLatLng.getDouble("longitude");
+        // An identity without a "location" keeps 0, 0 and shows no distance.
+        if (jsonLatLng != null) {
+            latitude = jsonLatLng.getDouble("latitude");
+            longitude = jsonLatLng.getDouble("longitude");
+        }
         // 距离
-        if (latitude != 0 && longitude != 0) {
+        if (latitude != 0 && longitude != 0 && AppGlobals.userSession.latitude != null) {
             LatLng latLngSelf = new LatLng(AppGlobals.userSession.latitude, AppGlobals.userSession.longitude);
             LatLng latLngOther = new LatLng(latitude, longitude);
             double distance = DistanceUtil.getDistance(latLngSelf, latLngOther);

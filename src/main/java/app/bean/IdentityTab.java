@@ -95,10 +95,12 @@ public class IdentityTab {
 
         nearby = objIdentityTab.getString("nearby");
 
-        // A "location" object is required for the coordinates.
+        // Without a "location" object the coordinates stay null.
         JSONObject jsonLatLng = objIdentityTab.getJSONObject("location");
-        latitude = jsonLatLng.getDouble("latitude");
-        longitude = jsonLatLng.getDouble("longitude");
+        if (jsonLatLng != null) {
+            latitude = jsonLatLng.getDouble("latitude");
+            longitude = jsonLatLng.getDouble("longitude");
+        }
 
         oneWord = objIdentityTab.getString("oneWord");
 

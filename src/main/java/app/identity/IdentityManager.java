@@ -123,14 +123,9 @@ public class IdentityManager {
             public void onData(Object data) {
                 AVUser user = (AVUser) data;
                 // 清空本地缓存的数据
-                i.a.a.a identityDao = DaoManager.getInstance().identityDao;
                 // The previous account's cached identities are wiped before the new user's default
                 // identity is loaded.
-                identityDao.b.b("DELETE FROM '" + identityDao.a_4.b + "'");
-                i.a.a.f.a identityScope = identityDao.d;
-                if (identityScope != null) {
-                    identityScope.clear();
-                }
+                DaoManager.getDaoSession().identityTabDao.deleteAll();
                 // updateUser runs independently of the identity load; its result is not awaited.
                 updateUser(user);
                 loadDefaultIdentity();
@@ -152,7 +147,7 @@ public class IdentityManager {
                 .retryWhen(TokenRetryFunction.INSTANCE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(NoOpConsumer.INSTANCE, (Throwable s) -> s.getMessage());
+                .subscribe(NoOpConsumer.instance, (Throwable s) -> s.getMessage());
     }
 
     /**

@@ -2,6 +2,9 @@ package app.network;
 
 import app.bean.AppConstants;
 
+import com.selvivex.facetedlife.MyApplication;
+import com.selvivex.moreface.R;
+
 import io.reactivex.Observable;
 
 import okhttp3.OkHttpClient;
@@ -31,7 +34,7 @@ public class ApiClient {
         // Retrofit requires the base URL to end in a slash. Relative paths such as getToken
         // resolve beneath api/.
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("https://service.example/api/");
+                .baseUrl(MyApplication.context.getString(R.string.api_base_url));
 
         HttpLoggingInterceptor loggingInterceptor =
                 new HttpLoggingInterceptor(HttpLogger.INSTANCE);

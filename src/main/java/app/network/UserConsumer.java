@@ -10,8 +10,8 @@ public final class UserConsumer implements Consumer<AppConstants> {
 
     @Override
     public final void accept(AppConstants userInfo) {
-        // throw null raises NullPointerException, so each token passed through doOnNext errors
-        // that stream.
-        throw null;
+        // TokenCheckFunction reads the token and its expiry from ApiClient.
+        ApiClient.token = userInfo.token;
+        ApiClient.tokenExpiry = userInfo.expiry;
     }
 }

@@ -1,5 +1,7 @@
 package app.permission;
 
+import lib.dialog.AppSettings;
+
 import android.app.Activity;
 
 import com.hjq.permissions.OnPermission;
@@ -27,14 +29,14 @@ public final class CameraStoragePermissionCallback implements OnPermission {
 
     @Override
     public void noPermission(List<String> deniedList, boolean quick) {
-        f.d.a.b.d_2 dialog;
+        AppSettings.DialogBuilder dialog;
         // quick only picks which tip builder is used; the message text is the same in both cases.
         if (quick) {
-            dialog = f.d.a.b.d(activity);
+            dialog = AppSettings.createDialog(activity);
         } else {
-            dialog = f.d.a.b.c(activity);
+            dialog = AppSettings.createDialog(activity);
         }
-        dialog.b_3 = "相机或相册存储权限被拒绝，请手动授予权限";
-        dialog.a();
+        dialog.message = "相机或相册存储权限被拒绝，请手动授予权限";
+        dialog.show();
     }
 }

@@ -1,5 +1,7 @@
 package app.permission;
 
+import lib.dialog.AppSettings;
+
 import android.app.Activity;
 
 import com.hjq.permissions.OnPermission;
@@ -31,16 +33,16 @@ public final class LocationPermissionCallback implements OnPermission {
     public void noPermission(List<String> deniedList, boolean quick) {
         // onDenied always runs before the tip. quick picks both the tip builder and its message.
         onDenied.run();
-        f.d.a.b.d_2 dialog;
+        AppSettings.DialogBuilder dialog;
         String msg;
         if (quick) {
-            dialog = f.d.a.b.d(activity);
+            dialog = AppSettings.createDialog(activity);
             msg = "定位权限被拒绝，请手动授予权限";
         } else {
-            dialog = f.d.a.b.c(activity);
+            dialog = AppSettings.createDialog(activity);
             msg = "获取定位权限失败";
         }
-        dialog.b_3 = msg;
-        dialog.a();
+        dialog.message = msg;
+        dialog.show();
     }
 }

@@ -1,5 +1,7 @@
 package app.permission;
 
+import lib.dialog.AppSettings;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 
@@ -18,8 +20,8 @@ public final class LocationRefusedClickListener implements DialogInterface.OnCli
         Activity act = activity;
         // Refusing only shows a tip; no request is made and no caller action runs.
         dialog.dismiss();
-        f.d.a.b.d_2 tip = f.d.a.b.d(act);
-        tip.b_3 = "您拒绝了赋予该权限，本服务无法正常使用！";
-        tip.a();
+        AppSettings.DialogBuilder tip = AppSettings.createDialog(act);
+        tip.message = "您拒绝了赋予该权限，本服务无法正常使用！";
+        tip.show();
     }
 }

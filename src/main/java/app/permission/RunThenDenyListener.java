@@ -1,5 +1,7 @@
 package app.permission;
 
+import lib.dialog.AppSettings;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 
@@ -22,8 +24,8 @@ public final class RunThenDenyListener implements DialogInterface.OnClickListene
         dialog.dismiss();
         // The deny action runs before the tip is shown. If it throws, the tip is never shown.
         a.run();
-        f.d.a.b.d_2 tip = f.d.a.b.d(act);
-        tip.b_3 = "您拒绝了赋予该权限，本服务无法正常使用！";
-        tip.a();
+        AppSettings.DialogBuilder tip = AppSettings.createDialog(act);
+        tip.message = "您拒绝了赋予该权限，本服务无法正常使用！";
+        tip.show();
     }
 }

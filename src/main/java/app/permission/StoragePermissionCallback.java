@@ -1,5 +1,7 @@
 package app.permission;
 
+import lib.dialog.AppSettings;
+
 import android.app.Activity;
 
 import com.hjq.permissions.OnPermission;
@@ -26,17 +28,17 @@ public final class StoragePermissionCallback implements OnPermission {
 
     @Override
     public void noPermission(List<String> deniedList, boolean quick) {
-        f.d.a.b.d_2 dialog;
+        AppSettings.DialogBuilder dialog;
         String msg;
         // quick picks both the tip builder and the message; no caller action runs on refusal.
         if (quick) {
-            dialog = f.d.a.b.d(activity);
+            dialog = AppSettings.createDialog(activity);
             msg = "存储权限被拒绝，请手动授予权限";
         } else {
-            dialog = f.d.a.b.c(activity);
+            dialog = AppSettings.createDialog(activity);
             msg = "获取存储权限失败";
         }
-        dialog.b_3 = msg;
-        dialog.a();
+        dialog.message = msg;
+        dialog.show();
     }
 }

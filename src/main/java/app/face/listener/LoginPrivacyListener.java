@@ -19,6 +19,6 @@ public final class LoginPrivacyListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // The value 2 under "index" matches the settings policy link; both agreement links pass 1.
         bundle.putInt("index", 2);
-        loginActivity.launchActivity(AgreementActivity.class, bundle);
+        loginActivity.startActivityWithBundle(AgreementActivity.class, bundle);
     }
 }

@@ -24,8 +24,8 @@ public class LoginResultCallback implements IdentityManager.IdentityCallback {
     }
 
     @Override
-    public void failure(String str) {
+    public void onError(String str) {
         this.activity.loginProgress.setVisibility(4);
-        this.activity.tipView.showError(str);
+        this.activity.tipView.showTip(str);
     }
 }

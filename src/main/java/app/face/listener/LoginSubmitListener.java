@@ -10,7 +10,7 @@ import com.selvivex.moreface.R;
 import app.identity.IdentityManager;
 import app.startup.AppInitializer;
 import app.ads.AppUtils;
-import app.util.text.TextHelper;
+import app.ads.InputUtils;
 
 public final class LoginSubmitListener implements View.OnClickListener {
     public final LoginActivity activity;
@@ -23,30 +23,30 @@ public final class LoginSubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         LoginActivity loginActivity = this.activity;
         // Old errors are cleared first, so a corrected field does not keep a stale message.
-        loginActivity.accountEt.setError(null);
+        loginActivity.usernameEt.setError(null);
         loginActivity.passwordEt.setError(null);
-        loginActivity.account = TextHelper.getText(loginActivity.accountEt);
+        loginActivity.pendingUserName = InputUtils.getText(loginActivity.usernameEt);
         // The password is trimmed before checks, so " abc12 " becomes "abc12", length 5, and fails
         // the 6-character minimum.
-        loginActivity.password = loginActivity.passwordEt.getText().toString().trim();
+        loginActivity.pendingPassword = loginActivity.passwordEt.getText().toString().trim();
         boolean valid;
-        if (TextUtils.isEmpty(loginActivity.account)) {
-            loginActivity.accountEt.setError(loginActivity.getApplicationContext().getString(R.string.error_field_required));
-            loginActivity.accountEt.requestFocus();
+        if (TextUtils.isEmpty(loginActivity.pendingUserName)) {
+            loginActivity.usernameEt.setError(loginActivity.getApplicationContext().getString(R.string.error_field_required));
+            loginActivity.usernameEt.requestFocus();
             valid = false;
-        } else if (TextUtils.isEmpty(loginActivity.password)) {
+        } else if (TextUtils.isEmpty(loginActivity.pendingPassword)) {
             loginActivity.passwordEt.setError(loginActivity.getApplicationContext().getString(R.string.error_field_password));
             loginActivity.passwordEt.requestFocus();
             valid = false;
-        } else if (loginActivity.password.length() >= 6) {
-            if (!loginActivity.agreeCheckBox.isChecked()) {
-                loginActivity.tipView.showError("请先同意《用户协议》和《隐私政策》");
+        } else if (loginActivity.pendingPassword.length() >= 6) {
+            if (!loginActivity.agreedCb.isChecked()) {
+                loginActivity.tipView.showTip("请先同意《用户协议》和《隐私政策》");
                 valid = false;
             } else {
                 // App initialization waits for agreement and is skipped when
                 // AppInitializer.initialized is already true.
                 if (!AppInitializer.initialized) {
-                    AppUtils.putBoolean(loginActivity.getApplicationContext(), "appInfo", "isReadPrivate", true);
+                    AppUtils.putBooleanPref(loginActivity.getApplicationContext(), "appInfo", "isReadPrivate", true);
                     new AppInitializer().init(MyApplication.instance);
                 }
                 valid = true;
@@ -59,7 +59,7 @@ public final class LoginSubmitListener implements View.OnClickListener {
         if (valid) {
             // Progress stays visible until LoginResultCallback hides it on either outcome.
             loginActivity.loginProgress.setVisibility(0);
-            new IdentityManager(new LoginResultCallback(loginActivity)).login(loginActivity.account, loginActivity.password);
+            new IdentityManager(new LoginResultCallback(loginActivity)).login(loginActivity.pendingUserName, loginActivity.pendingPassword);
         }
     }
 }

@@ -19,6 +19,6 @@ public final class LoginUserAgreementListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // The value 1 under "index" matches the settings agreement link; the privacy links pass 2.
         bundle.putInt("index", 1);
-        loginActivity.launchActivity(AgreementActivity.class, bundle);
+        loginActivity.startActivityWithBundle(AgreementActivity.class, bundle);
     }
 }

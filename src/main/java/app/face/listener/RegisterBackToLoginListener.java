@@ -19,6 +19,6 @@ public final class RegisterBackToLoginListener implements View.OnClickListener {
         RegisterActivity registerActivity = this.activity;
         Objects.requireNonNull(registerActivity);
         // Opens login; this listener does not finish the register screen itself.
-        registerActivity.openActivity(LoginActivity.class);
+        registerActivity.startActivityAndFinish(LoginActivity.class);
     }
 }

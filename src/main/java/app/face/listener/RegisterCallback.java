@@ -25,9 +25,9 @@ public class RegisterCallback implements IdentityManager.IdentityCallback {
     }
 
     @Override
-    public void onFailure(String message) {
+    public void onError(String message) {
         // On failure the user stays on the page and sees the given message after the fixed prefix.
         activity.loginProgressBar.setVisibility(View.INVISIBLE);
-        activity.tipTextView.show("注册失败！" + message);
+        activity.tipTextView.showTip("注册失败！" + message);
     }
 }

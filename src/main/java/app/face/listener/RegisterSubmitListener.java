@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.identity.IdentityManager;
-import app.identity.SignUpResultHandler;
 import cn.leancloud.AVUser;
 import cn.leancloud.convertor.ObserverBuilder;
 
@@ -54,7 +53,7 @@ public final class RegisterSubmitListener implements View.OnClickListener {
             focusView.requestFocus();
             canContinue = false;
         } else if (!activity.agreedCheckBox.isChecked()) {
-            activity.tipTextView.show("请先同意《用户协议》和《隐私政策》");
+            activity.tipTextView.showTip("请先同意《用户协议》和《隐私政策》");
             canContinue = false;
         } else {
             // Show a progress spinner; the sign-up request is sent below.
@@ -70,7 +69,7 @@ public final class RegisterSubmitListener implements View.OnClickListener {
             user.setPassword(password);
             // SignUpResultHandler gets the same name and password that were set on the user.
             user.signUpInBackground().subscribe(ObserverBuilder.buildSingleObserver(
-                    new SignUpResultHandler(identityManager, user, userName, password)));
+                    new app.identity.RegisterCallback(identityManager, user, userName, password)));
         }
     }
 }

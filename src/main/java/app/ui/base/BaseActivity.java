@@ -82,7 +82,7 @@ public class BaseActivity extends AppCompatActivity {
         // A LayoutInflater accepts only one factory, and AppCompat installs its own in
         // super.onCreate. This one must therefore be set first, and only once the privacy flag in
         // "appInfo" is true.
-        if (AppUtils.getSpBoolean(context, "appInfo", "isReadPrivate", false)) {
+        if (AppUtils.getBooleanPref(context, "appInfo", "isReadPrivate", false)) {
             LayoutInflaterCompat.setFactory(getLayoutInflater(), new FontLayoutFactory(getDelegate()));
         }
 
@@ -92,7 +92,7 @@ public class BaseActivity extends AppCompatActivity {
 
         // The signing check also runs only after the privacy flag is set. If the signer cannot be
         // read, currentSign stays "-1" and the comparison below fails.
-        if (AppUtils.getSpBoolean(getApplicationContext(), "appInfo", "isReadPrivate", false)) {
+        if (AppUtils.getBooleanPref(getApplicationContext(), "appInfo", "isReadPrivate", false)) {
             // 获取当前应用签名
             String currentSign = "-1";
             Context qTContext = MyApplication.instance;
@@ -288,12 +288,12 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void initStatusBar(boolean darkMode) {
         StatusBarUtil.setLightMode(this, darkMode);
-        StatusBarUtil.setTransparent(this);
+        StatusBarUtil.setTranslucentStatus(this);
         // When dark status-bar text is not supported, a translucent black overlay is used. Alpha
         // 0x55 is 85 out of 255, about 33%.
-        if (!StatusBarUtil.isDarkModeSupported(this, true)) {
+        if (!StatusBarUtil.setStatusBarDarkTheme(this, true)) {
             // 半透明黑色遮罩
-            StatusBarUtil.setColor(this, 0x55000000);
+            StatusBarUtil.setStatusBarColor(this, 0x55000000);
         }
     }
 }

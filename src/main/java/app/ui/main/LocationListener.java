@@ -20,8 +20,8 @@ public class LocationListener extends BDAbstractLocationListener {
       // Double.MIN_VALUE in either coordinate counts as no fix. In that case the globals are left
       // as they were and the user is asked to turn on GPS.
       if (location.getLatitude() != Double.parseDouble("4.9E-324") && location.getLongitude() != Double.parseDouble("4.9E-324")) {
-         AppGlobals.INSTANCE.latitude = location.getLatitude();
-         AppGlobals.INSTANCE.longitude = location.getLongitude();
+         AppGlobals.userSession.latitude = location.getLatitude();
+         AppGlobals.userSession.longitude = location.getLongitude();
          String address;
          if (location.getLocationDescribe() == null) {
             address = null;
@@ -29,17 +29,17 @@ public class LocationListener extends BDAbstractLocationListener {
             address = location.getLocationDescribe().replace("\u5728", "");
          }
 
-         AppGlobals.INSTANCE.address = address;
+         AppGlobals.userSession.nearby = address;
          // Writes the new position and description to the current identity. City is sent as held
          // in AppGlobals, which this callback never sets.
          ResultObserver<AVObject> observer = new ResultObserver<AVObject>("更新身份地理坐标") {};
-         AVObject identity = AVObject.createWithoutData("IdentityTab", AppGlobals.INSTANCE.objectId);
-         identity.put("location", new AVGeoPoint(AppGlobals.INSTANCE.latitude.doubleValue(), AppGlobals.INSTANCE.longitude.doubleValue()));
-         identity.put("nearby", AppGlobals.INSTANCE.address);
-         identity.put("city", AppGlobals.INSTANCE.city);
+         AVObject identity = AVObject.createWithoutData("IdentityTab", AppGlobals.userSession.objectId);
+         identity.put("location", new AVGeoPoint(AppGlobals.userSession.latitude.doubleValue(), AppGlobals.userSession.longitude.doubleValue()));
+         identity.put("nearby", AppGlobals.userSession.nearby);
+         identity.put("city", AppGlobals.userSession.city);
          identity.saveInBackground().subscribe(observer);
       } else {
-         AppUtils.showDialog(activity, "开启GPS", "请手动开启GPS方便查看附近的人和动态。", "暂不开启", "已开启", DismissDialogListener.INSTANCE, ConfirmClearListener.INSTANCE);
+         AppUtils.showConfirmDialog(activity, "开启GPS", "请手动开启GPS方便查看附近的人和动态。", "暂不开启", "已开启", DismissDialogListener.INSTANCE, ConfirmClearListener.INSTANCE);
       }
 
    }

@@ -18,6 +18,12 @@ public class StatusBarHelper {
     public static int systemUiFlags = 0;
 
     /**
+     * How the status bar text colour is set on this device: 1 MIUI, 2 Flyme, 3 Android 6.0 and up.
+     */
+    public static final int lightModeType = !android.text.TextUtils.isEmpty(RomDetector.miuiVersionNumStr) ? 1
+            : RomDetector.display.contains("flyme") ? 2 : Build.VERSION.SDK_INT >= 23 ? 3 : 0;
+
+    /**
      * 改变状态栏图标颜色，保留当前已设置的全屏与导航栏相关标志
      *
      * @param window

@@ -71,7 +71,7 @@ public class PrivacyDialogHolder extends BaseItemHolder {
                     // Agreement pages are chosen by index: 1 service, 2 privacy, 3 other SDKs.
                     // AgreementActivity must read the same values.
                     bundle.putInt("index", 3);
-                    cb.activity.openActivityWithBundle(AgreementActivity.class, bundle);
+                    cb.activity.startActivityWithBundle(AgreementActivity.class, bundle);
                     break;
                 }
                 break;
@@ -81,7 +81,7 @@ public class PrivacyDialogHolder extends BaseItemHolder {
                     LoginViewInitCallback cb = (LoginViewInitCallback) listener2;
                     Bundle bundle = new Bundle();
                     bundle.putInt("index", 2);
-                    cb.activity.openActivityWithBundle(AgreementActivity.class, bundle);
+                    cb.activity.startActivityWithBundle(AgreementActivity.class, bundle);
                     break;
                 }
                 break;
@@ -92,8 +92,8 @@ public class PrivacyDialogHolder extends BaseItemHolder {
                     // Refusing closes the dialog, unchecks agreement and stores
                     // isReadPrivate=false under "appInfo".
                     cb.activity.privacyDialog.dismiss();
-                    cb.activity.agreeCheckBox.setChecked(false);
-                    AppUtils.putBoolean(cb.activity.getApplicationContext(), "appInfo", "isReadPrivate", false);
+                    cb.activity.agreedCb.setChecked(false);
+                    AppUtils.putBooleanPref(cb.activity.getApplicationContext(), "appInfo", "isReadPrivate", false);
                     break;
                 }
                 break;
@@ -103,7 +103,7 @@ public class PrivacyDialogHolder extends BaseItemHolder {
                     LoginViewInitCallback cb = (LoginViewInitCallback) listener2;
                     Bundle bundle = new Bundle();
                     bundle.putInt("index", 1);
-                    cb.activity.openActivityWithBundle(AgreementActivity.class, bundle);
+                    cb.activity.startActivityWithBundle(AgreementActivity.class, bundle);
                     break;
                 }
                 break;

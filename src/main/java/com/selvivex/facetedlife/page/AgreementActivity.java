@@ -30,20 +30,20 @@ public class AgreementActivity extends ComponentActivity {
 
         TitleBarHolder titleBar = new TitleBarHolder(getWindow().getDecorView(),"协议", new AgreementBackListener(this));
 
-        boolean isReadPrivate = AppUtils.getSharedBoolean(getApplicationContext(), "appInfo", "isReadPrivate", false);
+        boolean isReadPrivate = AppUtils.getBooleanPref(getApplicationContext(), "appInfo", "isReadPrivate", false);
         // The status bar is made translucent only once the privacy prompt has been accepted. The
         // 25dp top padding then keeps the title bar clear of it.
         if(isReadPrivate) {
             // 状态栏设为透明，实现沉浸式效果
             StatusBarUtil.setLightMode(this, false);
-            StatusBarUtil.setTranslucent(this);
+            StatusBarUtil.setTranslucentStatus(this);
             int mColor = 0x55000000;
             // 若系统不支持，则将状态栏设置为半透明
-            if (!StatusBarUtil.isLightModeSupported(this, true)) {
+            if (!StatusBarUtil.setStatusBarDarkTheme(this, true)) {
                 StatusBarUtil.setStatusBarColor(this, mColor);
             }
-            View content = titleBar.decorView.getRootView();
-            content.setPadding(0, AppUtils.dpToPx(this, 25), 0, 0);
+            View content = titleBar.itemView.getRootView();
+            content.setPadding(0, AppUtils.dp2px(this, 25), 0, 0);
             content.setBackgroundColor(Color.WHITE);
         }
 

@@ -99,7 +99,7 @@ public class LoginActivity extends ComponentActivity {
 
         titleBar = new TitleBarHolder(getWindow().getDecorView(), "登录", new LoginBackListener(this));
 
-        boolean isReadPrivate = AppUtils.getSharedBoolean(getApplicationContext(), "appInfo", "isReadPrivate", false);
+        boolean isReadPrivate = AppUtils.getBooleanPref(getApplicationContext(), "appInfo", "isReadPrivate", false);
         if (!isReadPrivate) {
             PrivacyDialogHolder privateHolder = new PrivacyDialogHolder(this);
             privateHolder.listener = new LoginViewInitCallback(this);
@@ -110,15 +110,15 @@ public class LoginActivity extends ComponentActivity {
         } else {
             // 状态栏设为透明，实现沉浸式效果
             StatusBarUtil.setLightMode(this, false);
-            StatusBarUtil.setTranslucent(this);
+            StatusBarUtil.setTranslucentStatus(this);
             int mColor = 0x55000000;
             // 若系统不支持，则将状态栏设置为半透明
-            if (!StatusBarUtil.isLightModeSupported(this, true)) {
+            if (!StatusBarUtil.setStatusBarDarkTheme(this, true)) {
                 StatusBarUtil.setStatusBarColor(this, mColor);
             }
             // The 25dp top padding keeps the title bar below the translucent status bar.
-            View content = titleBar.decorView.getRootView();
-            content.setPadding(0, AppUtils.dpToPx(getApplicationContext(), 25), 0, 0);
+            View content = titleBar.itemView.getRootView();
+            content.setPadding(0, AppUtils.dp2px(getApplicationContext(), 25), 0, 0);
             content.setBackgroundColor(Color.WHITE);
         }
     }

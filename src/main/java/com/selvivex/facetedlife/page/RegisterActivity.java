@@ -111,7 +111,7 @@ public class RegisterActivity extends ComponentActivity {
             //获取标题栏根View
             View titleBar = titleBarHolder.itemView.getRootView();
             //设置 paddingTop 避让状态栏高度
-            titleBar.setPadding(0, AppUtils.dip2px(getApplicationContext(), 25), 0, 0);
+            titleBar.setPadding(0, AppUtils.dp2px(getApplicationContext(), 25), 0, 0);
             titleBar.setBackgroundColor(Color.WHITE);
         }
 

@@ -77,7 +77,7 @@ public class WelcomeActivity extends ComponentActivity {
                     // Cutout adaptation runs now if the decor is attached; otherwise it is
                     // deferred until attach.
                     if (ViewCompat.isAttachedToWindow(decorView)) {
-                        StatusBarHelper.adaptDisplayCutout(window, decorView);
+                        StatusBarHelper.setCutoutShortEdges(window, decorView);
                     } else {
                         decorView.addOnAttachStateChangeListener(new WindowAttachListener(window));
                     }
@@ -125,11 +125,11 @@ public class WelcomeActivity extends ComponentActivity {
         // Values 1 to 3 pick a vendor-specific call. Any other value leaves the text color
         // unchanged.
         if (lightModeType == 1) {
-            StatusBarHelper.setMiuiStatusBarLightMode(getWindow(), false);
+            StatusBarHelper.setMiuiLightStatusBar(getWindow(), false);
         } else if (lightModeType == 2) {
-            StatusBarHelper.setFlymeStatusBarLightMode(getWindow(), false);
+            StatusBarHelper.setMeizuLightStatusBar(getWindow(), false);
         } else if (lightModeType == 3) {
-            StatusBarHelper.setAndroidStatusBarLightMode(getWindow(), false);
+            StatusBarHelper.setLightStatusBar(getWindow(), false);
         }
         // super.onCreate runs only after all the window flags and status-bar settings above are
         // applied.

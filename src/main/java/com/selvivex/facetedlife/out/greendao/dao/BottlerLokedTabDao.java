@@ -6,15 +6,16 @@ import android.database.sqlite.SQLiteStatement;
 import app.data.entity.BottlerDb;
 import app.database.helper.FacetedDaoSession;
 
-import i.a.a.a;
-import i.a.a.d_2;
-import i.a.a.e.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps BottlerDb to BOTTLER_LOKED_TAB. The column order 0 to 9 in Properties is fixed: each
  * binding index is the ordinal plus one, and cursor reads use the ordinal added to offset.
  */
-public class BottlerLokedTabDao extends a {
+public class BottlerLokedTabDao extends AbstractDao<BottlerDb, Long> {
 
     public static final String TABLENAME = "BOTTLER_LOKED_TAB";
 
@@ -23,33 +24,32 @@ public class BottlerLokedTabDao extends a {
      * Can be used for referencing column names.
      */
     public static class Properties {
-        public final static d_2 Id = new d_2(0, Long.class, "id", true, "_id");
-        public final static d_2 BottlerId = new d_2(1, String.class, "bottlerId", false, "BOTTLER_ID");
-        public final static d_2 FromFaceId = new d_2(2, String.class, "fromFaceId", false, "FROM_FACE_ID");
-        public final static d_2 ToFaceId = new d_2(3, String.class, "toFaceId", false, "TO_FACE_ID");
-        public final static d_2 BottlerType = new d_2(4, int.class, "bottlerType", false, "BOTTLER_TYPE");
-        public final static d_2 BottlerMsg = new d_2(5, String.class, "bottlerMsg", false, "BOTTLER_MSG");
-        public final static d_2 ImgUrl = new d_2(6, String.class, "imgUrl", false, "IMG_URL");
-        public final static d_2 VoiceUrl = new d_2(7, String.class, "voiceUrl", false, "VOICE_URL");
-        public final static d_2 VoiceTimeLength = new d_2(8, int.class, "voiceTimeLength", false, "VOICE_TIME_LENGTH");
-        public final static d_2 CreateTime = new d_2(9, String.class, "createTime", false, "CREATE_TIME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property BottlerId = new Property(1, String.class, "bottlerId", false, "BOTTLER_ID");
+        public final static Property FromFaceId = new Property(2, String.class, "fromFaceId", false, "FROM_FACE_ID");
+        public final static Property ToFaceId = new Property(3, String.class, "toFaceId", false, "TO_FACE_ID");
+        public final static Property BottlerType = new Property(4, int.class, "bottlerType", false, "BOTTLER_TYPE");
+        public final static Property BottlerMsg = new Property(5, String.class, "bottlerMsg", false, "BOTTLER_MSG");
+        public final static Property ImgUrl = new Property(6, String.class, "imgUrl", false, "IMG_URL");
+        public final static Property VoiceUrl = new Property(7, String.class, "voiceUrl", false, "VOICE_URL");
+        public final static Property VoiceTimeLength = new Property(8, int.class, "voiceTimeLength", false, "VOICE_TIME_LENGTH");
+        public final static Property CreateTime = new Property(9, String.class, "createTime", false, "CREATE_TIME");
     }
 
 
-    public BottlerLokedTabDao(i.a.a.g.a config, FacetedDaoSession daoSession) {
+    public BottlerLokedTabDao(DaoConfig config, FacetedDaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** @inheritdoc */
     @Override
-    public final boolean l() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
     /** @inheritdoc */
     @Override
-    public void d(SQLiteStatement stmt, Object o) {
-        BottlerDb entity = (BottlerDb) o;
+    public void bindValues(SQLiteStatement stmt, BottlerDb entity) {
         // Clearing every parameter first means a null field, which is skipped below, is stored as
         // NULL instead of a value bound earlier.
         stmt.clearBindings();
@@ -100,58 +100,56 @@ public class BottlerLokedTabDao extends a {
     }
 
     @Override
-    public void e(c_2 stmt, Object o) {
-        BottlerDb entity = (BottlerDb) o;
+    public void bindValues(DatabaseStatement stmt, BottlerDb entity) {
         // This mirrors d() field by field, with the same indices and null checks. Keep the two in
         // step whenever a column changes.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.recordId;
         if (id != null) {
-            stmt.c(1, id);
+            stmt.bindLong(1, id);
         }
  
         String bottlerId = entity.bottlerId;
         if (bottlerId != null) {
-            stmt.b(2, bottlerId);
+            stmt.bindString(2, bottlerId);
         }
  
         String fromFaceId = entity.fromFaceId;
         if (fromFaceId != null) {
-            stmt.b(3, fromFaceId);
+            stmt.bindString(3, fromFaceId);
         }
  
         String toFaceId = entity.toFaceId;
         if (toFaceId != null) {
-            stmt.b(4, toFaceId);
+            stmt.bindString(4, toFaceId);
         }
-        stmt.c(5, entity.bottlerType);
+        stmt.bindLong(5, entity.bottlerType);
  
         String bottlerMsg = entity.bottlerMsg;
         if (bottlerMsg != null) {
-            stmt.b(6, bottlerMsg);
+            stmt.bindString(6, bottlerMsg);
         }
  
         String imgUrl = entity.imgUrl;
         if (imgUrl != null) {
-            stmt.b(7, imgUrl);
+            stmt.bindString(7, imgUrl);
         }
  
         String voiceUrl = entity.voiceUrl;
         if (voiceUrl != null) {
-            stmt.b(8, voiceUrl);
+            stmt.bindString(8, voiceUrl);
         }
-        stmt.c(9, entity.voiceTimeLength);
+        stmt.bindLong(9, entity.voiceTimeLength);
  
         String createTime = entity.createTime;
         if (createTime != null) {
-            stmt.b(10, createTime);
+            stmt.bindString(10, createTime);
         }
     }
 
     @Override
-    public Object i(Object o) {
-        BottlerDb entity = (BottlerDb) o;
+    public Long getKey(BottlerDb entity) {
         if(entity != null) {
             // Returns recordId, which may itself be null, or null when the entity is null.
             return entity.recordId;
@@ -162,7 +160,7 @@ public class BottlerLokedTabDao extends a {
 
     /** @inheritdoc */
     @Override
-    public Object r(Cursor cursor, int offset) {
+    public BottlerDb readEntity(Cursor cursor, int offset) {
         // The arguments follow column order 0 to 9, each read at offset plus its ordinal. NULL
         // columns become null fields, but the two int columns are read without a null check.
         BottlerDb entity = new BottlerDb( //
@@ -182,17 +180,36 @@ public class BottlerLokedTabDao extends a {
     
     /** @inheritdoc */
     @Override
-    public Object v(Object o, long rowId) {
-        ((BottlerDb) o).recordId = rowId;
+    public Long updateKeyAfterInsert(BottlerDb entity, long rowId) {
+        entity.recordId = rowId;
         // The entity now holds rowId in recordId, and the same value is returned as a Long.
         return rowId;
     }
     
     /** @inheritdoc */
     @Override
-    public Object s(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Reads only the id column at offset and returns null when that column is NULL.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
-    
+
+    @Override
+    public void readEntity(Cursor cursor, BottlerDb entity, int offset) {
+        BottlerDb read = readEntity(cursor, offset);
+        entity.recordId = read.recordId;
+        entity.bottlerId = read.bottlerId;
+        entity.fromFaceId = read.fromFaceId;
+        entity.toFaceId = read.toFaceId;
+        entity.bottlerType = read.bottlerType;
+        entity.bottlerMsg = read.bottlerMsg;
+        entity.imgUrl = read.imgUrl;
+        entity.voiceUrl = read.voiceUrl;
+        entity.voiceTimeLength = read.voiceTimeLength;
+        entity.createTime = read.createTime;
+    }
+
+    @Override
+    public boolean hasKey(BottlerDb entity) {
+        return entity.recordId != null;
+    }
 }

@@ -6,15 +6,16 @@ import android.database.sqlite.SQLiteStatement;
 import app.data.entity.FollowEntity;
 import app.database.helper.FacetedDaoSession;
 
-import i.a.a.a;
-import i.a.a.d_2;
-import i.a.a.e.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps FollowEntity to FOLLOW_TAB, which has three columns. Each binding index is the Properties
  * ordinal plus one, and cursor reads use the ordinal added to offset.
  */
-public class FollowTabDao extends a {
+public class FollowTabDao extends AbstractDao<FollowEntity, Long> {
 
     public static final String TABLENAME = "FOLLOW_TAB";
 
@@ -23,26 +24,25 @@ public class FollowTabDao extends a {
      * Can be used for referencing column names.
      */
     public static class Properties {
-        public final static d_2 Id = new d_2(0, Long.class, "id", true, "_id");
-        public final static d_2 ObjectId = new d_2(1, String.class, "objectId", false, "OBJECT_ID");
-        public final static d_2 FollowObjectId = new d_2(2, String.class, "followObjectId", false, "FOLLOW_OBJECT_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ObjectId = new Property(1, String.class, "objectId", false, "OBJECT_ID");
+        public final static Property FollowObjectId = new Property(2, String.class, "followObjectId", false, "FOLLOW_OBJECT_ID");
     }
 
 
-    public FollowTabDao(i.a.a.g.a config, FacetedDaoSession daoSession) {
+    public FollowTabDao(DaoConfig config, FacetedDaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** @inheritdoc */
     @Override
-    public final boolean l() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
     /** @inheritdoc */
     @Override
-    public void d(SQLiteStatement stmt, Object o) {
-        FollowEntity entity = (FollowEntity) o;
+    public void bindValues(SQLiteStatement stmt, FollowEntity entity) {
         // Clearing first makes a skipped null field end up as NULL instead of keeping an earlier
         // binding.
         stmt.clearBindings();
@@ -64,30 +64,28 @@ public class FollowTabDao extends a {
     }
 
     @Override
-    public void e(c_2 stmt, Object o) {
-        FollowEntity entity = (FollowEntity) o;
+    public void bindValues(DatabaseStatement stmt, FollowEntity entity) {
         // This mirrors d() with the same indices and null checks, so change both together.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.recordId;
         if (id != null) {
-            stmt.c(1, id);
+            stmt.bindLong(1, id);
         }
  
         String objectId = entity.objectId;
         if (objectId != null) {
-            stmt.b(2, objectId);
+            stmt.bindString(2, objectId);
         }
  
         String followObjectId = entity.followObjectId;
         if (followObjectId != null) {
-            stmt.b(3, followObjectId);
+            stmt.bindString(3, followObjectId);
         }
     }
 
     @Override
-    public Object i(Object o) {
-        FollowEntity entity = (FollowEntity) o;
+    public Long getKey(FollowEntity entity) {
         if(entity != null) {
             return entity.recordId;
         } else {
@@ -97,7 +95,7 @@ public class FollowTabDao extends a {
 
     /** @inheritdoc */
     @Override
-    public Object r(Cursor cursor, int offset) {
+    public FollowEntity readEntity(Cursor cursor, int offset) {
         // The arguments follow column order 0 to 2, and any NULL column becomes a null field.
         FollowEntity entity = new FollowEntity( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // recordId
@@ -109,15 +107,27 @@ public class FollowTabDao extends a {
     
     /** @inheritdoc */
     @Override
-    public Object v(Object o, long rowId) {
-        ((FollowEntity) o).recordId = rowId;
+    public Long updateKeyAfterInsert(FollowEntity entity, long rowId) {
+        entity.recordId = rowId;
         return rowId;
     }
     
     /** @inheritdoc */
     @Override
-    public Object s(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
-    
+
+    @Override
+    public void readEntity(Cursor cursor, FollowEntity entity, int offset) {
+        FollowEntity read = readEntity(cursor, offset);
+        entity.recordId = read.recordId;
+        entity.objectId = read.objectId;
+        entity.followObjectId = read.followObjectId;
+    }
+
+    @Override
+    public boolean hasKey(FollowEntity entity) {
+        return entity.recordId != null;
+    }
 }

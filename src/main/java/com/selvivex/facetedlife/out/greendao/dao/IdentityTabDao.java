@@ -8,7 +8,8 @@ import com.alibaba.fastjson.JSON;
 import com.faceted.app.data.db.converter.StringListConverter;
 import com.faceted.app.data.db.converter.StringListType;
 import com.faceted.app.data.db.entity.IdentityTab;
-import com.faceted.app.data.db.session.DaoSession;
+
+import app.database.helper.FacetedDaoSession;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -16,6 +17,7 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -63,7 +65,7 @@ public class IdentityTabDao extends AbstractDao<IdentityTab, Long> {
     }
 
 
-    public IdentityTabDao(DaoConfig config, DaoSession daoSession) {
+    public IdentityTabDao(DaoConfig config, FacetedDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -214,7 +216,6 @@ public class IdentityTabDao extends AbstractDao<IdentityTab, Long> {
  
         List<String> albumList = entity.albumList;
         if (albumList != null) {
-            // an empty list is stored as an empty string, otherwise as JSON
             stmt.bindString(13, albumList.size() == 0 ? "" : JSON.toJSONString(albumList));
         }
         stmt.bindLong(14, entity.isDef ? 1L: 0L);
@@ -252,9 +253,8 @@ public class IdentityTabDao extends AbstractDao<IdentityTab, Long> {
         List<String> albumList = null;
         if (!cursor.isNull(offset + 12)) {
             String albumJson = cursor.getString(offset + 12);
-            TextUtils.isEmpty(albumJson);
             Type albumType = new StringListType(stringListConverter).getType();
-            albumList = JSON.parseObject(albumJson, albumType);
+            albumList = TextUtils.isEmpty(albumJson) ? new ArrayList<>() : JSON.parseObject(albumJson, albumType);
         }
         IdentityTab entity = new IdentityTab( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -289,5 +289,31 @@ public class IdentityTabDao extends AbstractDao<IdentityTab, Long> {
     public Long readKey(Cursor cursor, int offset) {
         // The key is column 0 (_id). A NULL there gives a null key.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
-    }    
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, IdentityTab entity, int offset) {
+        IdentityTab read = readEntity(cursor, offset);
+        entity.id = read.id;
+        entity.objectId = read.objectId;
+        entity.userObjectId = read.userObjectId;
+        entity.nickName = read.nickName;
+        entity.headImg = read.headImg;
+        entity.sex = read.sex;
+        entity.birthday = read.birthday;
+        entity.city = read.city;
+        entity.nearby = read.nearby;
+        entity.latitude = read.latitude;
+        entity.longitude = read.longitude;
+        entity.oneWord = read.oneWord;
+        entity.albumList = read.albumList;
+        entity.isDef = read.isDef;
+        entity.tfLBS = read.tfLBS;
+        entity.loginTime = read.loginTime;
+    }
+
+    @Override
+    public boolean hasKey(IdentityTab entity) {
+        return entity.id != null;
+    }
 }

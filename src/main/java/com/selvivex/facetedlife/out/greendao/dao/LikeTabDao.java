@@ -6,16 +6,17 @@ import android.database.sqlite.SQLiteStatement;
 import app.data.entity.LikeEntity;
 import app.database.helper.FacetedDaoSession;
 
-import i.a.a.a;
-import i.a.a.d_2;
-import i.a.a.e.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps LikeEntity to LIKE_TAB, which has seven columns. Every field is an object type, so each one
  * is null-checked. Each binding index is the ordinal plus one; for example, commentObjId at
  * ordinal 6 binds at 7.
  */
-public class LikeTabDao extends a {
+public class LikeTabDao extends AbstractDao<LikeEntity, Long> {
     public static final String TABLENAME = "LIKE_TAB";
 
     /**
@@ -23,30 +24,29 @@ public class LikeTabDao extends a {
      * Can be used for referencing column names.
      */
     public static class Properties {
-        public final static d_2 Id = new d_2(0, Long.class, "id", true, "_id");
-        public final static d_2 DynamicObjId = new d_2(1, String.class, "dynamicObjId", false, "DYNAMIC_OBJ_ID");
-        public final static d_2 IdentityObjId = new d_2(2, String.class, "identityObjId", false, "IDENTITY_OBJ_ID");
-        public final static d_2 LikeObjId = new d_2(3, String.class, "likeObjId", false, "LIKE_OBJ_ID");
-        public final static d_2 CollectionObjId = new d_2(4, String.class, "collectionObjId", false, "COLLECTION_OBJ_ID");
-        public final static d_2 CommentContent = new d_2(5, String.class, "commentContent", false, "COMMENT_CONTENT");
-        public final static d_2 CommentObjId = new d_2(6, String.class, "commentObjId", false, "COMMENT_OBJ_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property DynamicObjId = new Property(1, String.class, "dynamicObjId", false, "DYNAMIC_OBJ_ID");
+        public final static Property IdentityObjId = new Property(2, String.class, "identityObjId", false, "IDENTITY_OBJ_ID");
+        public final static Property LikeObjId = new Property(3, String.class, "likeObjId", false, "LIKE_OBJ_ID");
+        public final static Property CollectionObjId = new Property(4, String.class, "collectionObjId", false, "COLLECTION_OBJ_ID");
+        public final static Property CommentContent = new Property(5, String.class, "commentContent", false, "COMMENT_CONTENT");
+        public final static Property CommentObjId = new Property(6, String.class, "commentObjId", false, "COMMENT_OBJ_ID");
     }
 
 
-    public LikeTabDao(i.a.a.g.a config, FacetedDaoSession daoSession) {
+    public LikeTabDao(DaoConfig config, FacetedDaoSession daoSession) {
         super(config, daoSession);
     }
     
     /** @inheritdoc */
     @Override
-    public final boolean l() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
     /** @inheritdoc */
     @Override
-    public void d(SQLiteStatement stmt, Object o) {
-        LikeEntity entity = (LikeEntity) o;
+    public void bindValues(SQLiteStatement stmt, LikeEntity entity) {
         // Clearing first leaves skipped null fields as NULL, not as values bound earlier.
         stmt.clearBindings();
  
@@ -87,50 +87,48 @@ public class LikeTabDao extends a {
     }
 
     @Override
-    public void e(c_2 stmt, Object o) {
-        LikeEntity entity = (LikeEntity) o;
+    public void bindValues(DatabaseStatement stmt, LikeEntity entity) {
         // This mirrors d() with the same seven indices and null checks; keep both in step.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.recordId;
         if (id != null) {
-            stmt.c(1, id);
+            stmt.bindLong(1, id);
         }
  
         String dynamicObjId = entity.dynamicObjId;
         if (dynamicObjId != null) {
-            stmt.b(2, dynamicObjId);
+            stmt.bindString(2, dynamicObjId);
         }
  
         String identityObjId = entity.identityObjId;
         if (identityObjId != null) {
-            stmt.b(3, identityObjId);
+            stmt.bindString(3, identityObjId);
         }
  
         String likeObjId = entity.likeObjId;
         if (likeObjId != null) {
-            stmt.b(4, likeObjId);
+            stmt.bindString(4, likeObjId);
         }
  
         String collectionObjId = entity.collectionObjId;
         if (collectionObjId != null) {
-            stmt.b(5, collectionObjId);
+            stmt.bindString(5, collectionObjId);
         }
  
         String commentContent = entity.commentContent;
         if (commentContent != null) {
-            stmt.b(6, commentContent);
+            stmt.bindString(6, commentContent);
         }
  
         String commentObjId = entity.commentObjId;
         if (commentObjId != null) {
-            stmt.b(7, commentObjId);
+            stmt.bindString(7, commentObjId);
         }
     }
 
     @Override
-    public Object i(Object o) {
-        LikeEntity entity = (LikeEntity) o;
+    public Long getKey(LikeEntity entity) {
         // Returns recordId, which may be null, or null when no entity is given.
         if(entity != null) {
             return entity.recordId;
@@ -141,7 +139,7 @@ public class LikeTabDao extends a {
 
     /** @inheritdoc */
     @Override
-    public Object r(Cursor cursor, int offset) {
+    public LikeEntity readEntity(Cursor cursor, int offset) {
         // The arguments follow column order 0 to 6, each read at offset plus its ordinal, and NULL
         // columns become null fields.
         LikeEntity entity = new LikeEntity( //
@@ -158,18 +156,34 @@ public class LikeTabDao extends a {
     
     /** @inheritdoc */
     @Override
-    public Object v(Object o, long rowId) {
-        ((LikeEntity) o).recordId = rowId;
+    public Long updateKeyAfterInsert(LikeEntity entity, long rowId) {
+        entity.recordId = rowId;
         // recordId now holds rowId, and the same value is returned as a Long.
         return rowId;
     }
     
     /** @inheritdoc */
     @Override
-    public Object s(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Only the id column at offset is read, and it comes back as null when that column is
         // NULL.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
+    @Override
+    public void readEntity(Cursor cursor, LikeEntity entity, int offset) {
+        LikeEntity read = readEntity(cursor, offset);
+        entity.recordId = read.recordId;
+        entity.dynamicObjId = read.dynamicObjId;
+        entity.identityObjId = read.identityObjId;
+        entity.likeObjId = read.likeObjId;
+        entity.collectionObjId = read.collectionObjId;
+        entity.commentContent = read.commentContent;
+        entity.commentObjId = read.commentObjId;
+    }
+
+    @Override
+    public boolean hasKey(LikeEntity entity) {
+        return entity.recordId != null;
+    }
 }

@@ -13,7 +13,7 @@ for aar in $T/aar/main/*.aar $T/aar/test/*.aar; do
     mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do [ -e "$jar" ] && unzip -qo "$jar" -d "$out" -x 'META-INF/*'; done
     # Debian's aapt rejects format= on redefined android: attributes
-    [ -d "$dir/res/values" ] && sed -i -E 's/(<attr name="android:[^"]*") format="[^"]*"/\1/g' "$dir"/res/values/values.xml
+    [ -d "$dir/res/values" ] && sed -i -E 's/(<attr name="android:[^"]*") format="[^"]*"/\1/g; s/<attr format="[^"]*" (name="android:[^"]*")/<attr \1/g' "$dir"/res/values/values.xml
   fi
   case "$aar" in $T/aar/test/*) continue ;; esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then

@@ -5,7 +5,7 @@ import cn.leancloud.types.AVNull;
 import app.bean.DynamicBean;
 import app.database.DaoManager;
 import app.remote.ResultObserver;
-import base.holder.ViewHolder;
+import adapter.base.ViewHolder;
 
 /**
  * 取消收藏
@@ -23,7 +23,7 @@ public class CancelCollectCallback extends ResultObserver {
     }
 
     @Override
-    public void onResult(Object data) {
+    public void onData(Object data) {
         @SuppressWarnings("unused")
         AVNull avn = (AVNull) data;
         // The local row is deleted and collectionObjId cleared before the count update, so

@@ -27,7 +27,7 @@ public class CollectCountCallback extends ResultObserver {
      * collectionObjId, so the cover icon and colour switch to the not-collected state.
      */
     @Override
-    public void onResult(Object data) {
+    public void onData(Object data) {
         AVObject avo = (AVObject) data;
         DynamicBean dynamic = owner.dynamic;
         // The collectionCount returned by the server is added to the local count, not assigned to

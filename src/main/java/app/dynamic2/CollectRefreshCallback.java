@@ -19,7 +19,7 @@ public class CollectRefreshCallback extends ResultObserver<AVObject> {
     }
 
     @Override
-    public void onSuccess(AVObject instance) {
+    public void onData(AVObject instance) {
         // Adds the returned collectionCount to the local count; e.g. local 2 and returned 1 give
         // 3.
         parent.dynamic.collectionCount = parent.dynamic.collectionCount + instance.getInt("collectionCount");

@@ -4,7 +4,7 @@ import cn.leancloud.AVObject;
 
 import java.util.HashMap;
 
-import app.core.adapter.holder.ViewHolder;
+import adapter.base.ViewHolder;
 import app.bean.DynamicBean;
 import app.bean.FaceInfo;
 import app.database.DaoManager;
@@ -27,7 +27,7 @@ public class CollectSaveCallback extends ResultObserver<AVObject> {
     }
 
     @Override
-    public void onSuccess(AVObject instance) {
+    public void onData(AVObject instance) {
         // Collections share likeDao with likes: this row sets collectionObjId and leaves likeObjId
         // unset.
         LikeEntity like = new LikeEntity();

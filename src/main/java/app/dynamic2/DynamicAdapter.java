@@ -1,5 +1,11 @@
 package app.dynamic2;
 
+import com.bumptech.glide.request.RequestOptions;
+
+import com.bumptech.glide.Glide;
+
+import com.luck.picture.lib.entity.LocalMedia;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -25,10 +31,9 @@ import app.ui.main.DynamicFragment;
 import app.ui.main.FragmentHolderListener;
 import app.util.DateUtils;
 import app.gallery.ImageInfo;
-import base.BaseAdapter2;
-import base.holder.ViewHolder;
+import adapter.BaseAdapter2;
+import adapter.base.ViewHolder;
 import common.InputUtils;
-import f.e.a.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +56,7 @@ public class DynamicAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public void bindView(final ViewHolder holder, Object data, final int pos) {
+    public void convert(final ViewHolder holder, Object data, final int pos) {
         final DynamicBean dynamic = (DynamicBean) data;
         final FaceInfo faceInfo = dynamic.faceInfo;
         // distance_tv is always hidden. Distance is shown through dynamic_distance_tv, and only
@@ -89,7 +94,7 @@ public class DynamicAdapter extends BaseAdapter2 {
         ImageView headImgView = (ImageView) holder.getView(R.id.user_head_iv);
         // Placeholder head: sex 1 gets man_head, 0 gets def_head, and any other value gets
         // woman_head.
-        c_2.d(context).n(faceInfo.headImg).a(InputUtils.requestOptions().e(faceInfo.sex == 1 ? R.mipmap.man_head : (faceInfo.sex == 0 ? R.mipmap.def_head : R.mipmap.woman_head))).x(headImgView);
+        Glide.with(context).load(faceInfo.headImg).apply(new RequestOptions().error(faceInfo.sex == 1 ? R.mipmap.man_head : (faceInfo.sex == 0 ? R.mipmap.def_head : R.mipmap.woman_head))).into(headImgView);
         // The listener keeps the position from this bind.
         headImgView.setOnClickListener(new PositionClickListener(this, pos));
         TextView contentTextView = (TextView) holder.getView(R.id.content_tv);
@@ -105,12 +110,12 @@ public class DynamicAdapter extends BaseAdapter2 {
 
         // picItemList carries the full-size image urls to the click listener, even when the grid
         // shows thumbnails. It stays null when there are no images.
-        ArrayList<f.i.a.a.h1.a> picItemList = null;
+        ArrayList<LocalMedia> picItemList = null;
         if ((dynamicImgList = dynamic.dynamicImgList) != null
                 && dynamicImgList.size() > 0) {
             picItemList = new ArrayList<>();
             for (String showImg : dynamicImgList) {
-                f.i.a.a.h1.a item = new f.i.a.a.h1.a();
+                LocalMedia item = new LocalMedia();
                 item.b = showImg;
                 picItemList.add(item);
             }
@@ -133,7 +138,7 @@ public class DynamicAdapter extends BaseAdapter2 {
             }
             nglImages.setAdapter(new PicLoader(this));
             nglImages.setItemImageClickListener(new ImageClickListener(this, picItemList));
-            nglImages.setImagesData(list, 2);
+            nglImages.setImages(list, 2);
         } else {
             nglImages.setVisibility(View.GONE);
         }
@@ -202,7 +207,7 @@ public class DynamicAdapter extends BaseAdapter2 {
     }
 
     public interface OnImageItemListener {//九图点击监听器
-        void onImagesClick(List<f.i.a.a.h1.a> datalist, int pos);
+        void onImagesClick(List<LocalMedia> datalist, int pos);
 
         void onImageRemoved(int pos);
     }

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.selvivex.moreface.R;
 
-import app.core.adapter.BaseAdapter2;
-import app.core.adapter.holder.ViewHolder;
+import adapter.BaseAdapter2;
+import adapter.base.ViewHolder;
 
 import java.util.List;
 

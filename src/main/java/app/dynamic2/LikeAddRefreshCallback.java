@@ -19,7 +19,7 @@ public class LikeAddRefreshCallback extends ResultObserver<AVObject> {
     }
 
     @Override
-    public void onSuccess(AVObject instance) {
+    public void onData(AVObject instance) {
         // Adds the returned likeCount to the local count; e.g. local 5 and returned 1 give 6.
         parent.dynamic.likeCount = parent.dynamic.likeCount + instance.getInt("likeCount");
 

@@ -3,7 +3,7 @@ package app.dynamic2;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.core.adapter.holder.ViewHolder;
+import adapter.base.ViewHolder;
 import app.bean.DynamicBean;
 import app.bean.FaceInfo;
 

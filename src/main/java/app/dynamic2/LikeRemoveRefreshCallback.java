@@ -19,7 +19,7 @@ public class LikeRemoveRefreshCallback extends ResultObserver<AVObject> {
     }
 
     @Override
-    public void onSuccess(AVObject instance) {
+    public void onData(AVObject instance) {
         // Adds the returned likeCount to the local count; e.g. local 6 and returned -1 give 5.
         parent.dynamic.likeCount = parent.dynamic.likeCount + instance.getInt("likeCount");
 

@@ -4,7 +4,7 @@ import cn.leancloud.AVObject;
 
 import java.util.HashMap;
 
-import app.core.adapter.holder.ViewHolder;
+import adapter.base.ViewHolder;
 import app.bean.DynamicBean;
 import app.bean.FaceInfo;
 import app.database.DaoManager;
@@ -27,7 +27,7 @@ public class LikeSaveCallback extends ResultObserver<AVObject> {
     }
 
     @Override
-    public void onSuccess(AVObject instance) {
+    public void onData(AVObject instance) {
         LikeEntity like = new LikeEntity();
         like.dynamicObjId = dynamic.dynamicId;
         like.likeObjId = instance.getObjectId();

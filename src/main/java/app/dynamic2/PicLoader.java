@@ -1,5 +1,11 @@
 package app.dynamic2;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import com.bumptech.glide.request.RequestOptions;
+
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -8,9 +14,6 @@ import com.selvivex.moreface.R;
 import app.ui.system.CircleCropTransform;
 import app.gallery.ImageAdapter;
 import app.gallery.ImageInfo;
-import f.e.a.c_2;
-import f.e.a.k.j.i_2;
-import f.e.a.o.e_2;
 
 public class PicLoader extends ImageAdapter {
 
@@ -27,8 +30,8 @@ public class PicLoader extends ImageAdapter {
         ImageInfo imageInfo = (ImageInfo) item;
         // The request uses the image view's own context, while the crop transform receives the
         // context passed in.
-        c_2.d(imageView.getContext()).n(imageInfo.url).
-                a(new e_2().i(R.drawable.pic_no).d(i_2.a)).
-                p(new CircleCropTransform(context, 5), true).x(imageView);
+        Glide.with(imageView.getContext()).load(imageInfo.url).
+                a(new RequestOptions().placeholder(R.drawable.pic_no).diskCacheStrategy(DiskCacheStrategy.ALL)).
+                p(new CircleCropTransform(context, 5), true).into(imageView);
     }
 }

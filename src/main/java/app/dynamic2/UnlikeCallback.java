@@ -2,7 +2,7 @@ package app.dynamic2;
 
 import cn.leancloud.types.AVNull;
 
-import app.core.adapter.holder.ViewHolder;
+import adapter.base.ViewHolder;
 import app.bean.DynamicBean;
 import app.database.DaoManager;
 import app.remote.ResultObserver;
@@ -20,7 +20,7 @@ public class UnlikeCallback extends ResultObserver<AVNull> {
     }
 
     @Override
-    public void onSuccess(AVNull avNull) {
+    public void onData(AVNull avNull) {
         // Removes the local row by the id that LikeSaveCallback stored.
         DaoManager.getDaoSession().likeDao.delete(dynamic.likeDbId);
         // Cleared before the count update, so the refresh draws the unliked state and the next tap

@@ -1,5 +1,11 @@
 package app.dynamic2;
 
+import com.bumptech.glide.request.RequestOptions;
+
+import com.bumptech.glide.Glide;
+
+import com.luck.picture.lib.entity.LocalMedia;
+
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -9,11 +15,8 @@ import android.widget.RelativeLayout;
 import com.selvivex.moreface.R;
 
 import app.picture.PictureHelper;
-import base.BaseAdapter2;
-import base.holder.ViewHolder;
-import f.e.a.c_2;
-import f.e.a.f_2;
-import f.e.a.o.e_2;
+import adapter.BaseAdapter2;
+import adapter.base.ViewHolder;
 import app.ads.AppUtils;
 
 import java.util.List;
@@ -23,8 +26,8 @@ public class UploadPicAdapter extends BaseAdapter2 {
     public final int itemHeight;
 
     @Override
-    public void bindView(ViewHolder holder, Object data, int pos) {
-        f.i.a.a.h1.a item = (f.i.a.a.h1.a) data;
+    public void convert(ViewHolder holder, Object data, int pos) {
+        LocalMedia item = (LocalMedia) data;
         // Width and height pass through margin params into the RelativeLayout params set on the
         // image.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, itemHeight);
@@ -33,17 +36,17 @@ public class UploadPicAdapter extends BaseAdapter2 {
         ImageView ngivPic = (ImageView) holder.getView(R.id.iv);
         ngivPic.setLayoutParams(params);
 
-        String gloadPicUrl = PictureHelper.ImageUrlResolver.resolve(item);
+        String gloadPicUrl = PictureHelper.launcher.getMediaPath(item);
         f_2 request;
         // resolve returns "defImg" for the add slot, which shows camera_ico. It must never return
         // null, or equals throws.
         if (gloadPicUrl.equals("defImg")) {
             //设置默认显示图片
-            request = c_2.d(context).m(R.drawable.camera_ico).
-                    a(e_2.u(R.drawable.camera_ico));
+            request = Glide.with(context).load(R.drawable.camera_ico).
+                    a(RequestOptions.placeholderOf(R.drawable.camera_ico));
         } else {
             //加载图片
-            f_2 builder = c_2.d(context).k();
+            f_2 builder = Glide.with(context).asDrawable();
             builder.F = gloadPicUrl;
             builder.I = true;
             request = builder.a(e_2.u(R.drawable.pic_no));

@@ -1,11 +1,13 @@
 package app.feedback;
 
+import com.luck.picture.lib.entity.LocalMedia;
+
 import java.util.List;
 
 /**
  * Callbacks for selected images and for a submitted feedback with a phone number and images.
  */
 public interface FeedbackDataListener {
-    void onImagesSelected(List<f.i.a.a.h1.a> images);
-    void onFeedbackSubmitted(String feedBack,String phone,List<f.i.a.a.h1.a> images);
+    void onImagesSelected(List<LocalMedia> images);
+    void onFeedbackSubmitted(String feedBack,String phone,List<LocalMedia> images);
 }

@@ -1,5 +1,7 @@
 package app.feedback;
 
+import com.luck.picture.lib.entity.LocalMedia;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -76,10 +78,10 @@ public class FeedbackTabsController implements FeedbackDataListener {
     }
 
     @Override
-    public void onFeedbackSubmitted(String feedback, String phone, List<f.i.a.a.h1.a> images) {
+    public void onFeedbackSubmitted(String feedback, String phone, List<LocalMedia> images) {
     }
 
     @Override
-    public void onImagesSelected(List<f.i.a.a.h1.a> images) {
+    public void onImagesSelected(List<LocalMedia> images) {
     }
 }

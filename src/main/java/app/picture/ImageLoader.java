@@ -13,45 +13,41 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.selvivex.moreface.R;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.luck.picture.lib.PictureExternalPreviewActivity$b$a;
 import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
-import f.e.a.f_2;
-import f.e.a.g_2;
-import f.e.a.o.e_2;
-import f.e.a.o.g.d_2;
-import f.i.a.a.v0;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.tools.MediaUtils;
+import com.luck.picture.lib.widget.longimage.ImageSource;
 
 /**
  * Image hooks for the picture selector; getInstance hands out one shared loader.
  */
-public class ImageLoader implements f.i.a.a.g1.a {
+public class ImageLoader implements ImageEngine {
 
     public static ImageLoader INSTANCE;
 
     @Override
     public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        g_2 requestManager = f.e.a.c_2.d(context);
-        f_2 builder = requestManager.i(f.e.a.k.l.f.c_2.class).a(g_2.m);
-        builder.F = url;
-        builder.I = true;
-        builder.x(imageView);
+        Glide.with(context).asGif().load(url).into(imageView);
     }
 
     @Override
     public void loadFolderImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        f_2 builder = f.e.a.c_2.d(context).j();
-        builder.F = url;
-        builder.I = true;
-        ((f_2) ((f_2) builder.h(180, 180).q(DownsampleStrategy.b, new f.e.a.k.l.b.g_2())).n(0.5f))
-                .a(new e_2().i(R.drawable.picture_image_placeholder))
-                .v(new f.e.a.o.g.b(imageView) {
+        Glide.with(context).asBitmap().load(url)
+                .override(180, 180).optionalTransform(new CenterCrop()).sizeMultiplier(0.5f)
+                .apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder))
+                .into(new BitmapImageViewTarget(imageView) {
                     // The bitmap is rounded here instead of in the request. The 8f radius is in
                     // pixels, so the corner size changes with screen density.
                     @Override
-                    public void i(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         RoundedBitmapDrawable roundedDrawable =
                                 RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                         roundedDrawable.setCornerRadius(8f);
@@ -62,66 +58,62 @@ public class ImageLoader implements f.i.a.a.g1.a {
 
     @Override
     public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        f_2 builder = f.e.a.c_2.d(context).k();
-        builder.F = url;
-        builder.I = true;
-        ((f_2) builder.h(200, 200).q(DownsampleStrategy.b, new f.e.a.k.l.b.g_2()))
-                .a(new e_2().i(R.drawable.picture_image_placeholder))
-                .x(imageView);
+        Glide.with(context).load(url)
+                .override(200, 200).optionalTransform(new CenterCrop())
+                .apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder))
+                .into(imageView);
     }
 
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        f_2 builder = f.e.a.c_2.d(context).k();
-        builder.F = url;
-        builder.I = true;
-        builder.x(imageView);
+        Glide.with(context).load(url).into(imageView);
+    }
+
+    @Override
+    public void loadImage(@NonNull Context context, @NonNull String url,
+                          @NonNull ImageView imageView, SubsamplingScaleImageView longImageView) {
+        loadImage(context, url, imageView, longImageView, null);
     }
 
     /**
-     * Exactly one of the two views ends up visible. The callback may be null. It is only used
-     * through a cast to PictureExternalPreviewActivity$b$a, so any other implementation throws
-     * ClassCastException.
+     * Exactly one of the two views ends up visible. The callback may be null.
      */
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url,
                           @NonNull ImageView imageView, SubsamplingScaleImageView longImageView,
-                          f.i.a.a.j1.b callback) {
-        f_2 builder = f.e.a.c_2.d(context).j();
-        builder.F = url;
-        builder.I = true;
-        builder.v(new d_2<Bitmap>(imageView) {
+                          OnImageCompleteCallback callback) {
+        Glide.with(context).asBitmap().load(url).into(new ImageViewTarget<Bitmap>(imageView) {
             // On failure the error drawable replaces the current image, and the callback is told
-            // through a(), the same call as after a successful load.
+            // that loading ended, the same call as after a successful load.
             @Override
-            public void d(@Nullable Drawable errorDrawable) {
-                j(null);
-                ((ImageView) b).setImageDrawable(errorDrawable);
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                setResource(null);
+                view.setImageDrawable(errorDrawable);
                 if (callback != null) {
-                    ((PictureExternalPreviewActivity$b$a) callback).a();
+                    callback.onHideLoading();
                 }
             }
 
-            // Shows the placeholder and calls n() on the host activity instead of a().
+            // Shows the placeholder and tells the callback that loading started.
             @Override
-            public void e(@Nullable Drawable placeholder) {
-                j(null);
-                ((ImageView) b).setImageDrawable(placeholder);
+            public void onLoadStarted(@Nullable Drawable placeholder) {
+                setResource(null);
+                view.setImageDrawable(placeholder);
                 if (callback != null) {
-                    ((PictureExternalPreviewActivity$b$a) callback).this$1.this$0.n();
+                    callback.onShowLoading();
                 }
             }
 
             @Override
-            public void i(@Nullable Bitmap resource) {
+            protected void setResource(@Nullable Bitmap resource) {
                 // The callback runs before the null check, so it fires even when no bitmap arrives
                 // and neither view changes.
                 if (callback != null) {
-                    ((PictureExternalPreviewActivity$b$a) callback).a();
+                    callback.onHideLoading();
                 }
                 if (resource != null) {
                     // decide from the bitmap size whether it is shown as a long image
-                    boolean eqLongImg = v0.q0(resource.getWidth(), resource.getHeight());
+                    boolean eqLongImg = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
                     // Both views are set on every load, so a pair reused after a long image never
                     // shows both.
                     longImageView.setVisibility(eqLongImg ? View.VISIBLE : View.GONE);
@@ -135,8 +127,7 @@ public class ImageLoader implements f.i.a.a.g1.a {
                         longImageView.setDoubleTapZoomDuration(100);
                         longImageView.setMinimumScaleType(2);
                         longImageView.setDoubleTapZoomDpi(2);
-                        longImageView.C(
-                                new f.i.a.a.r1.g.e_2(resource, false), null,
+                        longImageView.setImage(ImageSource.bitmap(resource), null,
                                 new ImageViewState(0, new PointF(0, 0), 0));
                     } else {
                         imageView.setImageBitmap(resource);

@@ -7,8 +7,7 @@ import cn.leancloud.AVUser;
 
 import com.selvivex.facetedlife.page.feedback.FeedbackAdaBean;
 
-import app.dialog.Dialogs;
-import app.dialog.Dialogs.DialogBuilder;
+import lib.dialog.AppSettings;
 import app.feedback.me.FeedbackData;
 import app.feedback.me.FeedbackData.FeedbackListCallback;
 import app.feedback.me.FeedbackListView;
@@ -89,7 +88,7 @@ public final class FeedbackListObserver
                     ((MeFeedbackFragment) callback.feedbackData.feedbackView.view).getActivity();
             // Throws if the fragment is no longer attached, before any dialog appears.
             Objects.requireNonNull(activity);
-            DialogBuilder dialogBuilder = Dialogs.forActivity(activity);
+            AppSettings.DialogBuilder dialogBuilder = AppSettings.createDialog(activity);
             dialogBuilder.message = message;
             dialogBuilder.show();
         }

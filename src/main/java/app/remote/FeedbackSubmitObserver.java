@@ -5,8 +5,7 @@ import cn.leancloud.AVObject;
 import com.selvivex.facetedlife.page.feedback.FeedbackInfoActivity;
 import com.selvivex.facetedlife.page.feedback.FeedbackInfoActivity.Submitter.FeedbackInfoCallback;
 
-import app.dialog.Dialogs;
-import app.dialog.Dialogs.DialogBuilder;
+import lib.dialog.AppSettings;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -56,8 +55,8 @@ public final class FeedbackSubmitObserver
         // IndexOutOfBoundsException.
         callback.submitter.activity.feedbackItem.getCommentList()
                 .remove(callback.submitter.activity.feedbackItem.getCommentList().size() - 1);
-        DialogBuilder dialogBuilder =
-                Dialogs.forContext(callback.submitter.activity.context);
+        AppSettings.DialogBuilder dialogBuilder =
+                AppSettings.createDialog(callback.submitter.activity.context);
         dialogBuilder.message = "补充提交失败！" + cause;
         dialogBuilder.show();
     }

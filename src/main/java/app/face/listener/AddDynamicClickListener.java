@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.ads.AppUtils;
 import app.ads.InputUtils;
-import app.media.PicItem;
+import com.luck.picture.lib.entity.LocalMedia;
 import app.picture.PictureHelper;
 import com.selvivex.facetedlife.page.AddDynamicActivity;
 import com.selvivex.moreface.R;
@@ -32,7 +32,7 @@ public final class AddDynamicClickListener implements View.OnClickListener {
             AppUtils.hideKeyboard(activity.contentEt);
             activity.finish();
         } else if (id == R.id.submit_uploader_btn) {
-            String url = ((PicItem) InputUtils.getItem(activity.images, 1)).url;
+            String url = ((LocalMedia) InputUtils.getItem(activity.images, 1)).getPath();
             // The "defImg" placeholder is taken off before checking for emptiness, so it does not
             // count as an image.
             if (url.equals("defImg")) {
@@ -42,15 +42,15 @@ public final class AddDynamicClickListener implements View.OnClickListener {
             // one image.
             if (TextUtils.isEmpty(activity.contentEt.getText().toString().trim())
                     && activity.images.size() == 0) {
-                Toast.makeText(activity.appContext, "文字或者图片不能为空！", Toast.LENGTH_LONG).show();
+                Toast.makeText(activity.mContext, "文字或者图片不能为空！", Toast.LENGTH_LONG).show();
                 // Puts the "defImg" placeholder back after the failed check, which restores the
                 // list removed above.
-                PicItem item = new PicItem();
+                LocalMedia item = new LocalMedia();
                 item.url = "defImg";
                 activity.images.add(item);
             } else {
-                activity.progressDialog = AppUtils.showProgress(activity.appContext, "加载中");
-                ArrayList<String> paths = (ArrayList<String>) PictureHelper.resolve(activity.images);
+                activity.progressDialog = AppUtils.showProgress(activity, "加载中");
+                ArrayList<String> paths = (ArrayList<String>) PictureHelper.launcher.getMediaPaths(activity.images);
                 activity.uploadCount = paths.size();
                 // With zero files, the dynamic is published at once with the current imageUrls and
                 // thumbUrls instead of uploading.

@@ -1,5 +1,9 @@
 package app.face.listener;
 
+import adapter.AdapterListeners;
+
+import com.luck.picture.lib.entity.LocalMedia;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,7 +15,7 @@ import java.util.List;
 import app.picture.PictureHelper;
 import app.picture.PictureLauncher;
 
-public final class AddDynamicPicClickListener implements f.b.b.d_2.a {
+public final class AddDynamicPicClickListener implements AdapterListeners.ItemClickListener {
     public final AddDynamicActivity activity;
 
     public AddDynamicPicClickListener(AddDynamicActivity addDynamicActivity) {
@@ -19,20 +23,20 @@ public final class AddDynamicPicClickListener implements f.b.b.d_2.a {
     }
 
     @Override // f.b.b.d_2.a
-    public final void c(View view, RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
         AddDynamicActivity addDynamicActivity = this.activity;
         PictureLauncher pictureLauncher = PictureHelper.launcher;
         // Tapping any cell but the last opens the launcher at position i. Tapping the last opens
         // the picker with 9 and request code 100.
         if (i != addDynamicActivity.images.size() - 1) {
-            List<f.i.a.a.h1.a> list = addDynamicActivity.images;
+            List<LocalMedia> list = addDynamicActivity.images;
             // Both paths first remove the last entry of images, so the list must not be empty.
             list.remove(list.size() - 1);
-            pictureLauncher.launchFromActivity(addDynamicActivity.activity, false, i, addDynamicActivity.images);
+            pictureLauncher.launchFromActivity(addDynamicActivity.mActivity, false, i, addDynamicActivity.images);
             return;
         }
-        List<f.i.a.a.h1.a> list2 = addDynamicActivity.images;
+        List<LocalMedia> list2 = addDynamicActivity.images;
         list2.remove(list2.size() - 1);
-        pictureLauncher.launchForResult(addDynamicActivity.activity, 9, addDynamicActivity.images, 100);
+        pictureLauncher.launchForResult(addDynamicActivity.mActivity, 9, addDynamicActivity.images, 100);
     }
 }

@@ -14,7 +14,7 @@ public final class AddDynamicTagSelectListener implements FlowTagLayout.OnTagSel
     }
 
     @Override // com.selvivex.facetedlife.widget.FlowTagLayout.OnTagSelectListener
-    public final void onTagSelected(FlowTagLayout flowTagLayout, List list) {
+    public final void onTagSelect(FlowTagLayout flowTagLayout, List list) {
         // Rebuilt from scratch on every change, so deselected tags drop out and an empty list
         // leaves nothing selected.
         this.activity.selectedLabels.clear();

@@ -1,5 +1,7 @@
 package app.face.listener;
 
+import lib.dialog.AppSettings;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -22,19 +24,19 @@ public final class AddLabelClickListener implements View.OnClickListener {
         String text = f.c.a.a.a.i(addDynamicActivity.labelEt);
         // Empty input stops here, so no label is saved.
         if (TextUtils.isEmpty(text)) {
-            f.d.a.b.d_2 dialogBuilder = f.d.a.b.i(addDynamicActivity.appContext);
-            dialogBuilder.b_3 = "请输入特性名称后再提交！";
-            dialogBuilder.a();
+            AppSettings.DialogBuilder dialogBuilder = AppSettings.createDialog(addDynamicActivity.mContext);
+            dialogBuilder.message = "请输入特性名称后再提交！";
+            dialogBuilder.show();
             return;
         }
-        String faceTypeId = AppGlobals.userSession.faceTypeId;
+        String faceTypeId = AppGlobals.userSession.faceTypeObjectId;
         AddDynamicCallback addDynamicCallback = new AddDynamicCallback(addDynamicActivity, "添加脸谱标签", text);
         // The new LabelTab row is tied to the session's face type id and user id;
         // AddDynamicCallback also receives the entered text.
         AVObject avObject = new AVObject("LabelTab");
         avObject.put("faceTypeId", faceTypeId);
         avObject.put("title", text);
-        avObject.put("faceID", AppGlobals.userSession.userId);
+        avObject.put("faceID", AppGlobals.userSession.objectId);
         avObject.saveInBackground().subscribe(addDynamicCallback);
     }
 }

@@ -31,7 +31,7 @@ public final class AgreementRevokeListener implements CompoundButton.OnCheckedCh
         // does nothing here.
         if (isChecked) {
             AppUtils.showConfirmDialog(
-                    act.activity,
+                    act.mActivity,
                     "撤销同意协议",
                     "确定要撤销吗？\n用户协议和隐私政策为多面交友APP的基础协议，撤销同意后，您将无法继续使用多面交友APP\n",
                     new LogoutListener(act)

@@ -15,7 +15,7 @@ public class AlbumBatchDeleteCallback extends ResultObserver {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onData(Object obj) {
         // Deletes all albums found in one batch. Follows are queried only after this delete
         // succeeds.
         AVObject.deleteAllInBackground((List) obj).subscribe(new FaceAlbumDeletedCallback(this, "批量删除脸谱相册"));

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selvivex.facetedlife.page.AlbumActivity;
 
 import app.picture.PictureHelper;
-import app.ui.recycler.RecyclerListeners;
+import adapter.AdapterListeners;
 
-public final class AlbumItemClickListener implements RecyclerListeners.ItemClickListener {
+public final class AlbumItemClickListener implements AdapterListeners.ItemClickListener {
 
     public final AlbumActivity activity;
 
@@ -22,6 +22,6 @@ public final class AlbumItemClickListener implements RecyclerListeners.ItemClick
         // Opens the picker over the whole albumItems list, starting at the tapped position. The
         // list order must therefore match the grid.
         AlbumActivity a = this.activity;
-        PictureHelper.launcher.openPicker(a.activity, false, position, a.albumItems);
+        PictureHelper.launcher.launchFromActivity(a.mActivity, false, position, a.albumItems);
     }
 }

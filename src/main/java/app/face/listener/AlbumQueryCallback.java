@@ -2,7 +2,7 @@ package app.face.listener;
 
 import cn.leancloud.AVObject;
 
-import app.media.PicItem;
+import com.luck.picture.lib.entity.LocalMedia;
 import app.remote.ResultObserver;
 import com.selvivex.facetedlife.page.AlbumActivity;
 
@@ -21,7 +21,7 @@ public class AlbumQueryCallback extends ResultObserver {
     }
 
     @Override
-    public void onResult(Object o) {
+    public void onData(Object o) {
         List<AVObject> albumObjects = (List<AVObject>) o;
         // Both lists are cleared first, then filled in the same order, so albumItems[i] is built
         // from albumObjects[i].
@@ -30,7 +30,7 @@ public class AlbumQueryCallback extends ResultObserver {
         if (albumObjects != null && albumObjects.size() > 0) {
             albumActivity.albumObjects.addAll(albumObjects);
             for (AVObject object : albumObjects) {
-                PicItem item = new PicItem();
+                LocalMedia item = new LocalMedia();
                 item.url = object.getString("imgUrl");
                 albumActivity.albumItems.add(item);
             }

@@ -27,7 +27,7 @@ public final class BirthdayPickerListener implements View.OnClickListener {
         Date date = addOrEditFaceActivity.identityObject.getDate("birthday");
         // A face with no birthday opens on today's date.
         calendar.setTime(date == null ? new Date() : date);
-        Activity hostActivity = addOrEditFaceActivity.activity;
+        Activity hostActivity = addOrEditFaceActivity.mActivity;
         int year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based: March gives 2, so the picker receives 3.
         int month = calendar.get(Calendar.MONTH) + 1;

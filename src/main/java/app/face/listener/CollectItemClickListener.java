@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selvivex.facetedlife.page.CollectActivity;
 import com.selvivex.facetedlife.page.DynamicInfoActivity;
 
-import app.adapter.ItemClickEvents;
+import adapter.AdapterListeners;
 
-public final class CollectItemClickListener implements ItemClickEvents.ItemClickListener {
+public final class CollectItemClickListener implements AdapterListeners.ItemClickListener {
         public final CollectActivity activity;
 
         public CollectItemClickListener(CollectActivity activity1) {

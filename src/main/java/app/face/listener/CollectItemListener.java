@@ -1,9 +1,9 @@
 package app.face.listener;
 
 import app.dynamic2.DynamicAdapter;
-import app.media.PicItem;
+import com.luck.picture.lib.entity.LocalMedia;
 import app.picture.PictureHelper;
-import app.ui.AppSettings;
+import lib.dialog.AppSettings;
 import com.selvivex.facetedlife.page.CollectActivity;
 import com.selvivex.facetedlife.page.userdetails.UserDetailsActivity;
 
@@ -21,11 +21,11 @@ public class CollectItemListener implements DynamicAdapter.OnImageItemListener {
     }
 
     @Override
-    public void onImagesClick(List<PicItem> imgList, int viewPagePosition) {
+    public void onImagesClick(List<LocalMedia> imgList, int viewPagePosition) {
         // Shows the preview with the images of the dynamic, then a tip saying that a long press
         // saves an image.
-        PictureHelper.preview(activity, true, viewPagePosition, imgList);
-        AppSettings.Builder tip = AppSettings.builder(activity.appContext);
+        PictureHelper.launcher.launchFromActivity(activity, true, viewPagePosition, imgList);
+        AppSettings.DialogBuilder tip = AppSettings.createDialog(activity.mContext);
         tip.message = "长按可保存图片";
         tip.show();
     }

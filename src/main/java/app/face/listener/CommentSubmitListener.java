@@ -24,7 +24,7 @@ public class CommentSubmitListener implements CommentInputDialog.OnCommentSubmit
     public void onCommentSubmit(String msg) {
         DynamicInfoActivity activity = this.activity;
         DynamicInfoActivity.DynamicCallback commentCallback = activity.new DynamicCallback(3, "添加评论");
-        AVObject identity = AVObject.createWithoutData("IdentityTab", AppGlobals.session.identityId);
+        AVObject identity = AVObject.createWithoutData("IdentityTab", AppGlobals.userSession.objectId);
         // The comment links the current user, the dynamicId and the current identity, as well as
         // holding the text.
         AVObject comment = new AVObject("DynamicCommentTab");

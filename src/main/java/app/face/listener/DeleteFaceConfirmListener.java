@@ -1,5 +1,7 @@
 package app.face.listener;
 
+import lib.dialog.AppSettings;
+
 import android.content.DialogInterface;
 
 import cn.leancloud.AVObject;
@@ -23,9 +25,9 @@ public final class DeleteFaceConfirmListener implements DialogInterface.OnClickL
         IdentityTab identityTab = new IdentityTab(addOrEditFaceActivity.identityObject);
         // The default face is never deleted, and nothing is queried in that case.
         if (identityTab.isDefault) {
-            f.d.a.b.d_2 toast = f.d.a.b.c(addOrEditFaceActivity);
-            toast.b_3 = "不能删除默认脸谱！";
-            toast.a();
+            AppSettings.DialogBuilder toast = AppSettings.createDialog(addOrEditFaceActivity);
+            toast.message = "不能删除默认脸谱！";
+            toast.show();
             return;
         }
         if (addOrEditFaceActivity.faceStore == null) {

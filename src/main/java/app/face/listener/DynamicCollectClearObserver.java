@@ -4,8 +4,7 @@ import cn.leancloud.AVObject;
 import cn.leancloud.AVQuery;
 
 import app.remote.ResultObserver;
-import app.settings.AppSettings;
-import app.settings.DialogBuilder;
+import lib.dialog.AppSettings;
 
 /**
  * 删除脸谱下所有瓶子的结果观察者
@@ -23,7 +22,7 @@ public class DynamicCollectClearObserver extends ResultObserver {
     public void onFailed(Throwable throwable) {
         // The handler's activity is three owner links up. On failure no collection query is
         // started here.
-        DialogBuilder builder = AppSettings.createDialog(this.owner.owner.owner.activity);
+        AppSettings.DialogBuilder builder = AppSettings.createDialog(this.owner.owner.owner.activity);
         builder.message = "除脸谱下所有瓶子失败！";
         builder.show();
     }
@@ -32,7 +31,7 @@ public class DynamicCollectClearObserver extends ResultObserver {
     public void onData(Object data) {
 
         // 对话框
-        DialogBuilder dialog = AppSettings.createDialogWithPrompt(this.owner.owner.owner.activity);
+        AppSettings.DialogBuilder dialog = AppSettings.createDialog(this.owner.owner.owner.activity);
         dialog.message = "删除脸谱下所有瓶子成功！";
         dialog.show();
 

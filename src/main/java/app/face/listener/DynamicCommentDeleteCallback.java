@@ -1,5 +1,7 @@
 package app.face.listener;
 
+import lib.dialog.AppSettings;
+
 import cn.leancloud.AVObject;
 import cn.leancloud.AVQuery;
 
@@ -18,10 +20,10 @@ public class DynamicCommentDeleteCallback extends ResultObserver {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        f.d.a.b.d_2 toast = f.d.a.b.h(this.parent.parent.parent.parent.parent.parent.parent.activity);
-        toast.b_3 = "删除脸谱下所有动态评论成功！";
-        toast.a();
+    public void onData(Object obj) {
+        AppSettings.DialogBuilder toast = AppSettings.createDialog(this.parent.parent.parent.parent.parent.parent.parent.activity);
+        toast.message = "删除脸谱下所有动态评论成功！";
+        toast.show();
         // Seven parent hops reach the IdentityDynamicDeleteHandler holding the identity being
         // deleted.
         IdentityDynamicDeleteHandler identityDynamicDeleteHandler = this.parent.parent.parent.parent.parent.parent.parent;
@@ -34,8 +36,8 @@ public class DynamicCommentDeleteCallback extends ResultObserver {
 
     @Override
     public void onFailed(Throwable th) {
-        f.d.a.b.d_2 toast = f.d.a.b.c(this.parent.parent.parent.parent.parent.parent.parent.activity);
-        toast.b_3 = "除脸谱下所有动态评论失败！";
-        toast.a();
+        AppSettings.DialogBuilder toast = AppSettings.createDialog(this.parent.parent.parent.parent.parent.parent.parent.activity);
+        toast.message = "除脸谱下所有动态评论失败！";
+        toast.show();
     }
 }

@@ -21,6 +21,6 @@ public final class DynamicImageLoader implements ImageClickListener {
             // Previews the list captured at construction, not the list argument. The index picks
             // the starting image within it.
             PictureHelper.launcher.launchFromActivity(
-                    owner.activity.activity, true, index, this.images);
+                    owner.activity.mActivity, true, index, this.images);
         }
     }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.remote.AppGlobals;
 import app.ads.AppUtils;
-import app.ui.AppSettings;
+import lib.dialog.AppSettings;
 import app.widget.CommentInputDialog;
 import cn.leancloud.AVObject;
 import cn.leancloud.AVQuery;
@@ -36,14 +36,14 @@ public final class DynamicInfoClickListener implements View.OnClickListener {
                 // The like button stays disabled here; nothing in this method turns it back on.
                 activity.likeLayout.setEnabled(false);
                 if (!activity.isLiked) {
-                    AppSettings.Builder likeTip = AppSettings.builder(activity.appContext);
+                    AppSettings.DialogBuilder likeTip = AppSettings.createDialog(activity.mContext);
                     likeTip.message = "点赞成功";
                     // The tip shows before the server replies, not after it confirms.
                     likeTip.show();
                     activity.dynamicService.likeDynamic(activity.dynamicId,
                             activity.new DynamicCallback(0, "添加点赞"));
                 } else {
-                    AppSettings.Builder dislikeTip = AppSettings.builder(activity.appContext);
+                    AppSettings.DialogBuilder dislikeTip = AppSettings.createDialog(activity.mContext);
                     dislikeTip.message = "取消点赞";
                     dislikeTip.show();
                     // Unliking first looks up LikeTab rows matching this identity and dynamicId,
@@ -51,7 +51,7 @@ public final class DynamicInfoClickListener implements View.OnClickListener {
                     DynamicInfoActivity.DynamicCallback queryCallback =
                             activity.new DynamicCallback(2, "查找点赞集合");
                     // Look up this identity's like records for the dynamic
-                    AVObject identity = AVObject.createWithoutData("IdentityTab", AppGlobals.session.identityId);
+                    AVObject identity = AVObject.createWithoutData("IdentityTab", AppGlobals.userSession.objectId);
                     AVQuery query = new AVQuery<>("LikeTab");
                     query.whereEqualTo("identityTab", identity);
                     query.whereEqualTo("dynamicId", activity.dynamicId);
@@ -73,7 +73,7 @@ public final class DynamicInfoClickListener implements View.OnClickListener {
                 if (!activity.isCollected) {
                     activity.dynamicService.collectDynamic(activity.dynamicId,
                             activity.new DynamicCallback(6, "添加收藏"));
-                    AppSettings.Builder collectTip = AppSettings.builder(activity.appContext);
+                    AppSettings.DialogBuilder collectTip = AppSettings.createDialog(activity.mContext);
                     collectTip.message = "收藏成功";
                     collectTip.show();
                 } else {
@@ -83,7 +83,7 @@ public final class DynamicInfoClickListener implements View.OnClickListener {
                     // collectionId must already be set.
                     AVObject.createWithoutData("DynamicCollectTab", activity.collectionId)
                             .deleteInBackground().subscribe(cancelCallback);
-                    AppSettings.Builder cancelTip = AppSettings.builder(activity.appContext);
+                    AppSettings.DialogBuilder cancelTip = AppSettings.createDialog(activity.mContext);
                     cancelTip.message = "取消收藏";
                     cancelTip.show();
                 }
@@ -93,10 +93,10 @@ public final class DynamicInfoClickListener implements View.OnClickListener {
                 // A null reportUserIds counts as not reported yet. getCurrentUser() is used
                 // directly, so a logged-in user is required.
                 if (userIds == null || !userIds.contains(AVUser.getCurrentUser().getObjectId())) {
-                    AppUtils.showConfirm(activity.activity, "举报", "确定要举报该动态吗？",
+                    AppUtils.showConfirmDialog(activity.mActivity, "举报", "确定要举报该动态吗？",
                             new ReportDynamicListener(activity));
                 } else {
-                    AppSettings.Builder reportedTip = AppSettings.warningBuilder(activity.appContext);
+                    AppSettings.DialogBuilder reportedTip = AppSettings.createDialog(activity.mContext);
                     reportedTip.message = "已经举报过了！";
                     reportedTip.show();
                 }

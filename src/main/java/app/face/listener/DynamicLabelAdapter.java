@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import app.ui.recycler.BaseAdapter2;
-import app.ui.recycler.holder.ViewHolder;
+import adapter.BaseAdapter2;
+import adapter.base.ViewHolder;
 
 import com.selvivex.moreface.R;
 

@@ -3,7 +3,7 @@ package app.face.listener;
 import cn.leancloud.AVObject;
 
 import app.remote.ResultObserver;
-import app.ui.AppSettings;
+import lib.dialog.AppSettings;
 import com.selvivex.facetedlife.page.DynamicInfoActivity;
 
 /**
@@ -19,10 +19,10 @@ public class DynamicReportCallback extends ResultObserver {
     }
 
     @Override
-    public void onResult(Object o) {
+    public void onData(Object o) {
         // Shows a success tip when the report result arrives.
         AVObject object = (AVObject) o;
-        AppSettings.Builder tip = AppSettings.builder(activity.appContext);
+        AppSettings.DialogBuilder tip = AppSettings.createDialog(activity.mContext);
         tip.message = "举报成功！";
         tip.show();
     }

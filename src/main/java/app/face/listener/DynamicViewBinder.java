@@ -14,10 +14,10 @@ import cn.leancloud.json.JSONObject;
 
 import app.ads.AppUtils;
 import app.gallery.ImageInfo;
-import app.picker.PicItem;
+import com.luck.picture.lib.entity.LocalMedia;
 import app.remote.AppGlobals;
-import app.ui.recycler.BaseAdapter2;
-import app.ui.recycler.holder.ViewHolder;
+import adapter.BaseAdapter2;
+import adapter.base.ViewHolder;
 import app.util.DateUtils;
 import app.util.input.InputUtils;
 
@@ -120,7 +120,7 @@ public class DynamicViewBinder extends BaseAdapter2 {
         delView.setOnClickListener(new DeleteDynamicClickListener(this, dynamicId));
 
         // 加载头像图片
-        Glide.with(activity.appContext)
+        Glide.with(activity.mContext)
                 // 头像地址，优先使用压缩的缩略图地址,如果缩略图无则使用原图
                 .load(!TextUtils.isEmpty(thumHeadUrl) ? thumHeadUrl : headImg)
                 .apply(InputUtils.options()
@@ -138,16 +138,16 @@ public class DynamicViewBinder extends BaseAdapter2 {
         // 动态内容图片
         NineGridImageView iv_ngrid = (NineGridImageView) holder.getView(R.id.ngl_images);
         // PicItem集合（原图）
-        ArrayList<PicItem> profiles = null;
+        ArrayList<LocalMedia> profiles = null;
 
         // 如果动态原图集合不为空
         if (dynamicList != null && dynamicList.size() > 0) {
             // PicItem集合
-            profiles = new ArrayList<PicItem>();
+            profiles = new ArrayList<LocalMedia>();
             // 遍历动态原图集合
             for (String profile : dynamicList) {
                 // PicItem对象
-                PicItem picItem = new PicItem();
+                LocalMedia picItem = new LocalMedia();
                 // 设置url
                 picItem.url = profile;
                 // 添加到PicItem集合中

@@ -1,10 +1,12 @@
 package app.face.listener;
 
+import lib.dialog.AppSettings;
+
 import cn.leancloud.AVQuery;
 
 import com.selvivex.facetedlife.page.AddOrEditFaceActivity;
 
-import app.identity.FollowRepository;
+import app.identity.IdentityRepository;
 import app.remote.ResultObserver;
 
 /**
@@ -20,16 +22,16 @@ public class FaceAlbumDeletedCallback extends ResultObserver {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        f.d.a.b.d_2 toast = f.d.a.b.h(this.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity);
-        toast.b_3 = "删除脸谱相册成功！";
-        toast.a();
+    public void onData(Object obj) {
+        AppSettings.DialogBuilder toast = AppSettings.createDialog(this.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity);
+        toast.message = "删除脸谱相册成功！";
+        toast.show();
         // Nine parent hops reach the IdentityDynamicDeleteHandler. The count grows by one or two
         // with each stage inserted before this one.
         IdentityDynamicDeleteHandler identityDynamicDeleteHandler = this.parent.parent.parent.parent.parent.parent.parent.parent.parent;
         AddOrEditFaceActivity addOrEditFaceActivity = identityDynamicDeleteHandler.activity;
         if (addOrEditFaceActivity.identityHelper == null) {
-            addOrEditFaceActivity.identityHelper = new FollowRepository();
+            addOrEditFaceActivity.identityHelper = new IdentityRepository();
         }
         String str = identityDynamicDeleteHandler.dataSource.objectId;
         FollowBatchDeleteCallback followBatchDeleteCallback = new FollowBatchDeleteCallback(this, "批量查询关注人");
@@ -42,8 +44,8 @@ public class FaceAlbumDeletedCallback extends ResultObserver {
 
     @Override
     public void onFailed(Throwable th) {
-        f.d.a.b.d_2 toast = f.d.a.b.c(this.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity);
-        toast.b_3 = "删除脸谱相册失败！";
-        toast.a();
+        AppSettings.DialogBuilder toast = AppSettings.createDialog(this.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity);
+        toast.message = "删除脸谱相册失败！";
+        toast.show();
     }
 }

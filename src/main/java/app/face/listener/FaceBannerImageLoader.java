@@ -1,5 +1,11 @@
 package app.face.listener;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import com.bumptech.glide.request.RequestOptions;
+
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -23,6 +29,6 @@ public class FaceBannerImageLoader extends ImageAdapter {
         ImageInfo imageInfo = (ImageInfo) obj;
         // Each banner item must be an ImageInfo, or the cast fails. The image is fetched from its
         // url into the given view.
-        f.e.a.c_2.d(imageView.getContext()).n(imageInfo.url).a(new f.e.a.o.e_2().i(R.drawable.pic_no).d(f.e.a.k.j.i_2.a)).p(new CircleCropTransform(context, 5), true).x(imageView);
+        Glide.with(imageView.getContext()).load(imageInfo.url).apply(new RequestOptions().placeholder(R.drawable.pic_no).diskCacheStrategy(DiskCacheStrategy.ALL)).transform(new CircleCropTransform(context, 5)).into(imageView);
     }
 }

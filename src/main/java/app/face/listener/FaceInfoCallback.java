@@ -1,5 +1,9 @@
 package app.face.listener;
 
+import com.bumptech.glide.request.RequestOptions;
+
+import com.bumptech.glide.Glide;
+
 import android.text.TextUtils;
 
 import cn.leancloud.AVObject;
@@ -31,9 +35,9 @@ public class FaceInfoCallback extends ResultObserver {
         // sex 0 means undisclosed, 1 means male and any other value means female. The same mapping
         // picks both the default head image and the sex text.
         int sex = avObject.getInt("sex");
-        f.e.a.c_2.d(this.activity.appContext).n(this.activity.identityObject.getString("headImg"))
-                .a(f.c.a.a.a.c()
-                .e(sex == 0 ? R.drawable.lcim_def_secrecy : sex == 1 ? R.mipmap.man_head : R.mipmap.woman_head)).x(this.activity.headImg);
+        Glide.with(this.activity.mContext).load(this.activity.identityObject.getString("headImg"))
+                .apply(new RequestOptions()
+                .error(sex == 0 ? R.drawable.lcim_def_secrecy : sex == 1 ? R.mipmap.man_head : R.mipmap.woman_head)).into(this.activity.headImg);
         AVObject faceType = this.activity.identityObject.getAVObject("faceTypeTab");
         if (faceType != null) {
             // A missing or empty title shows as blank instead of stale text.
@@ -56,7 +60,7 @@ public class FaceInfoCallback extends ResultObserver {
         }
         this.activity.nickNameEt.setText(this.activity.identityObject.getString("nickName"));
         this.activity.sexTv.setText(sex == 0 ? "保密" : sex == 1 ? "男" : "女");
-        int age = AppUtils.calculateAge(this.activity.identityObject.getDate("birthday"));
+        int age = AppUtils.getAge(this.activity.identityObject.getDate("birthday"));
         AddOrEditFaceActivity addOrEditFaceActivity = this.activity;
         StringBuilder sb2 = new StringBuilder();
         // An age of 0 shows the prompt text instead of a number; the empty append turns the value

@@ -10,8 +10,8 @@ import com.selvivex.moreface.R;
 
 import java.util.List;
 
-import app.ui.adapter.BaseAdapter2;
-import app.ui.adapter.holder.ViewHolder;
+import adapter.BaseAdapter2;
+import adapter.base.ViewHolder;
 
 public class FaceTypeAdapter extends BaseAdapter2 {
     public final FaceTypeActivity activity;

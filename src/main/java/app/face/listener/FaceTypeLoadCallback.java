@@ -20,7 +20,7 @@ public class FaceTypeLoadCallback extends ResultObserver {
     }
 
     @Override
-    public void onResult(Object o) {
+    public void onData(Object o) {
         final FaceTypeActivity activity = this.activity;
         List<AVObject> objects = (List<AVObject>) o;
         activity.faceTypes.clear();

@@ -15,7 +15,7 @@ public class FollowBatchDeleteCallback extends ResultObserver {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onData(Object obj) {
         // Deletes every follow record found in one batch. Like cleanup starts only after this
         // delete succeeds.
         AVObject.deleteAllInBackground((List) obj).subscribe(new LikeQueryCallback(this, "批量删除关注人"));

@@ -1,5 +1,7 @@
 package app.face.listener;
 
+import lib.dialog.AppSettings;
+
 import cn.leancloud.AVObject;
 
 import com.selvivex.facetedlife.page.AddOrEditFaceActivity;
@@ -35,8 +37,8 @@ public class IdentityDynamicDeleteHandler extends ResultObserver {
      */
     @Override
     public void onFailed(Throwable t) {
-        f.d.a.b.d_2 tip = f.d.a.b.c(activity);
-        tip.b_3 = "除脸谱下所有动态失败！";
-        tip.a();
+        AppSettings.DialogBuilder tip = AppSettings.createDialog(activity);
+        tip.message = "除脸谱下所有动态失败！";
+        tip.show();
     }
 }

@@ -1,5 +1,7 @@
 package app.face.listener;
 
+import lib.dialog.AppSettings;
+
 import cn.leancloud.AVObject;
 import cn.leancloud.AVQuery;
 import cn.leancloud.types.AVNull;
@@ -21,9 +23,9 @@ public class IdentityDynamicDeleteObserver extends ResultObserver {
     @Override
     public void onData(Object result) {
         AVNull avNull = (AVNull) result;
-        f.d.a.b.d_2 tip = f.d.a.b.h(parent.activity);
-        tip.b_3 = "删除脸谱下所有动态成功！";
-        tip.a();
+        AppSettings.DialogBuilder tip = AppSettings.createDialog(parent.activity);
+        tip.message = "删除脸谱下所有动态成功！";
+        tip.show();
         // find all bottles of this identity, then delete them
         AVObject identity = AVObject.createWithoutData("IdentityTab", parent.dataSource.objectId);
         AVQuery<AVObject> query = new AVQuery<>("BottleMsg");

@@ -1,5 +1,7 @@
 package app.face.listener;
 
+import lib.dialog.AppSettings;
+
 import cn.leancloud.AVObject;
 import cn.leancloud.AVQuery;
 
@@ -18,12 +20,12 @@ public class LikeQueryCallback extends ResultObserver {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onData(Object obj) {
         // Eleven parent hops reach the IdentityDynamicDeleteHandler that started the chain. Adding
         // or removing a stage changes this count.
-        f.d.a.b.d_2 toast = f.d.a.b.h(this.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity);
-        toast.b_3 = "删除关注人成功！";
-        toast.a();
+        AppSettings.DialogBuilder toast = AppSettings.createDialog(this.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity);
+        toast.message = "删除关注人成功！";
+        toast.show();
         IdentityDynamicDeleteHandler identityDynamicDeleteHandler = this.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent;
         String str = identityDynamicDeleteHandler.dataSource.objectId;
         BatchDeleteLikeCallback batchDeleteLikeCallback = new BatchDeleteLikeCallback(this, "批量查询动态点赞");
@@ -35,8 +37,8 @@ public class LikeQueryCallback extends ResultObserver {
 
     @Override
     public void onFailed(Throwable th) {
-        f.d.a.b.d_2 toast = f.d.a.b.c(this.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity);
-        toast.b_3 = "删除关注人失败！";
-        toast.a();
+        AppSettings.DialogBuilder toast = AppSettings.createDialog(this.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity);
+        toast.message = "删除关注人失败！";
+        toast.show();
     }
 }

@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import app.remote.ResultObserver;
-import app.settings.AppSettings;
-import app.settings.DialogBuilder;
+import lib.dialog.AppSettings;
 
 import com.selvivex.facetedlife.page.SelectAddressActivity;
 
@@ -22,7 +21,7 @@ public class LocationUpdateObserver extends ResultObserver {
 
     @Override
     public void onFailed(Throwable throwable) {
-        DialogBuilder builder = AppSettings.createDialog(activity.getApplicationContext());
+        AppSettings.DialogBuilder builder = AppSettings.createDialog(activity.getApplicationContext());
         builder.message = "更新坐标失败！";
         builder.show();
     }
@@ -34,7 +33,7 @@ public class LocationUpdateObserver extends ResultObserver {
     @Override
     public void onData(Object data) {
         // 提示更新成功
-        DialogBuilder dialog = AppSettings.createDialogWithPrompt(activity.getApplicationContext());
+        AppSettings.DialogBuilder dialog = AppSettings.createDialog(activity.getApplicationContext());
         dialog.message = "更新坐标成功！";
         dialog.show();
 

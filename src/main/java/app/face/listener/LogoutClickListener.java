@@ -21,7 +21,7 @@ public final class LogoutClickListener implements View.OnClickListener {
     public void onClick(View v) {
         SettingActivity act = this.activity;
         AppUtils.showConfirmDialog(
-                act.activity,
+                act.mActivity,
                 "注销账户",
                 "确定要撤销吗？\n" +
                         "确定要注销吗？\n" +

@@ -26,7 +26,7 @@ public final class LogoutConfirmListener implements DialogInterface.OnClickListe
         // The cloud user is logged out first. The IM client for the session user id is then closed
         // asynchronously, so the toast from LogoutCallback can arrive after this screen is gone.
         AVUser.logOut();
-        AVIMClient.getInstance(AppGlobals.userSession.userId).close(new LogoutCallback(settingActivity));
+        AVIMClient.getInstance(AppGlobals.userSession.objectId).close(new LogoutCallback(settingActivity));
         // finishAll runs before the login screen is opened.
         settingActivity.finishAll();
         settingActivity.openActivity(LoginActivity.class);

@@ -23,7 +23,7 @@ public final class LogoutListener implements DialogInterface.OnClickListener {
         // The local session is cleared first. The IM client closes asynchronously, and pages close
         // and login opens without waiting for that callback.
         AVUser.logOut();
-        AVIMClient.getInstance(AppGlobals.instance.clientId).close(new ImClientCloseCallback(settingActivity));
+        AVIMClient.getInstance(AppGlobals.userSession.objectId).close(new ImClientCloseCallback(settingActivity));
         settingActivity.closeAllPages();
         settingActivity.openPage(LoginActivity.class);
     }

@@ -1,5 +1,7 @@
 package app.face.listener;
 
+import adapter.AdapterListeners;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -7,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selvivex.facetedlife.page.DynamicInfoActivity;
 import com.selvivex.facetedlife.page.MyDynamicActivity;
 
-public final class MyDynamicItemClickListener implements f.b.b.d_2.a {
+public final class MyDynamicItemClickListener implements AdapterListeners.ItemClickListener {
     public final MyDynamicActivity activity;
 
     @Override // f.b.b.d_2.a
-    public final void c(View view, RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
         MyDynamicActivity myDynamicActivity = this.activity;
         // Opens the detail page for the object id of the tapped entry.
         DynamicInfoActivity.start(myDynamicActivity, myDynamicActivity.dynamics.get(i).getObjectId());

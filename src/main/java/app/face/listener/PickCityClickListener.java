@@ -21,7 +21,7 @@ public final class PickCityClickListener implements View.OnClickListener {
         AddOrEditFaceActivity activity = this.activity;
         CitySelectCallback citySelectCallback = new CitySelectCallback(activity);
         // Each tap builds a new task; the picked city is passed to CitySelectCallback.
-        CityLoadTask cityTask = new CityLoadTask(activity.activity);
+        CityLoadTask cityTask = new CityLoadTask(activity.mActivity);
         cityTask.cyclic = false;
         cityTask.weightLayout = true;
         cityTask.onCityItemClickListener = citySelectCallback;

@@ -1,5 +1,7 @@
 package app.face.listener;
 
+import com.luck.picture.lib.entity.LocalMedia;
+
 import com.selvivex.facetedlife.page.UpLoderPicActivity;
 
 import java.util.List;
@@ -17,10 +19,10 @@ public final class RemoveLastPicRunnable implements PermissionHelper.PermissionA
     @Override // app.permission.PermissionHelper.PermissionAction
     public final void run() {
         UpLoderPicActivity upLoderPicActivity = this.activity;
-        List<f.i.a.a.h1.a> list = upLoderPicActivity.imageList;
+        List<LocalMedia> list = upLoderPicActivity.imageList;
         // The last entry is dropped before the picker is launched with the rest, so imageList must
         // not be empty.
         list.remove(list.size() - 1);
-        PictureHelper.launcher.launchForResult(upLoderPicActivity.activity, 9, upLoderPicActivity.imageList, 100);
+        PictureHelper.launcher.launchForResult(upLoderPicActivity.mActivity, 9, upLoderPicActivity.imageList, 100);
     }
 }

@@ -28,7 +28,7 @@ public final class SelfPushSwitchListener implements CompoundButton.OnCheckedCha
         SettingActivity a = this.activity;
 
         // 保存个性化推送参数设置
-        AppUtils.saveBoolean(a.getApplicationContext(), "userSetting", "selfPush", isChecked);
+        AppUtils.putBooleanPref(a.getApplicationContext(), "userSetting", "selfPush", isChecked);
 
         // 保存结果Toast提示
         String tips = isChecked ? "个性化推送开启成功！" : "个性化推送已关闭！";

@@ -14,7 +14,7 @@ public final class SettingLogoutClickListener implements View.OnClickListener {
         SettingActivity settingActivity = this.activity;
         // Logout runs only after the user confirms; the dialog takes the activity's own activity
         // field as its context.
-        AppUtils.showConfirmDialog(settingActivity.activity, "退出登录", "确定要退出登录？", new LogoutConfirmListener(settingActivity));
+        AppUtils.showConfirmDialog(settingActivity.mActivity, "退出登录", "确定要退出登录？", new LogoutConfirmListener(settingActivity));
     }
 
     public SettingLogoutClickListener(SettingActivity settingActivity) {

@@ -15,7 +15,7 @@ public final class ShowLocationSwitchListener implements CompoundButton.OnChecke
         // The in-memory flag is set and also saved under userSetting/setShowLocation, so the
         // choice survives a restart.
         addDynamicActivity.showLocation = isChecked;
-        AppUtils.saveBoolean(addDynamicActivity, "userSetting", "setShowLocation", isChecked);
+        AppUtils.putBooleanPref(addDynamicActivity, "userSetting", "setShowLocation", isChecked);
     }
 
     public ShowLocationSwitchListener(AddDynamicActivity addDynamicActivity) {

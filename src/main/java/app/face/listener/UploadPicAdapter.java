@@ -1,5 +1,15 @@
 package app.face.listener;
 
+import adapter.base.ViewHolder;
+
+import adapter.BaseAdapter2;
+
+import com.bumptech.glide.request.RequestOptions;
+
+import com.bumptech.glide.Glide;
+
+import com.luck.picture.lib.entity.LocalMedia;
+
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,7 +24,7 @@ import java.util.List;
 import app.picture.PictureHelper;
 import app.ui.system.CircleCropTransform;
 
-public class UploadPicAdapter extends f.b.b.c_2 {
+public class UploadPicAdapter extends BaseAdapter2 {
     public final UpLoderPicActivity activity;
 
     public UploadPicAdapter(UpLoderPicActivity upLoderPicActivity, Context context, int i, List list) {
@@ -23,9 +33,9 @@ public class UploadPicAdapter extends f.b.b.c_2 {
     }
 
     @Override // f.b.b.c_2
-    public void b(f.b.b.e.c_2 viewHolder, Object obj, int i) {
-        f.i.a.a.h1.a picItem = (f.i.a.a.h1.a) obj;
-        ImageView imageView = (ImageView) viewHolder.b(R.id.iv);
+    public void convert(ViewHolder viewHolder, Object obj, int i) {
+        LocalMedia picItem = (LocalMedia) obj;
+        ImageView imageView = (ImageView) viewHolder.getView(R.id.iv);
         // Each cell is sized from the activity, itemWidth wide and gridItemSize high.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(new ViewGroup.MarginLayoutParams(new LinearLayout.LayoutParams(this.activity.itemWidth, this.activity.gridItemSize)));
         imageView.setLayoutParams(layoutParams);
@@ -33,12 +43,12 @@ public class UploadPicAdapter extends f.b.b.c_2 {
         f.e.a.f_2 request;
         // An entry whose path is defImg gets the camera icon.
         if (mediaPath.equals("defImg")) {
-            request = f.e.a.c_2.d(e).m(R.drawable.camera_ico).a(f.e.a.o.e_2.u(R.drawable.camera_ico));
+            request = Glide.with(context).load(R.drawable.camera_ico).apply(RequestOptions.placeholderOf(R.drawable.camera_ico));
         } else {
-            f.e.a.f_2 imageRequest = f.e.a.c_2.d(e).k();
+            f.e.a.f_2 imageRequest = Glide.with(context).asDrawable();
             imageRequest.F = mediaPath;
             imageRequest.I = true;
-            request = (f.e.a.f_2) imageRequest.a(f.e.a.o.e_2.u(R.drawable.pic_no)).p(new CircleCropTransform(this.activity.appContext, 5), true);
+            request = imageRequest.apply(RequestOptions.placeholderOf(R.drawable.pic_no)).transform(new CircleCropTransform(this.activity.mContext, 5));
         }
         request.x(imageView);
     }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.ads.AppUtils;
 import app.ads.InputUtils;
-import app.media.PicItem;
+import com.luck.picture.lib.entity.LocalMedia;
 import app.picture.PictureHelper;
 import com.selvivex.facetedlife.page.UpLoderPicActivity;
 
@@ -27,16 +27,16 @@ public final class UploadPicClickListener implements View.OnClickListener {
         final UpLoderPicActivity activity = this.activity;
         // With nothing in imageList, only a toast is shown and no progress dialog is opened.
         if (activity.imageList.size() <= 0) {
-            Toast.makeText(activity.appContext, "请先添加要上传的图片！", Toast.LENGTH_LONG).show();
+            Toast.makeText(activity.mContext, "请先添加要上传的图片！", Toast.LENGTH_LONG).show();
         } else {
-            String url = ((PicItem) InputUtils.getItem(activity.imageList, 1)).url;
+            String url = ((LocalMedia) InputUtils.getItem(activity.imageList, 1)).getPath();
             // The "defImg" entry is dropped before resolving, so it never reaches the uploader.
             if (url.equals("defImg")) {
                 activity.imageList.remove(activity.imageList.size() - 1);
             }
 
-            activity.loadingDialog = AppUtils.showProgress(activity.appContext, "加载中");
-            ArrayList<String> allPaths = (ArrayList<String>) PictureHelper.resolve(activity.imageList);
+            activity.loadingDialog = AppUtils.showProgress(activity, "加载中");
+            ArrayList<String> allPaths = (ArrayList<String>) PictureHelper.launcher.getMediaPaths(activity.imageList);
             // picCount is set to the number of paths before any upload is started.
             activity.picCount = allPaths.size();
             for (String path : allPaths) {

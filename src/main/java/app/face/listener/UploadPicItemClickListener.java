@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.permission.PermissionHelper;
 import app.picture.PictureHelper;
-import app.ui.recycler.ItemClickListener;
+import adapter.AdapterListeners;
 import com.selvivex.facetedlife.page.UpLoderPicActivity;
 
 /**
  * Item taps on the upload grid either preview pictures or request the camera.
  */
-public final class UploadPicItemClickListener implements ItemClickListener {
+public final class UploadPicItemClickListener implements AdapterListeners.ItemClickListener {
 
     public final UpLoderPicActivity activity;
 
@@ -26,11 +26,11 @@ public final class UploadPicItemClickListener implements ItemClickListener {
         //判断如果不是最后一个显示图片
         if (position != activity.imageList.size() - 1) {
             activity.imageList.remove(activity.imageList.size() - 1);
-            PictureHelper.preview(activity.activity, false, position, activity.imageList);
+            PictureHelper.launcher.launchFromActivity(activity.mActivity, false, position, activity.imageList);
         } else {
             // The final slot asks for camera permission and hands RemoveLastPicRunnable to the
             // permission helper.
-            PermissionHelper.requestCamera(activity.activity, new RemoveLastPicRunnable(activity));
+            PermissionHelper.requestCamera(activity.mActivity, new RemoveLastPicRunnable(activity));
         }
     }
 }

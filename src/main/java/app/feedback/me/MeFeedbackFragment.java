@@ -32,7 +32,7 @@ public class MeFeedbackFragment extends BaseFragment implements MeFeedbackView {
         this.presenter = new MeFeedbackPresenter(this);
         this.titleBar = new TitleBarHolder(view, "我的反馈", this.backClickListener);
         this.titleBar.setRightIcon(R.mipmap.onlyone);
-        this.titleBar.titleBarView.getRootView().setPadding(0, AppUtils.dpToPx(view.getContext(), 25), 0, 0);
+        this.titleBar.titleBarView.getRootView().setPadding(0, AppUtils.dp2px(view.getContext(), 25), 0, 0);
         this.titleBar.titleBarView.getRootView().setBackgroundColor(-1);
         this.feedbackList = new FeedbackListView(view, R.id.rv, R.layout.ada_me_feedback, new FeedbackItemClickListener(this));
         FeedbackTarget listType = this.presenter.data.listType;

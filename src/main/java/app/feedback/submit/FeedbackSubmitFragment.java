@@ -1,5 +1,7 @@
 package app.feedback.submit;
 
+import com.luck.picture.lib.entity.LocalMedia;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -9,7 +11,7 @@ import app.ui.holder.TitleBarHolder;
 
 import com.selvivex.moreface.R;
 
-import f.i.a.a.r0;
+import com.luck.picture.lib.PictureSelector;
 
 import java.util.List;
 
@@ -31,7 +33,7 @@ public class FeedbackSubmitFragment extends BaseFragment implements SubmitFragme
     public void initViews(View view) {
         this.presenter = new FeedbackSubmitPresenter(getActivity(), this);
         this.titleBar = new TitleBarHolder(view, "我要反馈", this.backClickListener);
-        view.getRootView().setPadding(0, AppUtils.dpToPx(view.getContext(), 25), 0, 0);
+        view.getRootView().setPadding(0, AppUtils.dp2px(view.getContext(), 25), 0, 0);
         this.titleBar.titleBarView.getRootView().setBackgroundColor(-1);
         this.view = new FeedbackSubmitView(view);
         FeedbackSubmitView feedbackSubmitView = this.view;
@@ -55,14 +57,14 @@ public class FeedbackSubmitFragment extends BaseFragment implements SubmitFragme
             // Without data the current list is kept, and it still gets the placeholder appended
             // below.
             if (intent != null) {
-                model.photos = r0.a(intent);
+                model.photos = PictureSelector.obtainMultipleResult(intent);
             }
-            f.i.a.a.h1.a addItem = new f.i.a.a.h1.a();
+            LocalMedia addItem = new LocalMedia();
             // "defImg" marks the placeholder, which must stay last in the list: the grid, the tap
             // handler and the submit count all rely on that.
             addItem.b = "defImg";
             model.photos.add(addItem);
-            List<f.i.a.a.h1.a> photos = model.photos;
+            List<LocalMedia> photos = model.photos;
             feedbackSubmitPresenter.view.onImagesSelected(photos);
         }
     }

@@ -1,5 +1,9 @@
 package app.feedback.submit;
 
+import com.luck.picture.lib.entity.LocalMedia;
+
+import lib.dialog.AppSettings;
+
 import android.content.Context;
 
 import app.ads.AppUtils;
@@ -29,7 +33,7 @@ public class FeedbackSubmitModel {
     public int curWorldIdx;
     public FeedbackAdaBean feedback;
     public List<String> imageUrls;
-    public List<f.i.a.a.h1.a> photos = new ArrayList<>();
+    public List<LocalMedia> photos = new ArrayList<>();
     public String theme;
 
     public interface SubmitCallback {
@@ -38,7 +42,7 @@ public class FeedbackSubmitModel {
     public FeedbackSubmitModel(Context context2) {
         this.context = context2;
         // placeholder item shown as the add-photo button
-        f.i.a.a.h1.a addItem = new f.i.a.a.h1.a();
+        LocalMedia addItem = new LocalMedia();
         addItem.b = "defImg";
         this.photos.add(addItem);
     }
@@ -62,27 +66,27 @@ public class FeedbackSubmitModel {
             FeedbackSubmitModel.this.theme = "";
             FeedbackSubmitModel.this.content = "";
             FeedbackSubmitModel.this.photos = new ArrayList<>();
-            f.i.a.a.h1.a addItem = new f.i.a.a.h1.a();
+            LocalMedia addItem = new LocalMedia();
             addItem.b = "defImg";
             FeedbackSubmitModel.this.photos.add(addItem);
             SubmitCallback submitCallback = FeedbackSubmitModel.this.callback;
             if (submitCallback != null) {
                 String theme = FeedbackSubmitModel.this.theme;
                 String content = FeedbackSubmitModel.this.content;
-                List<f.i.a.a.h1.a> photos = FeedbackSubmitModel.this.photos;
+                List<LocalMedia> photos = FeedbackSubmitModel.this.photos;
                 ((FeedbackSubmitPresenter) submitCallback).view.onFeedbackSubmitted(theme, content, photos);
             }
-            f.d.a.b.d_2 successTip = f.d.a.b.d(FeedbackSubmitModel.this.context);
-            successTip.b_3 = "已收到您的反馈，我们会及时给您答复！";
-            successTip.a();
+            AppSettings.DialogBuilder successTip = AppSettings.createDialog(FeedbackSubmitModel.this.context);
+            successTip.message = "已收到您的反馈，我们会及时给您答复！";
+            successTip.show();
         }
 
         @Override
         public void onError(Throwable th) {
-            f.d.a.b.d_2 errorTip = f.d.a.b.c(FeedbackSubmitModel.this.context);
+            AppSettings.DialogBuilder errorTip = AppSettings.createDialog(FeedbackSubmitModel.this.context);
             // The error message is shown to the user as it is.
-            errorTip.b_3 = th.getMessage();
-            errorTip.a();
+            errorTip.message = th.getMessage();
+            errorTip.show();
         }
     }
 

@@ -1,5 +1,9 @@
 package app.feedback.submit;
 
+import com.luck.picture.lib.entity.LocalMedia;
+
+import lib.dialog.AppSettings;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -35,8 +39,8 @@ import java.util.List;
 public class FeedbackSubmitView implements FeedbackDataListener, View.OnClickListener {
     public EditText contentEditText;
     public TextView cameraPromptView;
-    public BaseAdapter2<f.i.a.a.h1.a> photoAdapter;
-    public List<f.i.a.a.h1.a> photos;
+    public BaseAdapter2<LocalMedia> photoAdapter;
+    public List<LocalMedia> photos;
     public RecyclerView photosList;
     public SubmitPresenterContract presenter;
     public View rootView;
@@ -65,7 +69,7 @@ public class FeedbackSubmitView implements FeedbackDataListener, View.OnClickLis
     }
 
     @Override
-    public void onFeedbackSubmitted(String str, String str2, List<f.i.a.a.h1.a> list) {
+    public void onFeedbackSubmitted(String str, String str2, List<LocalMedia> list) {
         // Called after a successful save with the model's cleared values, so the form empties and
         // only the placeholder remains.
         this.titleEditText.setText(str);
@@ -76,7 +80,7 @@ public class FeedbackSubmitView implements FeedbackDataListener, View.OnClickLis
     }
 
     @Override
-    public void onImagesSelected(List<f.i.a.a.h1.a> list) {
+    public void onImagesSelected(List<LocalMedia> list) {
         TextView textView;
         int i;
         this.photos.clear();
@@ -105,9 +109,9 @@ public class FeedbackSubmitView implements FeedbackDataListener, View.OnClickLis
             model.content = content;
             // A title is required, and an empty content is accepted.
             if (TextUtils.isEmpty(theme)) {
-                f.d.a.b.d_2 tip = f.d.a.b.i(model.context);
-                tip.b_3 = "请输入要反馈的标题！";
-                tip.a();
+                AppSettings.DialogBuilder tip = AppSettings.createDialog(model.context);
+                tip.message = "请输入要反馈的标题！";
+                tip.show();
             } else {
                 // A fresh list for each submission, so URLs from earlier attempts are not carried
                 // over.
@@ -143,13 +147,13 @@ public class FeedbackSubmitView implements FeedbackDataListener, View.OnClickLis
                 // placeholder.
                 if (model.photos.size() > 1) {
                     // drop the add-photo placeholder, upload every photo, then save once all uploads complete
-                    List<f.i.a.a.h1.a> photos = model.photos;
+                    List<LocalMedia> photos = model.photos;
                     photos.remove(photos.size() - 1);
-                    for (f.i.a.a.h1.a media : model.photos) {
+                    for (LocalMedia media : model.photos) {
                         // One count per upload started. Each ImageUploadObserver decrements it on
                         // completion, and the one that reaches zero saves the record.
                         model.curWorldIdx++;
-                        String path = PictureHelper.ImageUrlResolver.resolveUrl(media);
+                        String path = PictureHelper.launcher.getMediaPath(media);
                         FeedbackSubmitModel.ImageUploadObserver observer = model.new ImageUploadObserver();
                         try {
                             // The file is named after the last path segment, e.g.

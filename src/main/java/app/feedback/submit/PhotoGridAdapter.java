@@ -1,5 +1,9 @@
 package app.feedback.submit;
 
+import com.bumptech.glide.Glide;
+
+import com.luck.picture.lib.entity.LocalMedia;
+
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -24,16 +28,16 @@ public class PhotoGridAdapter extends BaseAdapter2 {
 
     @Override
     public void convert(ViewHolder viewHolder, Object obj, int i) {
-        f.i.a.a.h1.a media = (f.i.a.a.h1.a) obj;
-        String path = PictureHelper.ImageUrlResolver.resolveUrl(media);
+        LocalMedia media = (LocalMedia) obj;
+        String path = PictureHelper.launcher.getMediaPath(media);
         ImageView imageView = (ImageView) viewHolder.getView(R.id.iv_photo);
         f.e.a.o.a request;
         // The placeholder is recognised by the "defImg" marker set wherever it is created, so the
         // same string must be used on both sides.
         if (path.equals("defImg")) {
-            request = f.e.a.c_2.d(imageView.getContext()).m(R.drawable.camera_ico).p(new CircleCropTransform(imageView.getContext(), 7), true);
+            request = Glide.with(imageView.getContext()).load(R.drawable.camera_ico).transform(new CircleCropTransform(imageView.getContext(), 7));
         } else {
-            f.e.a.f_2 builder = f.e.a.c_2.d(imageView.getContext()).k();
+            f.e.a.f_2 builder = Glide.with(imageView.getContext()).asDrawable();
             builder.F = path;
             builder.I = true;
             request = builder.p(new CircleCropTransform(imageView.getContext(), 7), true);

@@ -1,5 +1,7 @@
 package app.profile.form;
 
+import lib.dialog.AppSettings;
+
 import android.app.Activity;
 import android.os.AsyncTask;
 
@@ -142,9 +144,9 @@ public class CityLoadTask extends AsyncTask {
             // This branch only works when listener is an AddOrEditFaceCallbackB; any other
             // listener type fails the cast here.
             BaseActivity page = ((AddOrEditFaceCallbackB) listener).activity;
-            f.d.a.b.d_2 tip = f.d.a.b.c(page.activity);
-            tip.b_3 = "地区选择失败";
-            tip.a();
+            AppSettings.DialogBuilder tip = AppSettings.createDialog(page.mActivity);
+            tip.message = "地区选择失败";
+            tip.show();
         }
     }
 

@@ -47,7 +47,7 @@ public class BottleHeaderHolder extends BaseViewHolder {
         animRoot = (RelativeLayout) view.findViewById(R.id.amin_rl);
         // Built in code rather than from the layout, with its height fixed at 200dp.
         ballView = new WaveView(MyApplication.context);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(context, 200.0F));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dp2px(context, 200.0F));
         ballView.setLayoutParams(params);
         animRoot.addView(ballView);
         floatView = new BubbleView(MyApplication.context);

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.selvivex.facetedlife.page.SelectAddressActivity;
 
-import app.ads.AppUtils;
 import app.permission.PermissionHelper;
 
 /**
@@ -21,7 +20,6 @@ public final class AddressLauncher implements PermissionHelper.PermissionAction 
     public final void run() {
         MainTabFragment fragment = this.fragment;
         MainTabFragment this_ = fragment;
-        AppUtils.prepareSelectAddress();
         // MainTabFragment.onActivityResult checks request code 100 for the isChange flag.
         fragment.startActivityForResult(new Intent(this_.getContext(), SelectAddressActivity.class), 100 );
     }

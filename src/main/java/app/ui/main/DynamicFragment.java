@@ -29,14 +29,14 @@ import java.util.Date;
 import java.util.List;
 
 import app.ads.AppUtils;
-import app.adapter.AdapterEvents;
-import app.adapter.load.EmptyViewAdapter;
-import app.adapter.load.LoadMoreAdapter;
+import adapter.AdapterListeners;
+import adapter.wrapper.WrapperAdapter;
+import adapter.wrapper.LoadMoreAdapter;
 import app.bean.DynamicBean;
 import app.data.entity.LikeEntity;
 import app.database.DaoManager;
 import app.dynamic2.DynamicAdapter;
-import app.media.PicItem;
+import com.luck.picture.lib.entity.LocalMedia;
 import app.picture.PictureHelper;
 import app.remote.AppGlobals;
 import app.remote.ResultObserver;
@@ -50,7 +50,7 @@ import app.ui.decor.DividerDecoration;
  */
 public class DynamicFragment
 extends BaseFragment
-implements DynamicAdapter.OnImageItemListener, AdapterEvents.ItemClickListener, DynamicAdapter.ItemListener, LoadMoreAdapter.LoadMoreListener {
+implements DynamicAdapter.OnImageItemListener, AdapterListeners.ItemClickListener, DynamicAdapter.ItemListener, LoadMoreAdapter.LoadMoreListener {
    public LoadMoreAdapter<DynamicBean> adapter;
    public List<DynamicBean> dynamics;
    /**
@@ -141,8 +141,8 @@ implements DynamicAdapter.OnImageItemListener, AdapterEvents.ItemClickListener, 
       tmp.itemClickListener = this;
       // The empty view adapter wraps the item adapter and the load-more adapter wraps both, so the
       // outer one is set on the RecyclerView.
-      EmptyViewAdapter<DynamicBean, DynamicAdapter> emptyAdapter = new EmptyViewAdapter(tmp);
-      emptyAdapter.emptyLayoutId = R.layout.empty_view;
+      WrapperAdapter<DynamicBean, DynamicAdapter> emptyAdapter = new WrapperAdapter(tmp);
+      emptyAdapter.emptyLayoutRes = R.layout.empty_view;
       adapter = new LoadMoreAdapter<>(emptyAdapter);
       adapter.loadMoreListener = this;
 
@@ -151,7 +151,7 @@ implements DynamicAdapter.OnImageItemListener, AdapterEvents.ItemClickListener, 
       recyclerView.setLayoutManager(manager);
 
       recyclerView.addItemDecoration(DividerDecoration.create(hostActivity, 0xffeeeeee,
-              AppUtils.dpToPx(recyclerView.getContext(), 10)));
+              AppUtils.dp2px(recyclerView.getContext(), 10)));
 
       recyclerView.setAdapter(adapter);
       recyclerView.addOnScrollListener(scrollListener);
@@ -193,7 +193,7 @@ implements DynamicAdapter.OnImageItemListener, AdapterEvents.ItemClickListener, 
                DaoManager.getDaoSession().getLikeTabDao().k(entities);
             }
          };
-         AVObject likeIdentity = AVObject.createWithoutData("IdentityTab", AppGlobals.INSTANCE.objectId);
+         AVObject likeIdentity = AVObject.createWithoutData("IdentityTab", AppGlobals.userSession.objectId);
          AVQuery<AVObject> likeQuery = new AVQuery<>("LikeTab");
          likeQuery.whereEqualTo("identityTab", likeIdentity);
          likeQuery.findInBackground().subscribe(likeObserver);
@@ -216,7 +216,7 @@ implements DynamicAdapter.OnImageItemListener, AdapterEvents.ItemClickListener, 
                DaoManager.getDaoSession().getLikeTabDao().k(entities);
             }
          };
-         AVObject collectIdentity = AVObject.createWithoutData("IdentityTab", AppGlobals.INSTANCE.objectId);
+         AVObject collectIdentity = AVObject.createWithoutData("IdentityTab", AppGlobals.userSession.objectId);
          AVQuery<AVObject> collectQuery = new AVQuery<>("DynamicCollectTab");
          collectQuery.whereEqualTo("faceTab", collectIdentity);
          collectQuery.findInBackground().subscribe(collectObserver);
@@ -240,7 +240,7 @@ implements DynamicAdapter.OnImageItemListener, AdapterEvents.ItemClickListener, 
                DaoManager.getDaoSession().getLikeTabDao().k(entities);
             }
          };
-         AVObject commentIdentity = AVObject.createWithoutData("IdentityTab", AppGlobals.INSTANCE.objectId);
+         AVObject commentIdentity = AVObject.createWithoutData("IdentityTab", AppGlobals.userSession.objectId);
          AVQuery<AVObject> commentQuery = new AVQuery<>("DynamicCommentTab");
          commentQuery.whereEqualTo("identityTab", commentIdentity);
          commentQuery.include("identityTab");
@@ -302,8 +302,8 @@ implements DynamicAdapter.OnImageItemListener, AdapterEvents.ItemClickListener, 
 
          case 1: {
             int skip = offset;
-            double latitude = AppGlobals.INSTANCE.latitude;
-            double longitude = AppGlobals.INSTANCE.longitude;
+            double latitude = AppGlobals.userSession.latitude;
+            double longitude = AppGlobals.userSession.longitude;
             DynamicQueryCallback callback = new DynamicQueryCallback("获取附近动态", refreshType);
             // 本人的动态, 或他人已审核且举报数少于5的动态
             AVQuery<AVObject> ownQuery = new AVQuery<>("DynamicTab");
@@ -345,8 +345,8 @@ implements DynamicAdapter.OnImageItemListener, AdapterEvents.ItemClickListener, 
    }
 
    @Override
-   public void onImagesClick(List<PicItem> list, int position) {
-      PictureHelper.ImageUrlResolver.previewImages(this, true, position, list);
+   public void onImagesClick(List<LocalMedia> list, int position) {
+      PictureHelper.launcher.launchFromFragment(this, true, position, list);
    }
 
    /**
@@ -360,7 +360,7 @@ implements DynamicAdapter.OnImageItemListener, AdapterEvents.ItemClickListener, 
       }
 
       @Override
-      public void onData(List<AVObject> dynamicList, Object extra) {
+      public void onDataWithExtra(List<AVObject> dynamicList, Object extra) {
          if (dynamicList.size() > 0) {
             adapter.loadingLayoutId = R.layout.view_loading;
             // A page shorter than 20 items is the last one, so paging stops and the loading footer
@@ -391,7 +391,7 @@ implements DynamicAdapter.OnImageItemListener, AdapterEvents.ItemClickListener, 
             // Local records limited to this page's dynamic ids and the current identity.
             List<LikeEntity> likeEntities =
                     tabDao.queryBuilder().where(LikeTabDao.Properties.DynamicObjId.in(dynamicIdList),
-                            LikeTabDao.Properties.IdentityObjId.a(AppGlobals.INSTANCE.objectId)).list();
+                            LikeTabDao.Properties.IdentityObjId.a(AppGlobals.userSession.objectId)).list();
 
             // Beans from earlier pages find no match here, so their flags stay as they were.
             for (DynamicBean dynamicBean : dynamics) {

@@ -8,11 +8,11 @@ import app.chat.profile.CachedProfileProvider;
 import app.data.entity.FollowEntity;
 import app.database.DaoManager;
 import app.dynamic2.TabPagerAdapter;
-import app.identity.FollowRepository;
+
 import app.identity.IdentityRepository;
 import app.remote.AppGlobals;
 import app.remote.ResultObserver;
-import app.startup.event.FollowChangeEvent;
+import app.event.FollowChangeEvent;
 import app.ui.base.BaseFragment;
 import app.ui.holder.TabStripHolder;
 
@@ -45,7 +45,7 @@ public class FriendsTabFragment extends BaseFragment {
     public LCIMConversationListFragment conversationFragment;
     public LCIMContactFragment followingFragment;
     public LCIMContactFragment followerFragment;
-    public FollowRepository followRepository;
+    public IdentityRepository followRepository;
     public IdentityRepository userRepository;
 
     @Override
@@ -62,7 +62,7 @@ public class FriendsTabFragment extends BaseFragment {
     public void loadData() {
         // The tabs and pages are only set up on the first load
         if (followRepository == null || userRepository == null) {
-            followRepository = new FollowRepository();
+            followRepository = new IdentityRepository();
             userRepository = new IdentityRepository();
 
             // The strip's ids are listed in page order, so tab index and pager position refer to
@@ -101,7 +101,7 @@ public class FriendsTabFragment extends BaseFragment {
     public final void loadFollowingList() {
         // Locally stored follow relations are used when present, otherwise they are fetched and stored
         i.a.a.a followDao = DaoManager.getDaoSession().followDao;
-        ArrayList<FollowEntity> list = (ArrayList<FollowEntity>) followDao.q(" where OBJECT_ID = ?", AppGlobals.userSession.userId);
+        ArrayList<FollowEntity> list = (ArrayList<FollowEntity>) followDao.q(" where OBJECT_ID = ?", AppGlobals.userSession.objectId);
         if (list.size() > 0) {
             ArrayList<String> objIds = new ArrayList<>();
             for (FollowEntity followEntity : list) {
@@ -118,7 +118,7 @@ public class FriendsTabFragment extends BaseFragment {
             });
         } else {
             if (followRepository == null) {
-                followRepository = new FollowRepository();
+                followRepository = new IdentityRepository();
             }
             ResultObserver observer = new ResultObserver("\u83b7\u5f97\u5173\u6ce8\u5217\u8868") {
                 @Override
@@ -143,7 +143,7 @@ public class FriendsTabFragment extends BaseFragment {
                         i.a.a.a followDao = DaoManager.getDaoSession().followDao;
                         // The second argument is the current user id, the same value the local
                         // read above filters on.
-                        FollowEntity followEntity = new FollowEntity(null, AppGlobals.userSession.userId, objId);
+                        FollowEntity followEntity = new FollowEntity(null, AppGlobals.userSession.objectId, objId);
                         followDao.h(followEntity, followDao.f_4.a(), true);
                         followingList.add(new LCChatKitUser(objId, nickName, type, headImg, sex));
                     }
@@ -155,7 +155,7 @@ public class FriendsTabFragment extends BaseFragment {
             // reads return loaded objects.
             AVQuery<AVObject> query = new AVQuery<>("FollowTab");
             query.orderByDescending("updatedAt");
-            query.whereEqualTo("faceId", AppGlobals.userSession.userId);
+            query.whereEqualTo("faceId", AppGlobals.userSession.objectId);
             query.include("followFaceTab");
             query.include("followFaceTab.faceTypeTab");
             query.findInBackground().subscribe(observer);
@@ -195,7 +195,7 @@ public class FriendsTabFragment extends BaseFragment {
         };
         // A pointer is built from the id without a fetch, because followFaceTab is compared as an
         // object reference.
-        AVObject identity = AVObject.createWithoutData("IdentityTab", AppGlobals.userSession.userId);
+        AVObject identity = AVObject.createWithoutData("IdentityTab", AppGlobals.userSession.objectId);
         AVQuery<AVObject> query = new AVQuery<>("FollowTab");
         query.orderByDescending("updatedAt");
         query.whereEqualTo("followFaceTab", identity);

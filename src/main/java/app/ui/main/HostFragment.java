@@ -80,7 +80,7 @@ import app.identity.DynamicRepository;
 import app.util.DateUtils;
 import app.view.holder.DialogContentHolder;
 import app.ads.AppUtils;
-import lib.toast.AppSettings;
+import lib.dialog.AppSettings;
 
 public class HostFragment extends BaseFragment {
 
@@ -215,7 +215,7 @@ public class HostFragment extends BaseFragment {
                         break;
                     }
                     //提示用户授权
-                    AppUtils.showPermissionDialog(activity, "语音权限",
+                    AppUtils.showConfirmDialog(activity, "语音权限",
                             "发送语音与Ta人互动，需要获取您的语音权限",
                             "拒绝", "去授权",
                             new PermissionRefusedClickListener(activity), new AudioClickListener(activity, audioLayoutTask));
@@ -307,7 +307,7 @@ public class HostFragment extends BaseFragment {
         if (resultCode == Activity.RESULT_OK && 100 == requestCode) {
             // Only the first selected item is used. requestCode 100 must match the code the
             // picture selection is started with.
-            String path = PictureHelper.getPath(PictureSelector.obtainMultipleResult(data).get(0));
+            String path = PictureHelper.launcher.getMediaPath(PictureSelector.obtainMultipleResult(data).get(0));
             bottleService.uploadFile(path, new Observer<Object>() {
                 @Override
                 public void onSubscribe(Disposable d) {
@@ -449,7 +449,7 @@ public class HostFragment extends BaseFragment {
     public Observer<AVObject> sendObserver = new ResultObserver<AVObject>("联网-发送瓶子消息") {
         @Override
         public void onData(AVObject avObject) {
-            AppSettings.Builder toast = AppSettings.with(binding.context);
+            AppSettings.DialogBuilder toast = AppSettings.createDialog(binding.context);
             toast.message = "已抛出!";
             toast.show();
         }
@@ -486,7 +486,7 @@ public class HostFragment extends BaseFragment {
                     UserInfoHolder userInfo = dialogContent.userInfoHolder;
                     // gender is used directly as an index into genderNames, so it must lie within
                     // that array.
-                    String genderAge = AppGlobals.genderNames[bottleHost.gender] + " " + bottleHost.age;
+                    String genderAge = AppGlobals.genderSymbols[bottleHost.gender] + " " + bottleHost.age;
                     userInfo.nameText.setText(bottleHost.name);
                     if (!TextUtils.isEmpty(bottleHost.intro)) {
                         userInfo.introText.setText(bottleHost.intro);
@@ -638,7 +638,7 @@ public class HostFragment extends BaseFragment {
         bottleService.reportContent(4, faceId, null, null, "举报用户", new ResultObserver<AVObject>("举报用户") {
             @Override
             public void onData(AVObject avObject) {
-                AppSettings.Builder toast = AppSettings.with(getActivity());
+                AppSettings.DialogBuilder toast = AppSettings.createDialog(getActivity());
                 toast.message = "举报成功！";
                 toast.show();
             }

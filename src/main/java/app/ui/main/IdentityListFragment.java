@@ -1,5 +1,9 @@
 package app.ui.main;
 
+import com.bumptech.glide.request.RequestOptions;
+
+import com.bumptech.glide.Glide;
+
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
@@ -27,15 +31,13 @@ import com.selvivex.moreface.R;
 
 import adapter.MultiTypeAdapter;
 import adapter.item.ItemDelegate;
-import adapter.item.ViewHolder;
+import adapter.base.ViewHolder;
 import app.ads.AppUtils;
 import app.bean.IdentityTab;
 import app.identity.IdentityRepository;
 import app.remote.AppGlobals;
 import app.remote.ResultObserver;
 import app.ui.base.BaseFragment;
-import f.e.a.c_2;
-import util.image.ImageOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -252,7 +254,7 @@ public class IdentityListFragment extends BaseFragment implements MultiTypeAdapt
             // 60 px on each side. On a 1080 px wide screen the card is 960 px wide.
             int paddingLR = (int) (60.0f * 2.0f);
 
-            DisplayMetrics dm = AppUtils.getScreenMetrics(hostActivity);
+            DisplayMetrics dm = AppUtils.getDisplayMetrics(hostActivity);
             int widthPixels = dm.widthPixels;
             int pageWidth = widthPixels - paddingLR;
 
@@ -345,10 +347,10 @@ public class IdentityListFragment extends BaseFragment implements MultiTypeAdapt
 
             // The fallback head resource depends on sex: 0 gives lcim_def_secrecy, 1 gives
             // man_head, and any other value gives woman_head.
-            c_2.d(hostActivity)
-                    .n(idt.headImg)
-                    .a(ImageOptions.create().e(idt.sex == 0 ? R.drawable.lcim_def_secrecy : idt.sex == 1 ? R.mipmap.man_head : R.mipmap.woman_head))
-                    .x(headIV);
+            Glide.with(hostActivity)
+                    .load(idt.headImg)
+                    .apply(new RequestOptions().error(idt.sex == 0 ? R.drawable.lcim_def_secrecy : idt.sex == 1 ? R.mipmap.man_head : R.mipmap.woman_head))
+                    .into(headIV);
         }
 
         /**

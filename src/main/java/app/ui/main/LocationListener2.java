@@ -35,7 +35,7 @@ public class LocationListener2 extends BDAbstractLocationListener {
                 && location.getLongitude() != Double.parseDouble("4.9E-324")) {
             AppGlobals.userSession.latitude = location.getLatitude();
             AppGlobals.userSession.longitude = location.getLongitude();
-            AppGlobals.userSession.nearbyDescription = location.getLocationDescribe() ==null ? null :
+            AppGlobals.userSession.nearby = location.getLocationDescribe() ==null ? null :
                     location.getLocationDescribe().replace("在", "");
             ResultObserver<AVObject> observer = new ResultObserver<AVObject>("更新身份地理坐标") {
             };
@@ -43,7 +43,7 @@ public class LocationListener2 extends BDAbstractLocationListener {
             // the session, not from this fix.
             AVObject indObj = AVObject.createWithoutData("IdentityTab", AppGlobals.userSession.objectId);
             indObj.put("location",new AVGeoPoint(AppGlobals.userSession.latitude,    AppGlobals.userSession.longitude));
-            indObj.put("nearby", AppGlobals.userSession.nearbyDescription);
+            indObj.put("nearby", AppGlobals.userSession.nearby);
             indObj.put("city", AppGlobals.userSession.city);
             indObj.saveInBackground().subscribe(observer);
 

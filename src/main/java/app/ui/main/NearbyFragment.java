@@ -66,11 +66,10 @@ public class NearbyFragment extends BaseFragment {
 
     @Override
     public void initViews(final View view) {
-        AppUtils.initWindow(hostActivity);
 
         // Two columns with three 8dp gaps. A screen 1080px wide at 3x density gives (1080 - 72) /
         // 2 = 504px.
-        itemWidth = (AppUtils.getScreenWidth(hostActivity) - AppUtils.dpToPx(hostActivity, 8) * 3) / 2;
+        itemWidth = (AppUtils.getScreenWidth(hostActivity) - AppUtils.dp2px(hostActivity, 8) * 3) / 2;
         itemHeight = itemWidth;
         refreshLayout = view.findViewById(R.id.srl);
         refreshLayout.setColorSchemeColors(Color.BLUE, Color.GREEN, Color.RED, Color.YELLOW);
@@ -83,7 +82,7 @@ public class NearbyFragment extends BaseFragment {
 
         NearbyUserAdapter userAdapter = new NearbyUserAdapter(this, getContext(), R.layout.fragment_nearby_mas, users);
         // The click position indexes users, the same list the adapter renders.
-        userAdapter.d = new UserItemClickListener(this);
+        userAdapter.itemClickListener = new UserItemClickListener(this);
         // 初始化空视图
         f.b.b.g.a<AVObject> adapterConfig = new f.b.b.g.a<>(userAdapter);
         adapterConfig.c_4 = R.layout.empty_view;
@@ -131,8 +130,7 @@ public class NearbyFragment extends BaseFragment {
         query.findInBackground().subscribe(new ResultObserver("获得附近人物集合", options) {
 
             @Override
-            public void onSuccess(final Object t,
-                    final Object tag) {
+            public void onDataWithExtra(final Object t, final Object tag) {
                 List<AVObject> items = (List)t;
                 if (items.size() > 0) {
                     adapter.b = R.layout.view_loading;

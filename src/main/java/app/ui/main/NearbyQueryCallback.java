@@ -22,8 +22,7 @@ public class NearbyQueryCallback extends ResultObserver {
     public final NearbyFragment fragment;
 
     @Override
-    public void onSuccess(final Object t,
-            final Object tag) {
+    public void onDataWithExtra(final Object t, final Object tag) {
         List<AVObject> items = (List) t;
 
         if (items.size() > 0) {

@@ -1,5 +1,13 @@
 package app.ui.main;
 
+import adapter.base.ViewHolder;
+
+import adapter.BaseAdapter2;
+
+import com.bumptech.glide.request.RequestOptions;
+
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -25,28 +33,27 @@ import app.ui.system.CircleCropTransform;
  * Binds one IdentityTab row into a square grid cell. Distance is shown only in nearby mode
  * (queryMode 0).
  */
-public class NearbyUserAdapter extends f.b.b.c_2 {
+public class NearbyUserAdapter extends BaseAdapter2 {
 
     public final NearbyFragment fragment;
 
     @Override
-    public void b(final f.b.b.e.c_2 holder,
-            final Object item, final int position) {
+    public void convert(ViewHolder holder, Object item, int position) {
         final AVObject avObject = (AVObject) item;
-        ImageView imageView = (ImageView) holder.b(R.id.head_iv);
+        ImageView imageView = (ImageView) holder.getView(R.id.head_iv);
         // Every cell gets the fragment's square size, computed once in initViews.
         imageView.setLayoutParams(new ConstraintLayout.LayoutParams(fragment.itemWidth, fragment.itemHeight));
         String urlHeadImg = avObject.getString("headImg");
         // 显示头像
-        ((f.e.a.f_2) f.e.a.c_2.d(e)
-                .n(urlHeadImg)
-                .a(f.e.a.o.e_2.u(avObject.getInt("sex") == 1 ? R.mipmap.man_head : avObject.getInt("sex") == 0 ? R.mipmap.def_head : R.mipmap.woman_head))
-                .p(new CircleCropTransform(fragment.getContext(), 10), true))
-                .x(imageView);
+        (Glide.with(context)
+                .load(urlHeadImg)
+                .apply(RequestOptions.placeholderOf(avObject.getInt("sex") == 1 ? R.mipmap.man_head : avObject.getInt("sex") == 0 ? R.mipmap.def_head : R.mipmap.woman_head))
+                .transform(new CircleCropTransform(fragment.getContext(), 10)))
+                .into(imageView);
         // 昵称
-        holder.c(R.id.nick_name_tv, avObject.getString("nickName"));
+        holder.setText(R.id.nick_name_tv, avObject.getString("nickName"));
         // 脸型
-        final TextView faceTypeTextView = (TextView) holder.b(R.id.face_type_tv);
+        final TextView faceTypeTextView = (TextView) holder.getView(R.id.face_type_tv);
         // The face type is hidden with INVISIBLE rather than GONE, so the cell keeps the same
         // layout whether or not a title exists.
         final AVObject faceTypeTab = avObject.getAVObject("faceTypeTab");
@@ -63,17 +70,17 @@ public class NearbyUserAdapter extends f.b.b.c_2 {
             faceTypeTextView.setVisibility(View.INVISIBLE);
         }
         final int age = AppUtils.getAge(avObject.getDate("birthday"));
-        TextView textView = (TextView) holder.b(R.id.nearby_sex_age_tv);
+        TextView textView = (TextView) holder.getView(R.id.nearby_sex_age_tv);
         // "sex" must be a valid index into genderSymbols. Here 1 is man, 0 is the default, and any
         // other value is woman, the same as the head placeholder.
         textView.setText(AppGlobals.genderSymbols[avObject.getInt("sex")] + age);
         textView.setBackgroundResource(avObject.getInt("sex") == 1 ? R.drawable.btn_full_bcd0ff : avObject.getInt("sex") == 0 ? R.drawable.btn_full_d5d5d5 : R.drawable.btn_full_ffbcbc);
         // 城市
-        holder.c(R.id.nearby_city_tv, avObject.getString("city"));
+        holder.setText(R.id.nearby_city_tv, avObject.getString("city"));
         // In mode 0 every row needs a "location" with latitude and longitude, because the query
         // filtered on it.
         JSONObject jsonObject = avObject.getJSONObject("location");
-        TextView distanceTv = (TextView) holder.b(R.id.ju_li_tv);
+        TextView distanceTv = (TextView) holder.getView(R.id.ju_li_tv);
         if (fragment.queryMode == 0) {
             distanceTv.setVisibility(View.VISIBLE);
             String distance;

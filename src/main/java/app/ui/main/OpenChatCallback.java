@@ -15,7 +15,7 @@ import app.bean.IdentityTab;
 import app.event.FollowChangeEvent;
 import app.remote.AppGlobals;
 import app.remote.ResultObserver;
-import dialog.AppSettings;
+import lib.dialog.AppSettings;
 
 /**
  * Runs after the old chat client closes. On a close error nothing happens, userSession keeps the
@@ -76,7 +76,7 @@ public class OpenChatCallback extends AVIMClientCallback {
                     } else {
                         // On an open failure the error text is shown in a dialog, and pendingIndex
                         // stays set.
-                        AppSettings.DialogBuilder builder = AppSettings.builder(closeCallback.saveCallback.clearCallback.delegate.getOuter().hostActivity);
+                        AppSettings.DialogBuilder builder = AppSettings.createDialog(closeCallback.saveCallback.clearCallback.delegate.getOuter().hostActivity);
                         builder.message = e.toString();
                         builder.show();
                     }

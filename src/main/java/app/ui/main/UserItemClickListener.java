@@ -1,5 +1,7 @@
 package app.ui.main;
 
+import adapter.AdapterListeners;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,12 +13,12 @@ import com.selvivex.facetedlife.page.userdetails.UserDetailsActivity;
 /**
  * Opens the details of the tapped user.
  */
-public final class UserItemClickListener implements f.b.b.d_2.a {
+public final class UserItemClickListener implements AdapterListeners.ItemClickListener {
 
     public final NearbyFragment fragment;
 
     @Override
-    public final void c(View view,
+    public final void onItemClick(View view,
             RecyclerView.ViewHolder viewHolder, int position) {
 
         final NearbyFragment fragment = this.fragment;

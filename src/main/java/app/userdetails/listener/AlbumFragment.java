@@ -1,5 +1,9 @@
 package app.userdetails.listener;
 
+import com.bumptech.glide.request.RequestOptions;
+
+import com.luck.picture.lib.entity.LocalMedia;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -27,14 +31,13 @@ import app.remote.ResultObserver;
 import app.ui.base.BaseFragment;
 import app.ui.system.CircleCropTransform;
 
-import baseadapter.BaseAdapter2;
-import baseadapter.SingleTypeAdapter;
-import baseadapter.holder.ItemHolder;
-import baseadapter.wrapper.LoadMoreAdapter;
+import adapter.BaseAdapter2;
+import adapter.base.ViewHolder;
+import adapter.wrapper.LoadMoreAdapter;
 import glide.GlideApp;
 import glide.GlideRequestBuilder;
 import glide.request.RequestOptions;
-import pictureselector.entity.PicItem;
+import pictureselector.entity.LocalMedia;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,7 +56,7 @@ public class AlbumFragment extends BaseFragment {
     public LoadMoreAdapter<AVObject> adapter;
     public SwipeRefreshLayout refreshLayout;
     public final List<String> imageUrls = new ArrayList<String>();
-    public List<PicItem> imageItems = new ArrayList<PicItem>();
+    public List<LocalMedia> imageItems = new ArrayList<LocalMedia>();
     public boolean hasMore = true;
     public DynamicRepository dataSource;
     public Date lastDate = new Date();
@@ -64,7 +67,7 @@ public class AlbumFragment extends BaseFragment {
 
     @Override
     public void initViews(View content) {
-        AppUtils.setTransparentStatusBar(getActivity());
+        StatusBarUtil.setTranslucentStatus(getActivity());
         // Gives three square cells per row after removing 10dp on each side. For example, a 1080
         // px screen where 10dp is 30 px gives (1080 - 60) / 3 = 340 px.
         itemWidth = itemHeight = (AppUtils.getScreenWidth(getActivity()) - AppUtils.dp2px(hostActivity, 10.0F) * 2) / 3;
@@ -73,16 +76,16 @@ public class AlbumFragment extends BaseFragment {
         refreshLayout.setColorSchemeColors(Color.BLUE, Color.GREEN, Color.RED, Color.YELLOW);
         refreshLayout.setOnRefreshListener(new PullRefreshListener(this));
         emptyLayout = (LinearLayout) content.findViewById(R.id.empty_message_ll);
-        BaseAdapter2 dataAdapter = new SingleTypeAdapter<String>(getContext(),
+        BaseAdapter2 dataAdapter = new BaseAdapter2<String>(getContext(),
                 R.layout.ada_up_loder_pic, imageUrls) {
             @Override
-            public void convert(ItemHolder holder, String item, int position) {
+            public void convert(ViewHolder holder, String item, int position) {
                 ImageView iv = (ImageView) holder.getView(R.id.iv);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, itemHeight);
                 final ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(layoutParams);
                 iv.setLayoutParams(new RelativeLayout.LayoutParams(marginLayoutParams));
                 // context is the adapter's own context
-                int padding = AppUtils.paddingPx(context, 2);
+                int padding = AppUtils.dp2px(context, 2);
                 iv.setPadding(padding, padding, padding, padding);
                 GlideRequestBuilder builder = GlideApp.with(context).asBitmap();
                 builder.model = item;
@@ -94,7 +97,7 @@ public class AlbumFragment extends BaseFragment {
         };
         dataAdapter.itemClickListener = new SaveImageListener(this);
         adapter = new LoadMoreAdapter<AVObject>(dataAdapter);
-        adapter.loadMoreCallback = new LoadMoreListener(this);
+        adapter.loadMoreListener = new LoadMoreListener(this);
         recyclerView = (RecyclerView) content.findViewById(R.id.rv);
         recyclerView.setLayoutManager(new GridLayoutManager(hostActivity, 3));
         recyclerView.setAdapter(adapter);
@@ -152,7 +155,7 @@ public class AlbumFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(Object t) {
+            public void onData(Object t) {
                 List<AVObject> avObjects = (List<AVObject>) t;
                 if (avObjects.size() > 0) {
                     adapter.loadMoreLayoutId = R.layout.view_loading;
@@ -168,7 +171,7 @@ public class AlbumFragment extends BaseFragment {
                         if (dynamic.getList("dynamicList") != null) {
                             imageUrls.addAll(dynamic.getList("dynamicList"));
                             for (Object url : (List) dynamic.getList("dynamicList")) {
-                                PicItem item = new PicItem();
+                                LocalMedia item = new LocalMedia();
                                 item.url = (String) url;
                                 imageItems.add(item);
                             }
@@ -268,12 +271,12 @@ public class AlbumFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(Object t) {
+            public void onData(Object t) {
                 List<AVObject> avObject = (List<AVObject>) t;
                 for (AVObject obj : avObject) {
                     String url = obj.getString("imgUrl");
                     imageUrls.add(url);
-                    PicItem item = new PicItem();
+                    LocalMedia item = new LocalMedia();
                     item.url = url;
                     imageItems.add(item);
                 }

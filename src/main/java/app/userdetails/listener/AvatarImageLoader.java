@@ -1,5 +1,11 @@
 package app.userdetails.listener;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import com.bumptech.glide.request.RequestOptions;
+
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -23,9 +29,9 @@ public class AvatarImageLoader extends ImageAdapter {
         // obj must be an ImageInfo. Its url is cropped with CircleCropTransform(ctx, 5) before it
         // is shown in imageView.
         ImageInfo info=(ImageInfo)obj;
-        ((f.e.a.f_2) f.e.a.c_2.d(imageView.getContext()).n(info.url)
-                .a(((f.e.a.o.e_2) new f.e.a.o.e_2().i(R.drawable.pic_no)).d(f.e.a.k.j.i_2.a))
-                .p(new CircleCropTransform(ctx,5),true)).x(imageView);
+        (Glide.with(imageView.getContext()).load(info.url)
+                .apply((new RequestOptions().placeholder(R.drawable.pic_no)).diskCacheStrategy(DiskCacheStrategy.ALL))
+                .transform(new CircleCropTransform(ctx,5))).into(imageView);
     }
 
     public AvatarImageLoader(DynamicAdapter adapter){

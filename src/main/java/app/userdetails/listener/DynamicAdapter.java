@@ -1,5 +1,7 @@
 package app.userdetails.listener;
 
+import com.luck.picture.lib.entity.LocalMedia;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -19,10 +21,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.adapter.BaseAdapter2;
-import app.adapter.holder.ViewHolder;
+import adapter.BaseAdapter2;
+import adapter.base.ViewHolder;
 import app.gallery.ImageInfo;
-import app.pic.PicItem;
+import app.pic.LocalMedia;
 import app.remote.AppGlobals;
 import app.util.DateUtils;
 
@@ -56,12 +58,12 @@ public class DynamicAdapter extends BaseAdapter2 {
         // The click list is built from the full-size dynamicList before urls is switched to
         // thumbnails. The grid therefore shows thumbnails while clicks receive the full images. If
         // dynamicList is empty, picItems stays null even when thumbnails exist.
-        List<PicItem> picItems=null;
+        List<LocalMedia> picItems=null;
         NineGridImageView picList=(NineGridImageView) holder.getView(R.id.ngl_images);
         if (urls!=null && urls.size()>0){
             picItems=new ArrayList<>();
             for(String url:urls){
-                PicItem pitem=new PicItem();
+                LocalMedia pitem=new LocalMedia();
                 pitem.url=url;
                 picItems.add(pitem);
             }

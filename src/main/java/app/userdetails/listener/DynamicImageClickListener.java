@@ -19,6 +19,6 @@ public class DynamicImageClickListener implements ImageClickListener {
     @Override
     public final void onItemClick(ImageView imageview, int index, List list) {
         DynamicAdapter t = adapter;
-        PictureHelper.ImageUrlResolver.previewImagesOf(t.fragment, true, index, urls);
+        PictureHelper.launcher.launchFromFragment(t.fragment, true, index, urls);
     }
 }

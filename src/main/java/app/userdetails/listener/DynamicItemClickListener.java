@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvivex.facetedlife.page.DynamicInfoActivity;
 
-import baseadapter.BaseAdapter2;
+import adapter.BaseAdapter2;
 
 final
 public class DynamicItemClickListener implements BaseAdapter2.OnItemClickListener {

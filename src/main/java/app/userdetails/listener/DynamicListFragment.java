@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.ads.AppUtils;
-import app.adapter.BaseAdapter2;
+import adapter.BaseAdapter2;
 import app.identity.DynamicRepository;
 import app.ui.base.BaseFragment;
 import app.ui.decor.DividerDecoration;
@@ -85,13 +85,13 @@ public class DynamicListFragment extends BaseFragment {
         recyclerView=contentView.findViewById(R.id.rv);
         emptyMessageLayout=contentView.findViewById(R.id.empty_message_ll);
         AppUtils.getScreenHeight(hostActivity);
-        int news_pic_width =(AppUtils.getScreenWidth(hostActivity )-AppUtils.dpToPx(hostActivity ,10f)*2)/3;
+        int news_pic_width =(AppUtils.getScreenWidth(hostActivity )-AppUtils.dp2px(hostActivity ,10f)*2)/3;
         dynamics=new ArrayList<>();
         adapter=new DynamicAdapter(this,hostActivity,R.layout.adapter_dynamic,dynamics);
         adapter.onItemClickListener=new DynamicItemClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(hostActivity));
         // Rows are separated by a 10dp divider in 0xffeeeeee.
-        DividerDecoration decor= DividerDecoration.create(recyclerView.getContext(),0xffeeeeee,AppUtils.dpToPxInt(recyclerView.getContext(),10));
+        DividerDecoration decor= DividerDecoration.create(recyclerView.getContext(),0xffeeeeee,AppUtils.dp2px(recyclerView.getContext(),10));
         recyclerView.addItemDecoration(decor);
         recyclerView.setAdapter(adapter);
     }

@@ -33,13 +33,13 @@ public class FollowCallback extends ResultObserver {
     }
 
     @Override
-    public void onSuccess(Object t) {
+    public void onData(Object t) {
         AVObject followObj = (AVObject) t;
         UserDetailsActivity activity = this.activity;
         BaseDao followDao = DaoManager.getDaoSession().followDao;
         // insertOrReplace returns the local row id. Storing it in recordId makes the next button
         // click unfollow.
-        activity.recordId = followDao.insertEntity(new FollowEntity(null, AppGlobals.userSession.faceId, this.activity.
+        activity.recordId = followDao.insertEntity(new FollowEntity(null, AppGlobals.userSession.objectId, this.activity.
                 faceId), followDao.statements.insertOrReplaceStatement(), true);
         // Needs identity loaded, since it supplies the cached id, nickname, avatar and sex.
         CachedProfileProvider.getInstance().addUser(this.activity.identity.getObjectId(),
@@ -49,7 +49,7 @@ public class FollowCallback extends ResultObserver {
         current.views.setFollowState(current.faceId, current.recordId);
         HashMap<String, Object> followInstallAlert = new HashMap<>();
         followInstallAlert.put("alert", "有人关注了你");
-        followInstallAlert.put("faceId",  AppGlobals.userSession.faceId);
+        followInstallAlert.put("faceId",  AppGlobals.userSession.objectId);
         String installationId = this.activity.identity.getString("installId");
         FollowNotifyCallback installCallback = new FollowNotifyCallback(this, "给对方发关注通知");
         String myInstallId = AVInstallation.getCurrentInstallation().getInstallationId();

@@ -1,9 +1,9 @@
 package app.userdetails.listener;
 
-import baseadapter.wrapper.LoadMoreAdapter;
+import adapter.wrapper.LoadMoreAdapter;
 
 final
-public class LoadMoreListener implements LoadMoreAdapter.LoadMoreCallback {
+public class LoadMoreListener implements LoadMoreAdapter.LoadMoreListener {
     private final AlbumFragment fragment;
 
     public LoadMoreListener(AlbumFragment fragment) {

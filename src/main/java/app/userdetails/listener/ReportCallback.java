@@ -7,7 +7,7 @@ import com.selvivex.facetedlife.page.userdetails.UserDetailsActivity;
 import app.remote.ResultObserver;
 import app.ui.base.BaseActivity;
 
-import toast.AppSettings;
+import lib.dialog.AppSettings;
 
 public class ReportCallback extends ResultObserver {
     private final UserDetailsActivity activity;
@@ -18,11 +18,11 @@ public class ReportCallback extends ResultObserver {
     }
 
     @Override
-    public void onSuccess(Object t) {
+    public void onData(Object t) {
         // The saved report is not used. Success only shows a confirmation dialog.
         AVObject report = (AVObject) t;
         BaseActivity base = this.activity;
-        AppSettings.Builder hint = AppSettings.alertDialog(base.context);
+        AppSettings.DialogBuilder hint = AppSettings.createDialog(base.mContext);
         hint.message = "举报成功！";
         hint.show();
     }

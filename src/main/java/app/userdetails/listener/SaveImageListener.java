@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.picture.PictureHelper;
 
-import baseadapter.BaseAdapter2;
+import adapter.BaseAdapter2;
 
-import toast.AppSettings;
+import lib.dialog.AppSettings;
 
 final
 public class SaveImageListener implements BaseAdapter2.OnItemClickListener {
@@ -25,8 +25,8 @@ public class SaveImageListener implements BaseAdapter2.OnItemClickListener {
     @Override
     public final void onItemClick(View v, RecyclerView.ViewHolder holder, int position) {
         AlbumFragment fragment = this.fragment;
-        PictureHelper.ImageUrlResolver.previewImagesOf(fragment, true, position, fragment.imageItems);
-        AppSettings.Builder hint = AppSettings.dialog(fragment.getContext());
+        PictureHelper.launcher.launchFromFragment(fragment, true, position, fragment.imageItems);
+        AppSettings.DialogBuilder hint = AppSettings.createDialog(fragment.getContext());
         hint.message = "长按可保存图片";
         hint.show();
     }

@@ -1,5 +1,7 @@
 package app.userdetails.listener;
 
+import com.luck.picture.lib.entity.LocalMedia;
+
 import android.view.View;
 
 import cn.leancloud.AVObject;
@@ -13,7 +15,7 @@ import app.ads.AppUtils;
 import app.picture.PictureHelper;
 import app.remote.AppGlobals;
 
-import pictureselector.entity.PicItem;
+import pictureselector.entity.LocalMedia;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,11 +33,11 @@ public class UserDetailsClickListener implements View.OnClickListener{
         UserDetailsActivity activity = this.activity;
         switch(p1.getId()) {
             case R.id.more_ll:
-                AppUtils.showConfirm(activity.activity, "举报", "确定要举报该用户吗？", new ReportDialogListener(activity));
+                AppUtils.showConfirmDialog(activity.mActivity, "举报", "确定要举报该用户吗？", new ReportDialogListener(activity));
                 break;
                 
             case R.id.go_to_char_tv:
-                String targetId = AppGlobals.userSession.faceId;
+                String targetId = AppGlobals.userSession.objectId;
                 LCChatKit.getInstance().open(targetId, new ChatStartCallback(activity));
                 break;
 
@@ -48,11 +50,11 @@ public class UserDetailsClickListener implements View.OnClickListener{
                 if (activity.identity != null) {
                     // Reached only once UserInfoCallback has set identity. The avatar becomes a
                     // one-item list opened at index 0.
-                    List<PicItem> list = new ArrayList<PicItem>();
-                    PicItem item = new PicItem();
+                    List<LocalMedia> list = new ArrayList<LocalMedia>();
+                    LocalMedia item = new LocalMedia();
                     item.url = activity.identity.getString("headImg");
                     list.add(item);
-                    PictureHelper.ImageUrlResolver.previewImages(activity.activity, true, 0, list);
+                    PictureHelper.launcher.launchFromActivity(activity.mActivity, true, 0, list);
                 }
 
                 break;
@@ -65,11 +67,11 @@ public class UserDetailsClickListener implements View.OnClickListener{
                     String faceId = activity.faceId;
                     FollowCallback e = new FollowCallback(activity, "添加关注");
                     AVObject targetFace = AVObject.createWithoutData("IdentityTab", faceId);
-                    AVObject myFace = AVObject.createWithoutData("IdentityTab", AppGlobals.userSession.faceId);
+                    AVObject myFace = AVObject.createWithoutData("IdentityTab", AppGlobals.userSession.objectId);
                     // The row keeps the follower's faceId as a string plus pointers to both
                     // identities. Unfollow matches on faceId and followFaceTab.
                     AVObject follow = new AVObject("FollowTab");
-                    follow.put("faceId", AppGlobals.userSession.faceId);
+                    follow.put("faceId", AppGlobals.userSession.objectId);
                     follow.put("toFollowerTab", myFace);
                     follow.put("followFaceTab", targetFace);
                     follow.saveInBackground().subscribe(e);
@@ -77,7 +79,7 @@ public class UserDetailsClickListener implements View.OnClickListener{
                     AVObject targetFace = activity.identity;
                     FollowToggleCallback e = new FollowToggleCallback(activity, "取消关注");
                     AVQuery q = new AVQuery("FollowTab");
-                    q.whereEqualTo("faceId", AppGlobals.userSession.faceId);
+                    q.whereEqualTo("faceId", AppGlobals.userSession.objectId);
                     q.whereEqualTo("followFaceTab", targetFace);
                     // Deletes every matching row, so duplicate follow rows all go at once.
                     q.deleteAllInBackground().subscribe(e);

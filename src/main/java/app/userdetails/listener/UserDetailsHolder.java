@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.AppUtils;
-import app.adapter.BaseAdapter2;
-import app.adapter.holder.ViewHolder;
+import adapter.BaseAdapter2;
+import adapter.base.ViewHolder;
 import app.remote.AppGlobals;
 import app.ui.base.BaseViewHolder;
 import app.ui.holder.TitleBarHolder;
@@ -84,7 +84,7 @@ public class UserDetailsHolder extends BaseViewHolder {
      * not be null, and neither may followId, since comparing it with 0 unboxes it.
      */
     public void setFollowState(String faceId,Long followId){
-        if (faceId.equals(AppGlobals.userSession.userId)){
+        if (faceId.equals(AppGlobals.userSession.objectId)){
             followButton.setVisibility(View.GONE);
             goToCharText.setVisibility(View.GONE);
         }else {

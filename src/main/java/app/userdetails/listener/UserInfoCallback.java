@@ -1,5 +1,7 @@
 package app.userdetails.listener;
 
+import com.bumptech.glide.request.RequestOptions;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -43,7 +45,7 @@ public class UserInfoCallback extends ResultObserver {
      * 3. 发送推送通知，告诉对方有人查看了其资料。
      */
     @Override
-    public void onSuccess(Object t) {
+    public void onData(Object t) {
         AVObject identityTab = (AVObject) t;
         UserDetailsActivity activity = this.activity;
         // Set first, because the avatar tap and unfollow read activity.identity.
@@ -75,7 +77,7 @@ public class UserInfoCallback extends ResultObserver {
         }
         views.nickText.setText(identityTab.getString("nickName"));
         // sex is used directly as an index into genderSymbols.
-        views.sexAgeText.setText(AppGlobals.genderSymbols[sex] + " " + AppUtils.formatDate(birthday));
+        views.sexAgeText.setText(AppGlobals.genderSymbols[sex] + " " + AppUtils.getAge(birthday));
         views.regionText.setText(identityTab.getString("city"));
         if (identityTab.getList("faceLabelList") != null) {
             // Replaces the labels rather than appending to them.
@@ -112,7 +114,7 @@ public class UserInfoCallback extends ResultObserver {
             views.distanceText.setVisibility(View.GONE);
         }
         HashMap<String, Object> viewedAlert = InputUtils.mapOf("alert", "有人查看了你的资料");
-        viewedAlert.put("faceId",  AppGlobals.userSession.faceId);
+        viewedAlert.put("faceId",  AppGlobals.userSession.objectId);
         String installationId = this.activity.identity.getString("installId");
         ViewAlertCallback installCallback = new ViewAlertCallback(this, "通知对方自己正在查看对方资料");
         String myInstallId = AVInstallation.getCurrentInstallation().getInstallationId();

@@ -1,5 +1,11 @@
 package app.view.holder;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import com.bumptech.glide.request.RequestOptions;
+
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -17,7 +23,7 @@ public class GlideImageLoader extends ImageAdapter {
     public void loadImage(Context context, ImageView imageView, Object o) {
         // Each item must be an ImageInfo; its url is what gets loaded.
         ImageInfo imageInfo = (ImageInfo) o;
-        f.e.a.c_2.d(imageView.getContext()).n(imageInfo.url).a(new f.e.a.o.e_2().i(R.drawable.pic_no).d(f.e.a.k.j.i_2.a)).p(new CircleCropTransform(context, 5), true).x(imageView);
+        Glide.with(imageView.getContext()).load(imageInfo.url).apply(new RequestOptions().placeholder(R.drawable.pic_no).diskCacheStrategy(DiskCacheStrategy.ALL)).transform(new CircleCropTransform(context, 5)).into(imageView);
 
     }
 

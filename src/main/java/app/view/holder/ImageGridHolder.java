@@ -1,5 +1,9 @@
 package app.view.holder;
 
+import adapter.base.ViewHolder;
+
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,11 +40,11 @@ public class ImageGridHolder {
         // The adapter is built on items, so the list must exist first.
         this.adapter = new f.b.b.c_2(this.context, adapterLayoutId, this.items) {
             @Override
-            public void b(f.b.b.e.c_2 holder, Object item, int position) {
+            public void convert(ViewHolder holder, Object item, int position) {
                 // Each item must be a String URL, and the item layout must contain R.id.iv.
                 String str = (String) item;
-                ImageView imageView = (ImageView) holder.b(R.id.iv);
-                f.e.a.f_2 request = f.e.a.c_2.d(ImageGridHolder.this.context).k();
+                ImageView imageView = (ImageView) holder.getView(R.id.iv);
+                f.e.a.f_2 request = Glide.with(ImageGridHolder.this.context).asDrawable();
                 request.F = str;
                 request.I = true;
                 ((f.e.a.f_2) request.p(new CircleCropTransform(ImageGridHolder.this.context, 7), true)).x(imageView);

@@ -1,10 +1,12 @@
 package app.view.holder;
 
+import lib.dialog.AppSettings;
+
 import android.widget.ImageView;
 
 import com.selvivex.facetedlife.page.DynamicInfoActivity;
 
-import app.picture.ImageUrlResolver;
+import app.picture.PictureHelper;
 import app.gallery.ImageClickListener;
 
 import java.util.List;
@@ -25,10 +27,10 @@ public final class ImageLongPressListener implements ImageClickListener {
         if (listener != null) {
             // The callback must be this ActionHandler type, or the cast throws.
             DynamicInfoActivity.ItemBinder.ActionHandler handler = (DynamicInfoActivity.ItemBinder.ActionHandler) listener;
-            ImageUrlResolver.preview(handler.binder.activity, true, i, urls);
-            f.d.a.b.d_2 tip = f.d.a.b.h(handler.binder.activity);
-            tip.b_3 = "长按可保存图片";
-            tip.a();
+            PictureHelper.launcher.launchFromActivity(handler.binder.activity, true, i, urls);
+            AppSettings.DialogBuilder tip = AppSettings.createDialog(handler.binder.activity);
+            tip.message = "长按可保存图片";
+            tip.show();
         }
     }
 

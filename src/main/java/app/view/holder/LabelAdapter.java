@@ -1,5 +1,9 @@
 package app.view.holder;
 
+import adapter.base.ViewHolder;
+
+import adapter.BaseAdapter2;
+
 import android.content.Context;
 import android.widget.TextView;
 
@@ -10,12 +14,12 @@ import java.util.List;
 /**
  * Binds dynamic labels as styled chips.
  */
-public class LabelAdapter extends f.b.b.c_2 {
+public class LabelAdapter extends BaseAdapter2 {
     @Override
-    public void b(f.b.b.e.c_2 viewHolder, Object o, int i) {
+    public void convert(ViewHolder viewHolder, Object o, int i) {
         // Items must be Strings.
         String str = (String) o;
-        TextView textView = (TextView) viewHolder.b(R.id.label_tv);
+        TextView textView = (TextView) viewHolder.getView(R.id.label_tv);
         textView.setBackgroundResource(R.drawable.shape_solid_ffefeb_5);
         textView.setTextColor(-39168);
         textView.setTextSize(14.0f);

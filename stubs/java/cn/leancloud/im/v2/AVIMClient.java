@@ -7,10 +7,15 @@ package cn.leancloud.im.v2;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.UUID;
 import java.util.Map;
 
 import cn.leancloud.im.v2.callback.AVIMClientCallback;
+import cn.leancloud.im.v2.callback.AVIMConversationCreatedCallback;
 
 public class AVIMClient {
     private static final Map<String, AVIMClient> clients = new LinkedHashMap<>();
@@ -43,6 +48,33 @@ public class AVIMClient {
     public void close(AVIMClientCallback callback) {
         open = false;
         post(() -> callback.done(this, null));
+    }
+
+    /**
+     * Creates a conversation of this client with the members; a unique one is reused when the same
+     * members already have one.
+     */
+    public void createConversation(List<String> members, String name, Map<String, Object> attributes,
+                                   boolean isTransient, boolean isUnique, AVIMConversationCreatedCallback callback) {
+        List<String> all = new ArrayList<>(members);
+        if (!all.contains(clientId)) all.add(clientId);
+        AVIMConversation found = null;
+        if (isUnique) {
+            for (AVIMConversation c : conversations.values()) {
+                if (c.members.size() == all.size() && c.members.containsAll(all)) found = c;
+            }
+        }
+        if (found == null) {
+            found = getConversation(UUID.randomUUID().toString().replace("-", ""));
+            found.name = name;
+            found.members.addAll(all);
+            found.createdAt = new Date();
+            for (String member : all) {
+                getInstance(member).conversations.put(found.conversationId, found);
+            }
+        }
+        AVIMConversation conversation = found;
+        post(() -> callback.done(conversation, null));
     }
 
     public AVIMConversation getConversation(String conversationId) {

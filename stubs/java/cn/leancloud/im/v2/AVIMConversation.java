@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import cn.leancloud.chatkit.cache.LCIMConversationItemCache;
 import cn.leancloud.im.v2.callback.AVIMConversationCallback;
 
 public class AVIMConversation {
@@ -38,6 +39,18 @@ public class AVIMConversation {
 
     public Date getCreatedAt() {
         return createdAt;
+    }
+
+    public final List<AVIMMessage> messages = new ArrayList<>();
+
+    /** Sends a message from this conversation's client to its members. */
+    public void sendMessage(AVIMMessage message, AVIMConversationCallback callback) {
+        message.conversationId = conversationId;
+        message.from = client.getClientId();
+        message.timestamp = System.currentTimeMillis();
+        messages.add(message);
+        LCIMConversationItemCache.getInstance().insertConversation(conversationId);
+        new Handler(Looper.getMainLooper()).post(() -> callback.done(null));
     }
 
     /** The info of an in-process conversation is always at hand. */

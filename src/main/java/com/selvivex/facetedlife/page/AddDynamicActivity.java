@@ -1,5 +1,9 @@
 package com.selvivex.facetedlife.page;
 
+import com.luck.picture.lib.entity.LocalMedia;
+
+import lib.dialog.AppSettings;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -45,7 +49,7 @@ import app.face.listener.ShowLocationSwitchListener;
 import app.ui.system.StatusBarUtil;
 import app.util.DateUtils;
 
-import f.i.a.a.r0;
+import com.luck.picture.lib.PictureSelector;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -63,7 +67,7 @@ public class AddDynamicActivity extends BaseActivity {
     public TitleBarHolder titleBar;
     public EditText contentEt;
     public RecyclerView imageRecycler;
-    public List<f.i.a.a.h1.a> images;
+    public List<LocalMedia> images;
     public TextView cameraPromptTv;
     public UploadPicAdapter imageAdapter;
     public SwitchButton locationSwitch;
@@ -96,7 +100,7 @@ public class AddDynamicActivity extends BaseActivity {
         // The image list always ends with one placeholder entry marked "defImg". onActivityResult
         // and onRestart put it back after the list changes.
         images = new ArrayList<>();
-        f.i.a.a.h1.a item = new f.i.a.a.h1.a();
+        LocalMedia item = new LocalMedia();
         item.b = "defImg";
         images.add(item);
 
@@ -122,14 +126,14 @@ public class AddDynamicActivity extends BaseActivity {
 
         locationSwitch.setOnCheckedChangeListener(new ShowLocationSwitchListener(this));
         // 图片列表适配器
-        imageAdapter = new UploadPicAdapter(appContext, images);
+        imageAdapter = new UploadPicAdapter(mContext, images);
         // Four images per row.
-        GridLayoutManager imageLayoutManager = new GridLayoutManager(appContext, 4);
+        GridLayoutManager imageLayoutManager = new GridLayoutManager(mContext, 4);
         imageAdapter.itemClickListener = new AddDynamicPicClickListener(this);
         imageRecycler.setLayoutManager(imageLayoutManager);
         imageRecycler.setAdapter(imageAdapter);
 
-        tagAdapter = new LabelAdapter(AddDynamicActivity.this, appContext, labelList, R.layout.laber);
+        tagAdapter = new LabelAdapter(AddDynamicActivity.this, mContext, labelList, R.layout.laber);
         label_ftl.setAdapter(tagAdapter);
         label_ftl.setTagCheckedMode(2);
         label_ftl.setOnTagSelectListener(new AddDynamicTagSelectListener(this));
@@ -159,11 +163,11 @@ public class AddDynamicActivity extends BaseActivity {
             // Request 100 returns the whole selection, so the list is replaced rather than
             // appended to. The placeholder then goes back at the end.
             if (requestCode == 100) {
-                List<f.i.a.a.h1.a> selectList = r0.a(data);
+                List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 images.clear();
                 images.addAll(selectList);
 
-                f.i.a.a.h1.a item = new f.i.a.a.h1.a();
+                LocalMedia item = new LocalMedia();
                 item.b = "defImg";
                 images.add(item);
                 // The prompt shows when only the placeholder is left, e.g. size 1 after an empty
@@ -181,16 +185,16 @@ public class AddDynamicActivity extends BaseActivity {
     @Override
     public void onRestart() {
         super.onRestart();
-        f.i.a.a.h1.a picItem;
+        LocalMedia picItem;
         if (images.size() > 0) {
-            f.i.a.a.h1.a item = images.get(images.size() - 1);
+            LocalMedia item = images.get(images.size() - 1);
             if (item.b.equals("defImg")) {
                 return;
             }
 
-            picItem = new f.i.a.a.h1.a();
+            picItem = new LocalMedia();
         } else {
-            picItem = new f.i.a.a.h1.a();
+            picItem = new LocalMedia();
         }
 
         picItem.b = "defImg";
@@ -238,7 +242,7 @@ public class AddDynamicActivity extends BaseActivity {
             --uploadCount;
             if (uploadCount == 0) {
                 // 清空临时文件
-                File outFile = appContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+                File outFile = mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 // Only plain files in the app's external Pictures directory are deleted;
                 // subdirectories are kept. A missing directory or a failed listing skips cleanup.
                 if (outFile != null) {
@@ -252,7 +256,7 @@ public class AddDynamicActivity extends BaseActivity {
 
                 // 开始发布动态
                 publisher.publishDynamic(
-                        f.c.a.a.a.i(contentEt),
+                        contentEt.getText().toString(),
                         imageUrls,
                         thumbUrls,
                         showLocation,
@@ -283,7 +287,7 @@ public class AddDynamicActivity extends BaseActivity {
             dynamicBean.dynamicId = dynamicObj.getObjectId();
 
             IdentityTab identityTab = AppGlobals.userSession;
-            int userAge = AppUtils.calculateAge(identityTab.birthday);
+            int userAge = AppUtils.getAge(identityTab.birthday);
             FaceInfo faceInfo = new FaceInfo(
                     identityTab.objectId, null, identityTab.nickName, identityTab.headImg, identityTab.thumbHeadUrl,
                     identityTab.sex, userAge, identityTab.city, identityTab.oneWord);
@@ -326,7 +330,7 @@ public class AddDynamicActivity extends BaseActivity {
             dynamicBean.faceInfo = faceInfo;
 
             // 动态文本
-            dynamicBean.dynamicText = f.c.a.a.a.i(contentEt);
+            dynamicBean.dynamicText = contentEt.getText().toString();
 
             // 标签列表
             dynamicBean.dynamicLabelList = selectedLabels;
@@ -390,7 +394,7 @@ public class AddDynamicActivity extends BaseActivity {
 
             // On failure the dialog is closed and the page stays open with its input kept.
             AppUtils.dismissDialog(progressDialog);
-            f.d.a.b.c(appContext).b_3 = "添加动态失败！";
+            AppSettings.createDialog(mContext).b_3 = "添加动态失败！";
         }
 
         @Override

@@ -1,5 +1,13 @@
 package com.selvivex.facetedlife.page;
 
+import com.bumptech.glide.request.RequestOptions;
+
+import com.bumptech.glide.Glide;
+
+import com.luck.picture.lib.entity.LocalMedia;
+
+import lib.dialog.AppSettings;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,7 +30,7 @@ import com.selvivex.moreface.R;
 import app.ui.base.BaseActivity;
 import app.remote.ResultObserver;
 import app.identity.DynamicRepository;
-import app.face.core.data.remote.identity.IdentityHelper;
+
 import app.identity.IdentityRepository;
 import app.picture.PictureHelper;
 import app.face.listener.AddFaceFocusListener;
@@ -40,8 +48,7 @@ import app.face.listener.SubmitClickListener;
 import app.ui.system.StatusBarUtil;
 import app.ui.holder.TitleBarHolder;
 
-import f.e.a.c_2;
-import f.i.a.a.r0;
+import com.luck.picture.lib.PictureSelector;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +77,7 @@ public class AddOrEditFaceActivity extends BaseActivity {
 
     public DynamicRepository faceStore;
     public IdentityRepository faceService;
-    public IdentityHelper identityHelper;
+    public IdentityRepository identityHelper;
 
     public static final int defaultCode;
 
@@ -162,15 +169,15 @@ public class AddOrEditFaceActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == 100) { // 更新头像
-                List<f.i.a.a.h1.a> selectList = r0.a(data);
+                List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // Only the first selected picture is used, so the selection must not be empty.
-                localImagePath = PictureHelper.ImageUrlResolver.resolve(selectList.get(0));
-                c_2.d(appContext).n(localImagePath)
-                        .a(f.c.a.a.a.c()
-                                .e(identityObject.getInt("sex") == 0 ? R.drawable.lcim_def_secrecy :
+                localImagePath = PictureHelper.launcher.getMediaPath(selectList.get(0));
+                Glide.with(mContext).load(localImagePath)
+                        .apply(new RequestOptions()
+                                .error(identityObject.getInt("sex") == 0 ? R.drawable.lcim_def_secrecy :
                                         identityObject.getInt("sex") == 1 ? R.mipmap.man_head : R.mipmap.woman_head)
                         )
-                        .x(headImg);
+                        .into(headImg);
             } else if (requestCode == 102) {// 脸谱类型选择结果处理
                 // data is read without a null check, so request 102 must return an intent along
                 // with RESULT_OK.
@@ -209,7 +216,7 @@ public class AddOrEditFaceActivity extends BaseActivity {
 
     public final void confirmExit() {
         if(hasChanges) {
-            AppUtils.showConfirmDialog(activity, "退出编辑提示", "有内容未保存，确认要退出吗？", new AddOrEditBackListener(this));
+            AppUtils.showConfirmDialog(mActivity, "退出编辑提示", "有内容未保存，确认要退出吗？", new AddOrEditBackListener(this));
         }else {
             finish();
         }
@@ -263,9 +270,9 @@ public class AddOrEditFaceActivity extends BaseActivity {
 
         @Override
         public void onFailed(Throwable error) {
-            f.d.a.b.d_2 toast = f.d.a.b.c(activity);
-            toast.b_3 = "添加脸谱失败！";
-            toast.a();
+            AppSettings.DialogBuilder toast = AppSettings.createDialog(activity);
+            toast.message = "添加脸谱失败！";
+            toast.show();
         }
 
         @Override

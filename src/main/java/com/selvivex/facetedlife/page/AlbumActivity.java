@@ -23,16 +23,16 @@ import app.identity.DynamicRepository;
 import app.ui.base.BaseActivity;
 import app.ui.holder.TitleBarHolder;
 import app.ui.system.StatusBarUtil;
-import app.core.adapter.ItemAdapter;
-import app.core.adapter.wrapper.EmptyStateAdapter;
-import app.media.picker.lib.entity.PicItem;
+import adapter.BaseAdapter2;
+import adapter.wrapper.WrapperAdapter;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Shows a user's face album. albumObjects backs the visible list, and albumItems holds the same
- * pictures as PicItem entries in the same order.
+ * pictures as LocalMedia entries in the same order.
  */
 public class AlbumActivity extends BaseActivity {
 
@@ -61,7 +61,7 @@ public class AlbumActivity extends BaseActivity {
                 albumObjects.add(0, avObject);
 
                 // 把相册的图片添加到当前面板
-                PicItem picItem = new PicItem();
+                LocalMedia picItem = new LocalMedia();
                 picItem.url = albumList.get(i);
                 albumItems.add(0, picItem);
             }
@@ -70,13 +70,13 @@ public class AlbumActivity extends BaseActivity {
         }
     }
 
-    public List<PicItem> albumItems;
+    public List<LocalMedia> albumItems;
     public List<AVObject> albumObjects;
 
     public String userObjectId;
 
     // 带空视图的列表适配器
-    public EmptyStateAdapter<AVObject> adapter;
+    public WrapperAdapter<AVObject> adapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -107,19 +107,19 @@ public class AlbumActivity extends BaseActivity {
         uploadTv.setOnClickListener(new AlbumUploadClickListener(this));
 
         // 基础适配器
-        ItemAdapter<AVObject> adp = new AlbumAdapter(this, appContext, R.layout.ada_album, albumObjects);
+        BaseAdapter2<AVObject> adp = new AlbumAdapter(this, mContext, R.layout.ada_album, albumObjects);
         // 列表适配器 列表项的点击监听
         adp.itemClickListener = new AlbumItemClickListener(this);
         // 分割线
-        DividerItemDecoration divider = new DividerItemDecoration(appContext, DividerItemDecoration.VERTICAL);
+        DividerItemDecoration divider = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
         // 给列表设置分隔线
         rv.addItemDecoration(divider);
         // 线性管理器
-        LinearLayoutManager lm = new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager lm = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         // 设置列表的布局管理器
         rv.setLayoutManager(lm);
         // 设置列表的适配器
-        adapter = new EmptyStateAdapter<>(adp, R.layout.empty_view);
+        adapter = new WrapperAdapter<>(adp, R.layout.empty_view);
         rv.setAdapter(adapter);
         // The query starts after the adapter is attached, so its callback can fill albumObjects
         // while the list is already on screen.

@@ -25,7 +25,7 @@ import app.remote.AppGlobals;
 import app.ui.base.BaseActivity;
 import app.ui.holder.TitleBarHolder;
 import app.ui.system.StatusBarUtil;
-import app.core.adapter.wrapper.EmptyStateAdapter;
+import adapter.wrapper.WrapperAdapter;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -57,7 +57,7 @@ public class CollectActivity extends BaseActivity {
     public DynamicRepository dynamicService;
 
     // 在onCreate方法外定义,动态列表适配器
-    public EmptyStateAdapter adapter;
+    public WrapperAdapter adapter;
     // 动态列表数据
     public final List<DynamicBean> dynamics = new ArrayList<>();
     // 上下文
@@ -85,7 +85,7 @@ public class CollectActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(refreshListener);
 
         DynamicAdapter adapter1 = new DynamicAdapter(context, dynamics);
-        this.adapter = new EmptyStateAdapter<>(adapter1);
+        this.adapter = new WrapperAdapter<>(adapter1);
         // The empty layout is set on the wrapper before it is attached to the RecyclerView below.
         this.adapter.emptyLayoutRes = R.layout.empty_view;
 
@@ -118,7 +118,7 @@ public class CollectActivity extends BaseActivity {
     public final void loadCollectedDynamics() {
         // 查询收藏的动态
         Date date = new Date();
-        AVObject identity = AVObject.createWithoutData("IdentityTab", AppGlobals.userSession.identityObjectId);
+        AVObject identity = AVObject.createWithoutData("IdentityTab", AppGlobals.userSession.objectId);
         AVQuery query = new AVQuery<>("DynamicCollectTab");
         query.limit(20);
         // The cutoff is the moment of the call, so records created while the query runs are left

@@ -1,5 +1,9 @@
 package com.selvivex.facetedlife.page;
 
+import com.luck.picture.lib.entity.LocalMedia;
+
+import lib.dialog.AppSettings;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -16,9 +20,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.core.adapter.BaseAdapter2;
-import app.core.adapter.base.ViewHolder;
-import app.core.adapter.wrapper.WrapperAdapter;
+import adapter.BaseAdapter2;
+import adapter.base.ViewHolder;
+import adapter.wrapper.WrapperAdapter;
 import app.ui.base.BaseActivity;
 import app.bean.DynamicBean;
 import app.bean.FaceInfo;
@@ -161,7 +165,6 @@ public class DynamicInfoActivity extends BaseActivity {
         likeLayout.setOnClickListener(actionClickListener);
         coverLayout.setOnClickListener(actionClickListener);
         commentLayout.setOnClickListener(actionClickListener);
-        AppUtils.initScreen(context);
         // Three columns inside a 10dp margin on each side, using integer division. On a 1080px
         // screen where 10dp is 30px: (1080 - 60) / 3 = 340px per cell.
         gridItemSize = (AppUtils.getScreenWidth(context) - AppUtils.dp2px(context, 10) * 2) / 3;
@@ -195,7 +198,7 @@ public class DynamicInfoActivity extends BaseActivity {
     public final BaseAdapter2<AVObject> commentListAdapter = new BaseAdapter2(MyApplication.context, R.layout.adapter_comment, comments) {
 
         @Override
-        public void convertItem(ViewHolder holder, Object object, int position) {
+        public void convert(ViewHolder holder, Object object, int position) {
             AVObject item = (AVObject) object;
             SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String commentId = item.getObjectId();
@@ -284,8 +287,8 @@ public class DynamicInfoActivity extends BaseActivity {
                     } else {
                         holder.signatureText.setVisibility(View.GONE);
                     }
-                    // faceInfo.sex must be a valid index into AppGlobals.sexNames.
-                    holder.sexAgeText.setText(AppGlobals.sexNames[faceInfo.sex] + " " + faceInfo.age);
+                    // faceInfo.sex must be a valid index into AppGlobals.genderSymbols.
+                    holder.sexAgeText.setText(AppGlobals.genderSymbols[faceInfo.sex] + " " + faceInfo.age);
                     holder.faceTypeText.setText(faceInfo.faceType);
                     // A zero in either coordinate is treated as "no location", so the text is
                     // hidden.
@@ -304,11 +307,11 @@ public class DynamicInfoActivity extends BaseActivity {
                     List<String> images = bean.imageUrls;
                     // The click listener gets the full-size URLs, while the grid below may show
                     // thumbnails. mediaList stays null when the dynamic has no images.
-                    ArrayList<f.i.a.a.h1.a> mediaList;
+                    ArrayList<LocalMedia> mediaList;
                     if (images != null && images.size() > 0) {
                         mediaList = new ArrayList<>();
                         for (String url : images) {
-                            f.i.a.a.h1.a media = new f.i.a.a.h1.a();
+                            LocalMedia media = new LocalMedia();
                             media.b = url;
                             mediaList.add(media);
                         }
@@ -620,9 +623,9 @@ public class DynamicInfoActivity extends BaseActivity {
             e.getMessage();
             // The failure message is built from actionName, so each callback's label names the
             // step that failed.
-            f.d.a.b.d_2 tip = f.d.a.b.c(DynamicInfoActivity.this.appContext);
-            tip.b_3 = actionName + "失败！";
-            tip.a();
+            AppSettings.DialogBuilder tip = AppSettings.createDialog(DynamicInfoActivity.this.appContext);
+            tip.message = actionName + "失败！";
+            tip.show();
             // Only the like group (0, 1, 2) and the collect group (6, 7, 8) disable a button, so
             // only those need it restored.
             switch (requestType) {

@@ -34,13 +34,13 @@ import app.core.face.listener.SelectedLabelAdapter;
 import app.face.listener.LabelNameAdapter;
 import app.face.listener.TabSwitchListener;
 import app.identity.LabelRepository;
-import app.core.face.util.remote.service.FaceTypeRepository;
+import app.identity.IdentityRepository;
 import app.remote.ResultObserver;
 import app.ui.adapter.BaseListAdapter;
 import app.ui.base.BaseActivity;
 import app.ui.holder.TitleBarHolder;
 import app.ui.system.StatusBarUtil;
-import app.core.adapter.BaseItemAdapter;
+import adapter.BaseAdapter2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class FaceTypeActivity extends BaseActivity {  // 活动界面
     public BaseListAdapter<AVObject> faceTagsAdapter;
 
     public String faceTypeObjectId;
-    public BaseItemAdapter<AVObject> faceTypeAdapter;
+    public BaseAdapter2<AVObject> faceTypeAdapter;
     public int pageIndex = 0;
     public boolean hasLoaded = false;
     public final List<AVObject> faceTypes = new ArrayList<>();
@@ -85,7 +85,7 @@ public class FaceTypeActivity extends BaseActivity {  // 活动界面
      */
     public boolean restoreChecked = true;
 
-    public final FaceTypeRepository faceTypeService = new FaceTypeRepository();
+    public final IdentityRepository faceTypeService = new IdentityRepository();
     public final LabelRepository labelService = new LabelRepository();
 
     @Override
@@ -152,9 +152,9 @@ public class FaceTypeActivity extends BaseActivity {  // 活动界面
 
 
         // 脸谱类型列表的适配器及点击监听
-        faceTypeAdapter = new FaceTypeAdapter(this, appContext, R.layout.adapter_face_type, faceTypes);
+        faceTypeAdapter = new FaceTypeAdapter(this, mContext, R.layout.adapter_face_type, faceTypes);
         faceTypeAdapter.itemClickListener = new FaceTypeItemClickListener(this);
-        LinearLayoutManager lm = new LinearLayoutManager(appContext, LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager lm = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
 
         faceTypeRv.setLayoutManager(lm); // 设置列表的布局管理器
         faceTypeRv.setAdapter(faceTypeAdapter); // 设置列表的适配器
@@ -166,13 +166,13 @@ public class FaceTypeActivity extends BaseActivity {  // 活动界面
         }
 
         // 已选标签的列表适配器
-        selectedLabelsAdapter = new SelectedLabelAdapter(this, appContext, selectedLabels, R.layout.laber);
+        selectedLabelsAdapter = new SelectedLabelAdapter(this, mContext, selectedLabels, R.layout.laber);
         hasTagFtl.setAdapter(selectedLabelsAdapter);
         // 更新已选标签的数据
         selectedLabelsAdapter.setItems(selectedLabels);
 
         // 可选标签的列表适配器
-        faceTagsAdapter = new LabelNameAdapter(this, appContext, labelObjects, R.layout.laber);
+        faceTagsAdapter = new LabelNameAdapter(this, mContext, labelObjects, R.layout.laber);
         selectTagFtl.setAdapter(faceTagsAdapter);
         // 多选
         selectTagFtl.setTagCheckedMode(2);

@@ -24,8 +24,8 @@ import cn.leancloud.types.AVNull;
 
 import com.selvivex.moreface.R;
 
-import app.core.adapter.ItemAdapter;
-import app.core.adapter.wrapper.EmptyStateAdapter;
+import adapter.BaseAdapter2;
+import adapter.wrapper.WrapperAdapter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -43,7 +43,7 @@ public class MyDynamicActivity extends BaseActivity {
     // 2 动态集合
     public List<AVObject> dynamics;
     // 3 列表适配器
-    public EmptyStateAdapter<AVObject> dynamicAdapter;
+    public WrapperAdapter<AVObject> dynamicAdapter;
     // 4 动态所有者的对象id
     public String objectId;
 
@@ -62,9 +62,9 @@ public class MyDynamicActivity extends BaseActivity {
         dynamics = new ArrayList<>();
         objectId = getIntent().getStringExtra("objectId");
 
-        ItemAdapter<AVObject> adp = new DynamicViewBinder(this, appContext, R.layout.adapter_dynamic, dynamics);
+        BaseAdapter2<AVObject> adp = new DynamicViewBinder(this, mContext, R.layout.adapter_dynamic, dynamics);
         adp.itemClickListener = new MyDynamicItemClickListener(this);
-        dynamicAdapter = new EmptyStateAdapter<>(adp);
+        dynamicAdapter = new WrapperAdapter<>(adp);
         dynamicAdapter.emptyLayoutRes = R.layout.empty_view;
 
         // 标题栏
@@ -75,10 +75,10 @@ public class MyDynamicActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new DynamicRefreshListener(this));
 
         RecyclerView rv = findViewById(R.id.rv);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(appContext);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         // Adds a light grey 10dp gap between items.
         RecyclerView.ItemDecoration decoration = DividerDecoration.create(rv.getContext(),
-                0xffeeeeee, AppUtils.dpToPx(rv.getContext(), 10));
+                0xffeeeeee, AppUtils.dp2px(rv.getContext(), 10));
         rv.setLayoutManager(linearLayoutManager);
         rv.addItemDecoration(decoration);
         rv.setAdapter(dynamicAdapter);

@@ -1,5 +1,7 @@
 package com.selvivex.facetedlife.page;
 
+import com.luck.picture.lib.entity.LocalMedia;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -25,9 +27,8 @@ import app.face.listener.UploadPicClickListener;
 import app.face.listener.UploadPicItemClickListener;
 import app.ui.system.StatusBarUtil;
 import app.ui.holder.TitleBarHolder;
-import app.core.adapter.BaseAdapter2;
-import f.i.a.a.h1.a;
-import f.i.a.a.r0;
+import adapter.BaseAdapter2;
+import com.luck.picture.lib.PictureSelector;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,9 +37,9 @@ import java.util.List;
  * Photo picker grid. imageList always ends with one placeholder item whose b is "defImg".
  */
 public class UpLoderPicActivity extends BaseActivity {
-    public List<a> imageList;            //相册显示数据
+    public List<LocalMedia> imageList;            //相册显示数据
     public List<String> urlList, pathList;   //上传参数
-    public BaseAdapter2<a> imageAdapter; //适配器
+    public BaseAdapter2<LocalMedia> imageAdapter; //适配器
     public Dialog loadingDialog;
     public DynamicRepository uploader;
     public int picCount; //上传图片数量
@@ -55,8 +56,8 @@ public class UpLoderPicActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
             imageList.clear();
             // The new selection replaces the old one rather than adding to it.
-            imageList.addAll(r0.a(data));
-            a picItem = new a();
+            imageList.addAll(PictureSelector.obtainMultipleResult(data));
+            LocalMedia picItem = new LocalMedia();
             picItem.b = "defImg";
             // The placeholder goes last. A size of 1 therefore means nothing was picked, which
             // shows the prompt.
@@ -82,7 +83,7 @@ public class UpLoderPicActivity extends BaseActivity {
         // About the item size above: with a 1080 px wide screen and 10 dp = 30 px, it is (1080 -
         // 60) / 4 = 255 px.
         imageList = new ArrayList<>();
-        a picItem = new a();
+        LocalMedia picItem = new LocalMedia();
         // The list starts with the placeholder alone.
         picItem.b = "defImg";
         imageList.add(picItem);
@@ -102,10 +103,10 @@ public class UpLoderPicActivity extends BaseActivity {
 
         //上传点击事件
         submitUploaderBtn.setOnClickListener(new UploadPicClickListener(this));
-        imageAdapter = new UploadPicAdapter(this, appContext, R.layout.ada_up_loder_pic, imageList);
+        imageAdapter = new UploadPicAdapter(this, mContext, R.layout.ada_up_loder_pic, imageList);
         imageAdapter.onItemClickListener = new UploadPicItemClickListener(this);
         // The 4 columns must match the divisor 4 used for the item size.
-        recyclerView.setLayoutManager(new GridLayoutManager(appContext, 4));
+        recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
         recyclerView.setAdapter(imageAdapter);
     }
 
@@ -116,12 +117,12 @@ public class UpLoderPicActivity extends BaseActivity {
         if (imageList.size() > 0) {
             //不是默认行
             if (!imageList.get(imageList.size() - 1).b.equals("defImg")) {
-                a addItemTv = new a();
+                LocalMedia addItemTv = new LocalMedia();
                 addItemTv.b = "defImg";
                 imageList.add(addItemTv);
             }
         } else {
-            a addItemTv = new a();
+            LocalMedia addItemTv = new LocalMedia();
             addItemTv.b = "defImg";
             imageList.add(addItemTv);
         }

@@ -16,7 +16,7 @@ import app.ads.AppUtils;
 import com.selvivex.moreface.R;
 
 import app.ui.holder.CardAnimationListener;
-import app.common.AppSettings;
+import lib.dialog.AppSettings;
 
 import java.util.ArrayList;
 
@@ -212,7 +212,7 @@ public class CardGroupView extends RelativeLayout {
                         // The last card is never removed. The message is shown and no action is
                         // reported.
                         if (cardList.size() <= 1) {
-                            AppSettings.Builder builder = AppSettings.create(context);
+                            AppSettings.DialogBuilder builder = AppSettings.createDialog(context);
                             builder.message = "没有更多卡片了……";
                             builder.show();
                             return;

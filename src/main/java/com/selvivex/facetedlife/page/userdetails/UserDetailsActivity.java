@@ -21,7 +21,7 @@ import app.database.DaoManager;
 import app.data.entity.FollowEntity;
 import app.remote.AppGlobals;
 import app.identity.DynamicRepository;
-import app.main.core.data.remote.identity.IdentityCache;
+import app.identity.IdentityRepository;
 import app.ui.holder.TitleBarHolder;
 import app.userdetails.listener.AlbumFragment;
 import app.userdetails.listener.DynamicListFragment;
@@ -74,7 +74,7 @@ public class UserDetailsActivity extends BaseActivity implements AlbumFragment.O
 
     public UserDetailsHolder views;
     public DynamicRepository repository;
-    public IdentityCache identityCache;
+    public IdentityRepository identityCache;
     public String faceId;
     public AVObject identity;
     public Long recordId = 0L;
@@ -101,7 +101,7 @@ public class UserDetailsActivity extends BaseActivity implements AlbumFragment.O
         }
 
         repository = new DynamicRepository();
-        identityCache = new IdentityCache();
+        identityCache = new IdentityRepository();
         UserInfoCallback userInfoCallback = new UserInfoCallback(this, "根据身份id获得身份信息");
         AVQuery equerySearch = new AVQuery<>("IdentityTab");
         equerySearch.whereEqualTo("objectId", faceId);

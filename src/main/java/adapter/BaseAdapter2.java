@@ -1,6 +1,7 @@
 package adapter;
 
 
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;

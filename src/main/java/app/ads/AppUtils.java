@@ -5,9 +5,12 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+
+import com.selvivex.facetedlife.page.feedback.FeedbackAdaBean;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -16,6 +19,10 @@ import java.io.InputStream;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Random;
+
+import cn.leancloud.AVObject;
+import cn.leancloud.AVUser;
+import io.reactivex.Observer;
 
 /**
  * The app's general helpers: preferences, units, random numbers and confirm dialogs.
@@ -77,6 +84,23 @@ public class AppUtils {
             out.write(buffer, 0, n);
         }
         return out.toString("UTF-8");
+    }
+
+    /**
+     * Saves a feedback of the current user, with its photos' urls joined by commas.
+     */
+    public static void saveFeedback(FeedbackAdaBean feedback, Observer<AVObject> observer) {
+        AVObject object = new AVObject("userFeedback");
+        object.put("theme", feedback.getTheme());
+        object.put("content", feedback.getContent());
+        object.put("owner", AVUser.getCurrentUser());
+        object.put("evidenceImgs", feedback.getImgList() == null ? "" : TextUtils.join(",", feedback.getImgList()));
+        object.put("brand", feedback.getBrand());
+        object.put("model", feedback.getModel());
+        object.put("version", feedback.getVersion());
+        object.put("appVersionName", feedback.getAppVersionName());
+        object.put("appVersionCode", feedback.getAppVersionCode());
+        object.saveInBackground().subscribe(observer);
     }
 
     public static int dp2px(Context context, float dp) {

@@ -28,7 +28,7 @@ public class CancelCollectCallback extends ResultObserver {
         AVNull avn = (AVNull) data;
         // The local row is deleted and collectionObjId cleared before the count update, so
         // CollectCountCallback sees the not-collected state when it redraws.
-        DaoManager.getDaoSession().collectionDao.deleteByKey(dynamic.collectionDbId);//取消收藏后，需删除本地数据
+        DaoManager.getDaoSession().likeTabDao.deleteByKey(dynamic.collectionDbId);//取消收藏后，需删除本地数据
         dynamic.collectionObjId = null;
         // The negative arguments lower the stored counts, and the reply is handled by
         // CollectCountCallback.

@@ -32,10 +32,10 @@ public final class CollectClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(dynamic.collectionObjId)) {
             // The branch depends on collectionObjId, which CollectSaveCallback sets only once the
             // save succeeds, so taps before that take the add branch again.
-            fragment.clickTracker.addCollect(dynamic.dynamicId,
+            fragment.clickTracker.collectDynamic(dynamic.dynamicId,
                     new CollectSaveCallback(fragment, "添加收藏", dynamic, holder, info));
         } else {
-            UncollectCallback callback = new UncollectCallback(fragment, "删除收藏", dynamic, holder);
+            CancelCollectCallback callback = new CancelCollectCallback(fragment, "删除收藏", dynamic, holder);
             // Deletes the server record by id alone; the local follow-up is left to the callback.
             AVObject.createWithoutData("DynamicCollectTab", dynamic.collectionObjId).deleteInBackground().subscribe(callback);
         }

@@ -34,7 +34,7 @@ public class CollectSaveCallback extends ResultObserver<AVObject> {
         like.dynamicObjId = dynamic.dynamicId;
         like.collectionObjId = instance.getObjectId();
         like.identityObjId = AppGlobals.userSession.objectId;
-        long likeId = DaoManager.getDaoSession().likeDao.insert(like);
+        long likeId = DaoManager.getDaoSession().likeTabDao.insert(like);
 
         // Set before the count update, so CollectRefreshCallback finds collectionObjId set and
         // draws the collected state.
@@ -48,6 +48,6 @@ public class CollectSaveCallback extends ResultObserver<AVObject> {
         params.put("alert", "有人对你的动态收藏了");
         params.put("dynamicId", dynamic.dynamicId);
         // Sent right after the count request, whatever that request's result.
-        fragment.viewHelper.sendNotification(info.installId, "互动通知", params, new CollectNotifyCallback(this, "给对方发收藏通知"));
+        fragment.viewHelper.sendPush(info.installId, "互动通知", params, new CollectNotifyCallback(this, "给对方发收藏通知"));
     }
 }

@@ -33,7 +33,7 @@ import app.util.DateUtils;
 import app.gallery.ImageInfo;
 import adapter.BaseAdapter2;
 import adapter.base.ViewHolder;
-import common.InputUtils;
+import app.ads.InputUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +116,7 @@ public class DynamicAdapter extends BaseAdapter2 {
             picItemList = new ArrayList<>();
             for (String showImg : dynamicImgList) {
                 LocalMedia item = new LocalMedia();
-                item.b = showImg;
+                item.setPath(showImg);
                 picItemList.add(item);
             }
         }
@@ -137,7 +137,7 @@ public class DynamicAdapter extends BaseAdapter2 {
                 list.add(new ImageInfo(showImg));
             }
             nglImages.setAdapter(new PicLoader(this));
-            nglImages.setItemImageClickListener(new ImageClickListener(this, picItemList));
+            nglImages.setItemImageClickListener(new DynamicImageClickListener(this, picItemList));
             nglImages.setImages(list, 2);
         } else {
             nglImages.setVisibility(View.GONE);

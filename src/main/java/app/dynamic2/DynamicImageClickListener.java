@@ -2,7 +2,7 @@ package app.dynamic2;
 
 import android.widget.ImageView;
 
-import app.core.main.widget.gallery.ImageClickListener;
+import app.gallery.ImageClickListener;
 
 import java.util.List;
 
@@ -19,10 +19,10 @@ public final class DynamicImageClickListener implements ImageClickListener {
     public final void onItemClick(ImageView item, int position, List urls) {
         // The listener is read at click time, so one set or cleared after construction is
         // honoured; with none the click is ignored.
-        DynamicAdapter.OnItemActionListener listener = fragment.itemListener;
+        DynamicAdapter.OnImageItemListener listener = fragment.listener;
         if (listener != null) {
             // Passes the list given at construction, not the urls argument.
-            listener.onImageItemClick(items, position);
+            listener.onImagesClick(items, position);
         }
     }
 }

@@ -32,7 +32,7 @@ public final class LikeClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(dynamic.likeObjId)) {
             // likeObjId is filled by LikeSaveCallback after the save and cleared by UnlikeCallback
             // after the delete, so each success flips the next tap's branch.
-            fragment.clickTracker.addLike(dynamic.dynamicId,
+            fragment.clickTracker.likeDynamic(dynamic.dynamicId,
                     new LikeSaveCallback(fragment, "添加点赞", dynamic, holder, info));
         } else {
             UnlikeCallback callback = new UnlikeCallback(fragment, "删除本人点赞", dynamic, holder);

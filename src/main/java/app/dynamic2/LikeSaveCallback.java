@@ -33,7 +33,7 @@ public class LikeSaveCallback extends ResultObserver<AVObject> {
         like.likeObjId = instance.getObjectId();
         like.identityObjId = AppGlobals.userSession.objectId;
         // The row id is kept in likeDbId because UnlikeCallback deletes the local row by that id.
-        long likeId = DaoManager.getDaoSession().likeDao.insert(like);
+        long likeId = DaoManager.getDaoSession().likeTabDao.insert(like);
 
         dynamic.likeDbId = likeId;
         dynamic.likeObjId = instance.getObjectId();
@@ -45,6 +45,6 @@ public class LikeSaveCallback extends ResultObserver<AVObject> {
         params.put("alert", "有人对你的动态点赞");
         params.put("dynamicId", dynamic.dynamicId);
         // Sent right after the count request, whatever that request's result.
-        fragment.viewHelper.sendNotification(info.installId, "互动通知", params, new LikeNotifyCallback(this, "给对方发点赞通知"));
+        fragment.viewHelper.sendPush(info.installId, "互动通知", params, new LikeNotifyCallback(this, "给对方发点赞通知"));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.selvivex.facetedlife.page.DynamicInfoActivity;
 
 import app.bean.DynamicBean;
-import app.ui.main.DynamicFragment;
+import app.ui.main.FragmentHolderListener;
 
 public final class OpenDynamicListener implements View.OnClickListener {
     public final DynamicAdapter fragment;

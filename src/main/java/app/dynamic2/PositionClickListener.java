@@ -15,7 +15,7 @@ public final class PositionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Reports the position captured at construction, not the view's current one; with no
         // listener the click does nothing.
-        DynamicAdapter.OnItemActionListener listener = fragment.itemListener;
+        DynamicAdapter.OnImageItemListener listener = fragment.listener;
         if (listener != null) {
             listener.onImageRemoved(position);
         }

@@ -22,7 +22,7 @@ public class UnlikeCallback extends ResultObserver<AVNull> {
     @Override
     public void onData(AVNull avNull) {
         // Removes the local row by the id that LikeSaveCallback stored.
-        DaoManager.getDaoSession().likeDao.delete(dynamic.likeDbId);
+        DaoManager.getDaoSession().likeTabDao.deleteByKey(dynamic.likeDbId);
         // Cleared before the count update, so the refresh draws the unliked state and the next tap
         // takes the add branch.
         dynamic.likeObjId = null;

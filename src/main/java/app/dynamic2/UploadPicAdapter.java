@@ -1,5 +1,9 @@
 package app.dynamic2;
 
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.RequestBuilder;
+
 import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
@@ -37,21 +41,17 @@ public class UploadPicAdapter extends BaseAdapter2 {
         ngivPic.setLayoutParams(params);
 
         String gloadPicUrl = PictureHelper.launcher.getMediaPath(item);
-        f_2 request;
+        RequestBuilder<Drawable> request;
         // resolve returns "defImg" for the add slot, which shows camera_ico. It must never return
         // null, or equals throws.
         if (gloadPicUrl.equals("defImg")) {
             //设置默认显示图片
-            request = Glide.with(context).load(R.drawable.camera_ico).
-                    a(RequestOptions.placeholderOf(R.drawable.camera_ico));
+            request = Glide.with(context).load(R.drawable.camera_ico).apply(RequestOptions.placeholderOf(R.drawable.camera_ico));
         } else {
             //加载图片
-            f_2 builder = Glide.with(context).asDrawable();
-            builder.F = gloadPicUrl;
-            builder.I = true;
-            request = builder.a(e_2.u(R.drawable.pic_no));
+            request = Glide.with(context).load(gloadPicUrl).apply(RequestOptions.placeholderOf(R.drawable.pic_no));
         }
-        request.x(ngivPic);
+        request.into(ngivPic);
     }
 
     public UploadPicAdapter(Context context, List data) {

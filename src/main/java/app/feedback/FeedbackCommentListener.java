@@ -10,36 +10,36 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.remote.FeedbackSubmitObserver;
-import app.ui.system.CommentDialog;
+import app.widget.CommentInputDialog;
 import app.util.DateUtils;
 
-public final class FeedbackCommentListener implements CommentDialog.OnSubmitListener {
-        public final FeedbackInfoActivity.CommentActionListener owner;
+public final class FeedbackCommentListener implements CommentInputDialog.OnCommentSubmitListener {
+        public final FeedbackInfoActivity.FooterListener owner;
 
-        public FeedbackCommentListener(FeedbackInfoActivity.CommentActionListener owner1) {
+        public FeedbackCommentListener(FeedbackInfoActivity.FooterListener owner1) {
             this.owner = owner1;
         }
 
         @Override
-        public final void onSubmit(String commentStr) {
+        public final void onCommentSubmit(String commentStr) {
             // Creates the list on first use, so the first comment on a feedback item can be
             // appended.
-            if (owner.outer.feedbackItem.getCommentList() == null) {
-                owner.outer.feedbackItem.setCommentList(new ArrayList<>());
+            if (owner.activity.feedbackItem.getCommentList() == null) {
+                owner.activity.feedbackItem.setCommentList(new ArrayList<>());
             }
             // The stored format is "A:<text>&<date-time>". For example, comment ok gives "A:ok&"
             // followed by the current date-time.
-            owner.outer.feedbackItem.getCommentList().add(
+            owner.activity.feedbackItem.getCommentList().add(
                     new StringBuilder("A:").append(commentStr).append("&").append(DateUtils.currentDateTime()).toString());
-            String objectId = owner.outer.feedbackItem.getObjectId();
-            List<String> commentList = owner.outer.feedbackItem.getCommentList();
+            String objectId = owner.activity.feedbackItem.getObjectId();
+            List<String> commentList = owner.activity.feedbackItem.getCommentList();
             AVObject feedback = AVObject.createWithoutData("userFeedback", objectId);
             // The whole list is written back and replaces the server field, so the local list must
             // hold every earlier comment.
             feedback.put("comments", commentList);
             feedback.saveInBackground().subscribe(new FeedbackSubmitObserver(owner.target));
-            owner.outer.commentDialog.timer.cancel();
-            DialogFragment dialog = owner.outer.commentDialog;
+            owner.activity.dialog.timer.cancel();
+            DialogFragment dialog = owner.activity.dialog;
             if (dialog != null) {
                 dialog.dismiss();
             }

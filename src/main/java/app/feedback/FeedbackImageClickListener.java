@@ -28,7 +28,7 @@ public final class FeedbackImageClickListener implements AdapterListeners.ItemCl
         public final void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
             // Adapter positions count header rows. Subtracting the header count maps to
             // imageItems; for example, one header and position 3 give index 2.
-            position -= activity.listHelper.headerWrapper.getHeaderCount();
+            position -= activity.headerWrapper.getHeaderCount();
             List<LocalMedia> pictures = activity.imageItems;
             PictureHelper.launcher.launchFromActivity(activity, false, position, pictures);
         }

@@ -62,19 +62,26 @@ public final class FeedbackListObserver
             itemBean.setCommentList(avObject.getList(
                     "comments"));
             itemBean.setTime(createdAt);
+            // Comments the user added start with "A:"; any other one is a reply.
+            if (itemBean.getCommentList() != null) {
+                for (String comment : itemBean.getCommentList()) {
+                    itemBean.isReply |= !comment.startsWith("A:");
+                }
+            }
             itemList.add(itemBean);
         }
         // Any other FeedbackTarget implementation throws ClassCastException here.
         FeedbackListCallback callback =
                 (FeedbackListCallback) target;
         FeedbackData feedbackData = callback.feedbackData;
-        feedbackData.feedbackList = itemList;
-        FeedbackListView listView = feedbackData.feedbackView.listView;
+        feedbackData.myFeedbacks = itemList;
+        feedbackData.filteredFeedbacks = null;
+        FeedbackListView listView = feedbackData.presenter.listView;
         // Clearing first replaces the old rows instead of appending; an empty result leaves the
         // list empty.
-        listView.dataList.clear();
-        listView.dataList.addAll(itemList);
-        listView.adapter.notifyDataSetChanged();
+        listView.items.clear();
+        listView.items.addAll(itemList);
+        listView.wrapperAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -85,7 +92,7 @@ public final class FeedbackListObserver
         if (callback != null) {
             String message = e.getMessage();
             FragmentActivity activity =
-                    ((MeFeedbackFragment) callback.feedbackData.feedbackView.view).getActivity();
+                    ((MeFeedbackFragment) callback.feedbackData.presenter.view).getActivity();
             // Throws if the fragment is no longer attached, before any dialog appears.
             Objects.requireNonNull(activity);
             AppSettings.DialogBuilder dialogBuilder = AppSettings.createDialog(activity);

@@ -36,7 +36,7 @@ public final class FeedbackSubmitObserver
             FeedbackInfoActivity activity =
                     callback.submitter.activity;
             // Redraws comments from the item's own list, which onError trims when a save fails.
-            activity.commentsView.showComments(
+            activity.commentsView.bindFeedback(
                     activity.feedbackItem.getTime(),
                     activity.feedbackItem.getCommentList());
         }

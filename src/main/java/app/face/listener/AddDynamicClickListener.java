@@ -46,7 +46,7 @@ public final class AddDynamicClickListener implements View.OnClickListener {
                 // Puts the "defImg" placeholder back after the failed check, which restores the
                 // list removed above.
                 LocalMedia item = new LocalMedia();
-                item.url = "defImg";
+                item.setPath("defImg");
                 activity.images.add(item);
             } else {
                 activity.progressDialog = AppUtils.showProgress(activity, "加载中");

@@ -4,6 +4,10 @@ import app.profile.form.CityLoadTask;
 
 import com.selvivex.facetedlife.page.AddOrEditFaceActivity;
 
+import cn.addapp.pickers.entity.City;
+import cn.addapp.pickers.entity.County;
+import cn.addapp.pickers.entity.Province;
+
 /**
  * Keeps the face edit activity for CityLoadTask city picks; no callback methods are declared here.
  */
@@ -12,5 +16,15 @@ public class AddOrEditFaceCityPickListener implements CityLoadTask.CityPickListe
 
     public AddOrEditFaceCityPickListener(AddOrEditFaceActivity addOrEditFaceActivity) {
         this.activity = addOrEditFaceActivity;
+    }
+
+    /**
+     * The picked city becomes the face's city.
+     */
+    @Override
+    public void onAddressPicked(Province province, City city, County county) {
+        activity.identityObject.put("city", city.getAreaName());
+        activity.cityTv.setText(city.getAreaName());
+        activity.hasChanges = true;
     }
 }

@@ -1,5 +1,8 @@
 package app.face.listener;
 
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.RequestBuilder;
+
 import adapter.base.ViewHolder;
 
 import adapter.BaseAdapter2;
@@ -33,12 +36,12 @@ public class AlbumAdapter extends BaseAdapter2 {
     public void convert(ViewHolder viewHolder, Object obj, int i) {
         AVObject avObject = (AVObject) obj;
         // Loads imgUrl, with pic_no as placeholder.
-        f.e.a.o.a request = Glide.with(context).load(avObject.getString("imgUrl")).apply(RequestOptions.placeholderOf(R.drawable.pic_no));
+        RequestBuilder<Drawable> request = Glide.with(context).load(avObject.getString("imgUrl")).apply(RequestOptions.placeholderOf(R.drawable.pic_no));
         float borderWidth = CircleCropTransform.borderWidth;
         BaseActivity baseActivity = this.activity;
         int itemSize = AlbumActivity.itemSize;
         Context appContext = baseActivity.mContext;
-        ((f.e.a.f_2) request.p(new CircleCropTransform(appContext, 5), true)).x((ImageView) viewHolder.getView(R.id.iv));
+        request.transform(new CircleCropTransform(appContext, 5)).into((ImageView) viewHolder.getView(R.id.iv));
         // The delete listener captures position i, so a fresh one is set on every bind to keep it
         // current.
         viewHolder.getView(R.id.del_iv).setOnClickListener(new AlbumDeleteClickListener(this, i));

@@ -20,7 +20,7 @@ public final class AlbumDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AppUtils.showConfirmDialog(this.host.activity.mActivity, "删除相片", "确定要本张相片吗？",
+        AppUtils.showConfirmDialog(this.host.activity.mActivity, "删除相片", "确定要删除本张相片吗？",
                 new AlbumDeleteConfirmListener(this.host, this.position));
     }
 }

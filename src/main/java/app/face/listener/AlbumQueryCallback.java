@@ -31,7 +31,7 @@ public class AlbumQueryCallback extends ResultObserver {
             albumActivity.albumObjects.addAll(albumObjects);
             for (AVObject object : albumObjects) {
                 LocalMedia item = new LocalMedia();
-                item.url = object.getString("imgUrl");
+                item.setPath(object.getString("imgUrl"));
                 albumActivity.albumItems.add(item);
             }
         }

@@ -34,7 +34,7 @@ public class CommentSubmitListener implements CommentInputDialog.OnCommentSubmit
         comment.put("commentMsg", msg);
         comment.saveInBackground().subscribe(commentCallback);
         // The dialog closes as soon as the save starts, before the result arrives.
-        this.activity.dialogFragment.dialog.cancel();
+        this.activity.dialogFragment.timer.cancel();
         DialogFragment dialogFragment = this.activity.dialogFragment;
         if (dialogFragment != null) {
             dialogFragment.dismiss();

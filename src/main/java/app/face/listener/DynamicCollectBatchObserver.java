@@ -11,11 +11,11 @@ import java.util.List;
  */
 public class DynamicCollectBatchObserver extends ResultObserver {
 
-    public final DynamicCollectClearObserver owner;
+    public final DynamicCollectClearObserver parent;
 
-    public DynamicCollectBatchObserver(DynamicCollectClearObserver owner, String msg) {
+    public DynamicCollectBatchObserver(DynamicCollectClearObserver parent, String msg) {
         super(msg);
-        this.owner = owner;
+        this.parent = parent;
     }
 
     /**

@@ -11,19 +11,19 @@ import lib.dialog.AppSettings;
  */
 public class DynamicCollectClearObserver extends ResultObserver {
 
-    public final BottleDeleteObserver owner;
+    public final BottleDeleteObserver parent;
 
-    public DynamicCollectClearObserver(BottleDeleteObserver owner, String msg) {
+    public DynamicCollectClearObserver(BottleDeleteObserver parent, String msg) {
         super(msg);
-        this.owner = owner;
+        this.parent = parent;
     }
 
     @Override
     public void onFailed(Throwable throwable) {
-        // The handler's activity is three owner links up. On failure no collection query is
+        // The handler's activity is three parent links up. On failure no collection query is
         // started here.
-        AppSettings.DialogBuilder builder = AppSettings.createDialog(this.owner.owner.owner.activity);
-        builder.message = "除脸谱下所有瓶子失败！";
+        AppSettings.DialogBuilder builder = AppSettings.createDialog(this.parent.parent.parent.activity);
+        builder.message = "删除脸谱下所有瓶子失败！";
         builder.show();
     }
 
@@ -31,15 +31,15 @@ public class DynamicCollectClearObserver extends ResultObserver {
     public void onData(Object data) {
 
         // 对话框
-        AppSettings.DialogBuilder dialog = AppSettings.createDialog(this.owner.owner.owner.activity);
+        AppSettings.DialogBuilder dialog = AppSettings.createDialog(this.parent.parent.parent.activity);
         dialog.message = "删除脸谱下所有瓶子成功！";
         dialog.show();
 
         // Runs after the identity's bottles are deleted. It finds every DynamicCollectTab row
         // whose faceTab points at the identity, using a pointer built from the id alone.
-        IdentityDynamicDeleteHandler owner = this.owner.owner.owner;
+        IdentityDynamicDeleteHandler parent = this.parent.parent.parent;
         // 获取假面主键
-        String identityId = owner.dataSource.identityId;
+        String identityId = parent.dataSource.objectId;
 
         // 批量查询动态收藏列表观察者
         DynamicCollectBatchObserver observer = new DynamicCollectBatchObserver(this, "批量查询动态收藏");

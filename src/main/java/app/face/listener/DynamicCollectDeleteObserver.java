@@ -11,19 +11,19 @@ import lib.dialog.AppSettings;
  */
 public class DynamicCollectDeleteObserver extends ResultObserver {
 
-    public final DynamicCollectBatchObserver owner;
+    public final DynamicCollectBatchObserver parent;
 
-    public DynamicCollectDeleteObserver(DynamicCollectBatchObserver owner, String msg) {
+    public DynamicCollectDeleteObserver(DynamicCollectBatchObserver parent, String msg) {
         super(msg);
-        this.owner = owner;
+        this.parent = parent;
     }
 
     @Override
     public void onFailed(Throwable throwable) {
-        // The handler's activity is five owner links up: batch, clear, bottle and two more. On
+        // The handler's activity is five parent links up: batch, clear, bottle and two more. On
         // failure nothing further is started here.
-        AppSettings.DialogBuilder builder = AppSettings.createDialog(this.owner.owner.owner.owner.owner.activity);
-        builder.message = "除脸谱下所有动态收藏失败！";
+        AppSettings.DialogBuilder builder = AppSettings.createDialog(this.parent.parent.parent.parent.parent.activity);
+        builder.message = "删除脸谱下所有动态收藏失败！";
         builder.show();
     }
 
@@ -31,13 +31,13 @@ public class DynamicCollectDeleteObserver extends ResultObserver {
     public void onData(Object data) {
 
         // 对话框
-        AppSettings.DialogBuilder dialog = AppSettings.createDialog(this.owner.owner.owner.owner.owner.activity);
+        AppSettings.DialogBuilder dialog = AppSettings.createDialog(this.parent.parent.parent.parent.parent.activity);
         dialog.message = "删除脸谱下所有动态收藏成功！";
         dialog.show();
 
-        IdentityDynamicDeleteHandler owner = this.owner.owner.owner.owner.owner;
+        IdentityDynamicDeleteHandler parent = this.parent.parent.parent.parent.parent;
         // 获取假面主键
-        String identityId = owner.dataSource.identityId;
+        String identityId = parent.dataSource.objectId;
 
         // 批量查询动态评论列表观察者
         DynamicCommentDeleteObserver observer = new DynamicCommentDeleteObserver(this, "批量查询动态评论");

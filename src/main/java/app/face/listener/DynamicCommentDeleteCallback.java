@@ -30,14 +30,15 @@ public class DynamicCommentDeleteCallback extends ResultObserver {
         String str = identityDynamicDeleteHandler.dataSource.objectId;
         AlbumBatchDeleteCallback albumBatchDeleteCallback = new AlbumBatchDeleteCallback(this, "批量查询脸谱相册");
         AVQuery aVQuery = new AVQuery("FaceAlbumTab");
-        AVQuery whereEqualTo = aVQuery.whereEqualTo("identityTab", AVObject.createWithoutData("IdentityTab", str));
+        // Album rows carry the face id as a string.
+        AVQuery whereEqualTo = aVQuery.whereEqualTo("faceId", str);
         whereEqualTo.findInBackground().subscribe(albumBatchDeleteCallback);
     }
 
     @Override
     public void onFailed(Throwable th) {
         AppSettings.DialogBuilder toast = AppSettings.createDialog(this.parent.parent.parent.parent.parent.parent.parent.activity);
-        toast.message = "除脸谱下所有动态评论失败！";
+        toast.message = "删除脸谱下所有动态评论失败！";
         toast.show();
     }
 }

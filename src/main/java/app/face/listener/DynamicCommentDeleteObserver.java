@@ -11,11 +11,11 @@ import java.util.List;
  */
 public class DynamicCommentDeleteObserver extends ResultObserver {
 
-    public final DynamicCollectDeleteObserver owner;
+    public final DynamicCollectDeleteObserver parent;
 
-    public DynamicCommentDeleteObserver(DynamicCollectDeleteObserver owner, String msg) {
+    public DynamicCommentDeleteObserver(DynamicCollectDeleteObserver parent, String msg) {
         super(msg);
-        this.owner = owner;
+        this.parent = parent;
     }
 
     /**

@@ -19,7 +19,6 @@ import app.remote.AppGlobals;
 import adapter.BaseAdapter2;
 import adapter.base.ViewHolder;
 import app.util.DateUtils;
-import app.util.input.InputUtils;
 
 import com.selvivex.facetedlife.page.MyDynamicActivity;
 import com.selvivex.facetedlife.utils.xui.NineGridImageView;
@@ -27,6 +26,7 @@ import com.selvivex.moreface.R;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +123,7 @@ public class DynamicViewBinder extends BaseAdapter2 {
         Glide.with(activity.mContext)
                 // 头像地址，优先使用压缩的缩略图地址,如果缩略图无则使用原图
                 .load(!TextUtils.isEmpty(thumHeadUrl) ? thumHeadUrl : headImg)
-                .apply(InputUtils.options()
+                .apply(new RequestOptions()
                         // 设置占位图
                         .placeholder(
                                 // 如果是男就是男人头像，如果是0就是默认头像，否则女人头像
@@ -149,7 +149,7 @@ public class DynamicViewBinder extends BaseAdapter2 {
                 // PicItem对象
                 LocalMedia picItem = new LocalMedia();
                 // 设置url
-                picItem.url = profile;
+                picItem.setPath(profile);
                 // 添加到PicItem集合中
                 profiles.add(picItem);
             }

@@ -38,7 +38,7 @@ public class IdentityDynamicDeleteHandler extends ResultObserver {
     @Override
     public void onFailed(Throwable t) {
         AppSettings.DialogBuilder tip = AppSettings.createDialog(activity);
-        tip.message = "除脸谱下所有动态失败！";
+        tip.message = "删除脸谱下所有动态失败！";
         tip.show();
     }
 }

@@ -18,6 +18,6 @@ public final class LogoutConfirmListener2 implements DialogInterface.OnClickList
         settingActivity.currentUser.put("username", settingActivity.currentUser.getUsername() + "-del" + System.currentTimeMillis());
         // The rename reaches the server only through this save, and UserDeactivateCallback handles
         // the outcome. The millisecond suffix keeps repeated renames of one name distinct.
-        settingActivity.currentUser.saveInBackground().subscribe(new UserDeactivateCallback(settingActivity, "注销用户信息"));
+        settingActivity.currentUser.saveInBackground().subscribe(new LogoutObserver(settingActivity, "注销用户信息"));
     }
 }

@@ -1,5 +1,7 @@
 package app.face.listener;
 
+import app.ads.AppUtils;
+
 import android.content.DialogInterface;
 
 import cn.leancloud.AVUser;
@@ -23,8 +25,10 @@ public final class LogoutListener implements DialogInterface.OnClickListener {
         // The local session is cleared first. The IM client closes asynchronously, and pages close
         // and login opens without waiting for that callback.
         AVUser.logOut();
-        AVIMClient.getInstance(AppGlobals.userSession.objectId).close(new ImClientCloseCallback(settingActivity));
-        settingActivity.closeAllPages();
-        settingActivity.openPage(LoginActivity.class);
+        // Consent is withdrawn, so the next launch asks for it again.
+        AppUtils.putBooleanPref(settingActivity, "appInfo", "isReadPrivate", false);
+        AVIMClient.getInstance(AppGlobals.userSession.objectId).close(new LogoutCallback(settingActivity));
+        settingActivity.finishAll();
+        settingActivity.openActivity(LoginActivity.class);
     }
 }

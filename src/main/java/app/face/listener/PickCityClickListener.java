@@ -19,12 +19,12 @@ public final class PickCityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         AddOrEditFaceActivity activity = this.activity;
-        CitySelectCallback citySelectCallback = new CitySelectCallback(activity);
+        AddOrEditFaceCityPickListener citySelectCallback = new AddOrEditFaceCityPickListener(activity);
         // Each tap builds a new task; the picked city is passed to CitySelectCallback.
         CityLoadTask cityTask = new CityLoadTask(activity.mActivity);
         cityTask.cyclic = false;
         cityTask.weightLayout = true;
-        cityTask.onCityItemClickListener = citySelectCallback;
+        cityTask.listener = citySelectCallback;
         // The two values passed to execute are both "北京".
         cityTask.execute("北京", "北京");
     }

@@ -23,15 +23,15 @@ public final class ReportDynamicListener implements DialogInterface.OnClickListe
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         DynamicInfoActivity dynamicInfoActivity = this.activity;
-        if (dynamicInfoActivity.imageUrls == null) {
-            // imageUrls holds reporter user ids here and is created on first report.
-            dynamicInfoActivity.imageUrls = new ArrayList<>();
+        if (dynamicInfoActivity.reportUserIds == null) {
+            // reportUserIds holds reporter user ids and is created on first report.
+            dynamicInfoActivity.reportUserIds = new ArrayList<>();
         }
         // Needs a logged-in user, since getCurrentUser() returns null otherwise.
-        dynamicInfoActivity.imageUrls.add(AVUser.getCurrentUser().getObjectId());
+        dynamicInfoActivity.reportUserIds.add(AVUser.getCurrentUser().getObjectId());
         DynamicRepository dynamicRepository = dynamicInfoActivity.dynamicService;
         String dynamicId = dynamicInfoActivity.dynamicId;
-        List<String> reporters = dynamicInfoActivity.imageUrls;
+        List<String> reporters = dynamicInfoActivity.reportUserIds;
         DynamicReportCallback dynamicReportCallback = new DynamicReportCallback(dynamicInfoActivity, "举报计数加一");
         Objects.requireNonNull(dynamicRepository);
         AVObject avObject = AVObject.createWithoutData("DynamicTab", dynamicId);

@@ -22,6 +22,6 @@ public final class SettingAgreementClickListener implements View.OnClickListener
         // The value 1 under "index" matches the login agreement link; the settings policy link
         // passes 2.
         bundle.putInt("index", 1);
-        baseActivity.openActivity(AgreementActivity.class, bundle);
+        baseActivity.openActivityWithBundle(AgreementActivity.class, bundle);
     }
 }

@@ -22,6 +22,6 @@ public final class SettingPolicyClickListener implements View.OnClickListener {
         // The value 2 under "index" matches the login privacy link; both agreement links pass 1
         // instead.
         bundle.putInt("index", 2);
-        baseActivity.openActivity(AgreementActivity.class, bundle);
+        baseActivity.openActivityWithBundle(AgreementActivity.class, bundle);
     }
 }

@@ -1,5 +1,9 @@
 package app.face.listener;
 
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.RequestBuilder;
+
 import adapter.base.ViewHolder;
 
 import adapter.BaseAdapter2;
@@ -40,16 +44,13 @@ public class UploadPicAdapter extends BaseAdapter2 {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(new ViewGroup.MarginLayoutParams(new LinearLayout.LayoutParams(this.activity.itemWidth, this.activity.gridItemSize)));
         imageView.setLayoutParams(layoutParams);
         String mediaPath = PictureHelper.launcher.getMediaPath(picItem);
-        f.e.a.f_2 request;
+        RequestBuilder<Drawable> request;
         // An entry whose path is defImg gets the camera icon.
         if (mediaPath.equals("defImg")) {
             request = Glide.with(context).load(R.drawable.camera_ico).apply(RequestOptions.placeholderOf(R.drawable.camera_ico));
         } else {
-            f.e.a.f_2 imageRequest = Glide.with(context).asDrawable();
-            imageRequest.F = mediaPath;
-            imageRequest.I = true;
-            request = imageRequest.apply(RequestOptions.placeholderOf(R.drawable.pic_no)).transform(new CircleCropTransform(this.activity.mContext, 5));
+            request = Glide.with(context).load(mediaPath).apply(RequestOptions.placeholderOf(R.drawable.pic_no)).transform(new CircleCropTransform(this.activity.mContext, 5));
         }
-        request.x(imageView);
+        request.into(imageView);
     }
 }

@@ -25,15 +25,19 @@ public final class UploadPicClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         final UpLoderPicActivity activity = this.activity;
-        // With nothing in imageList, only a toast is shown and no progress dialog is opened.
+        String url = ((LocalMedia) InputUtils.getItem(activity.imageList, 1)).getPath();
+        // The "defImg" entry is dropped before resolving, so it never reaches the uploader.
+        if (url.equals("defImg")) {
+            activity.imageList.remove(activity.imageList.size() - 1);
+        }
+        // With no picture picked, only a toast is shown, the add cell comes back and no progress
+        // dialog is opened.
         if (activity.imageList.size() <= 0) {
             Toast.makeText(activity.mContext, "请先添加要上传的图片！", Toast.LENGTH_LONG).show();
+            LocalMedia addItem = new LocalMedia();
+            addItem.setPath("defImg");
+            activity.imageList.add(addItem);
         } else {
-            String url = ((LocalMedia) InputUtils.getItem(activity.imageList, 1)).getPath();
-            // The "defImg" entry is dropped before resolving, so it never reaches the uploader.
-            if (url.equals("defImg")) {
-                activity.imageList.remove(activity.imageList.size() - 1);
-            }
 
             activity.loadingDialog = AppUtils.showProgress(activity, "加载中");
             ArrayList<String> allPaths = (ArrayList<String>) PictureHelper.launcher.getMediaPaths(activity.imageList);

@@ -13,11 +13,18 @@ import java.util.List;
 public class FeedbackData {
     public List<FeedbackAdaBean> filteredFeedbacks;
     public boolean onlyMine = false;
-    public FeedbackTarget listType = new FeedbackTarget<List<FeedbackAdaBean>>() {};
+    public FeedbackTarget listType = new FeedbackListCallback();
     public List<FeedbackAdaBean> myFeedbacks;
     public MeFeedbackPresenter presenter;
 
     public FeedbackData(MeFeedbackPresenter meFeedbackPresenter) {
         this.presenter = meFeedbackPresenter;
+    }
+
+    /**
+     * Where the list query's result goes: this data.
+     */
+    public class FeedbackListCallback implements FeedbackTarget<List<FeedbackAdaBean>> {
+        public final FeedbackData feedbackData = FeedbackData.this;
     }
 }

@@ -53,7 +53,7 @@ public final class MeClickListener implements View.OnClickListener {
             feedbackListView.items.addAll(list);
             feedbackListView.wrapperAdapter.notifyDataSetChanged();
             // The right icon follows the mode just selected.
-            meFeedbackFragment.titleBar.setRightIcon(meFeedbackFragment.presenter.data.onlyMine ? R.mipmap.onlyone : R.mipmap.moreone);
+            meFeedbackFragment.titleBar.setRightIcon(meFeedbackFragment.presenter.data.onlyMine ? R.mipmap.moreone : R.mipmap.onlyone);
         }
     }
 }

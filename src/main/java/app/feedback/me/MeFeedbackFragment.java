@@ -1,5 +1,6 @@
 package app.feedback.me;
 
+import android.content.Intent;
 import android.view.View;
 
 import app.ads.AppUtils;
@@ -31,10 +32,21 @@ public class MeFeedbackFragment extends BaseFragment implements MeFeedbackView {
     public void initViews(View view) {
         this.presenter = new MeFeedbackPresenter(this);
         this.titleBar = new TitleBarHolder(view, "我的反馈", this.backClickListener);
+        this.titleBar.setClickListeners(this.backClickListener);
         this.titleBar.setRightIcon(R.mipmap.onlyone);
-        this.titleBar.titleBarView.getRootView().setPadding(0, AppUtils.dp2px(view.getContext(), 25), 0, 0);
-        this.titleBar.titleBarView.getRootView().setBackgroundColor(-1);
+        this.titleBar.itemView.getRootView().setPadding(0, AppUtils.dp2px(view.getContext(), 25), 0, 0);
+        this.titleBar.itemView.getRootView().setBackgroundColor(-1);
         this.feedbackList = new FeedbackListView(view, R.id.rv, R.layout.ada_me_feedback, new FeedbackItemClickListener(this));
+        loadFeedbacks();
+        // MeClickListener refills the list through presenter.listView, so the toggle needs this
+        // link in place.
+        this.presenter.listView = this.feedbackList;
+    }
+
+    /**
+     * Loads every feedback, newest first, with its owner.
+     */
+    public void loadFeedbacks() {
         FeedbackTarget listType = this.presenter.data.listType;
         // CACHE_THEN_NETWORK can deliver twice, first from the local cache and then from the
         // server. include fetches each row's owner object, and rows come newest first.
@@ -43,8 +55,16 @@ public class MeFeedbackFragment extends BaseFragment implements MeFeedbackView {
         aVQuery.include("owner");
         aVQuery.orderByDescending("createdAt");
         aVQuery.findInBackground().subscribe(new FeedbackListObserver(listType));
-        // MeClickListener refills the list through presenter.listView, so the toggle needs this
-        // link in place.
-        this.presenter.listView = this.feedbackList;
+    }
+
+    /**
+     * Back from a feedback's page (request 106): its new comments show in the list.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 106) {
+            loadFeedbacks();
+        }
     }
 }

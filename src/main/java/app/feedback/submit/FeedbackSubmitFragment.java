@@ -34,7 +34,7 @@ public class FeedbackSubmitFragment extends BaseFragment implements SubmitFragme
         this.presenter = new FeedbackSubmitPresenter(getActivity(), this);
         this.titleBar = new TitleBarHolder(view, "我要反馈", this.backClickListener);
         view.getRootView().setPadding(0, AppUtils.dp2px(view.getContext(), 25), 0, 0);
-        this.titleBar.titleBarView.getRootView().setBackgroundColor(-1);
+        this.titleBar.itemView.getRootView().setBackgroundColor(-1);
         this.view = new FeedbackSubmitView(view);
         FeedbackSubmitView feedbackSubmitView = this.view;
         FeedbackSubmitPresenter feedbackSubmitPresenter = this.presenter;
@@ -62,7 +62,7 @@ public class FeedbackSubmitFragment extends BaseFragment implements SubmitFragme
             LocalMedia addItem = new LocalMedia();
             // "defImg" marks the placeholder, which must stay last in the list: the grid, the tap
             // handler and the submit count all rely on that.
-            addItem.b = "defImg";
+            addItem.setPath("defImg");
             model.photos.add(addItem);
             List<LocalMedia> photos = model.photos;
             feedbackSubmitPresenter.view.onImagesSelected(photos);

@@ -43,7 +43,7 @@ public class FeedbackSubmitModel {
         this.context = context2;
         // placeholder item shown as the add-photo button
         LocalMedia addItem = new LocalMedia();
-        addItem.b = "defImg";
+        addItem.setPath("defImg");
         this.photos.add(addItem);
     }
 
@@ -67,7 +67,7 @@ public class FeedbackSubmitModel {
             FeedbackSubmitModel.this.content = "";
             FeedbackSubmitModel.this.photos = new ArrayList<>();
             LocalMedia addItem = new LocalMedia();
-            addItem.b = "defImg";
+            addItem.setPath("defImg");
             FeedbackSubmitModel.this.photos.add(addItem);
             SubmitCallback submitCallback = FeedbackSubmitModel.this.callback;
             if (submitCallback != null) {
@@ -103,6 +103,10 @@ public class FeedbackSubmitModel {
 
         @Override
         public void onError(Throwable th) {
+            // A failed photo ends the submission with its error instead of waiting for ever.
+            AppSettings.DialogBuilder errorTip = AppSettings.createDialog(FeedbackSubmitModel.this.context);
+            errorTip.message = "图片上传失败！" + th.getMessage();
+            errorTip.show();
         }
 
         @Override

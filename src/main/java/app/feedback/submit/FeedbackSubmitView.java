@@ -122,7 +122,6 @@ public class FeedbackSubmitView implements FeedbackDataListener, View.OnClickLis
                 model.feedback.setVersion(Build.VERSION.RELEASE + " (" + Build.VERSION.SDK_INT + ")");
                 FeedbackAdaBean feedback = model.feedback;
                 Context context = model.context;
-                int holderValue = ConstantsHolder.value;
                 String versionName;
                 try {
                     // The app queries its own package. A missing package is turned into an

@@ -1,5 +1,9 @@
 package app.feedback.submit;
 
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.RequestBuilder;
+
 import com.bumptech.glide.Glide;
 
 import com.luck.picture.lib.entity.LocalMedia;
@@ -31,17 +35,14 @@ public class PhotoGridAdapter extends BaseAdapter2 {
         LocalMedia media = (LocalMedia) obj;
         String path = PictureHelper.launcher.getMediaPath(media);
         ImageView imageView = (ImageView) viewHolder.getView(R.id.iv_photo);
-        f.e.a.o.a request;
+        RequestBuilder<Drawable> request;
         // The placeholder is recognised by the "defImg" marker set wherever it is created, so the
         // same string must be used on both sides.
         if (path.equals("defImg")) {
             request = Glide.with(imageView.getContext()).load(R.drawable.camera_ico).transform(new CircleCropTransform(imageView.getContext(), 7));
         } else {
-            f.e.a.f_2 builder = Glide.with(imageView.getContext()).asDrawable();
-            builder.F = path;
-            builder.I = true;
-            request = builder.p(new CircleCropTransform(imageView.getContext(), 7), true);
+            request = Glide.with(imageView.getContext()).load(path).transform(new CircleCropTransform(imageView.getContext(), 7));
         }
-        ((f.e.a.f_2) request).x(imageView);
+        request.into(imageView);
     }
 }

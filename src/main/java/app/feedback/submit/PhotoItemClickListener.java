@@ -17,6 +17,7 @@ import app.picture.PictureHelper;
 import com.selvivex.moreface.R;
 
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,22 +37,21 @@ public final class PhotoItemClickListener implements AdapterListeners.ItemClickL
         // Taps do nothing until the fragment has linked the presenter to this view.
         if (submitPresenterContract != null) {
             FeedbackSubmitPresenter feedbackSubmitPresenter = (FeedbackSubmitPresenter) submitPresenterContract;
-            // list and model.photos are the same object, so the removals below also shrink list.
             List<LocalMedia> list = feedbackSubmitPresenter.model.photos;
             // the last item is the add-photo placeholder: it opens the picker, any other item is previewed
             if (i != list.size() - 1) {
-                // The placeholder is removed before previewing, so the preview gets only real
-                // photos and position i still lines up with them.
-                feedbackSubmitPresenter.model.photos.remove(list.size() - 1);
+                // The preview gets only the real photos, so position i still lines up with them;
+                // the placeholder stays in the grid.
+                List<LocalMedia> photos = new ArrayList<>(list.subList(0, list.size() - 1));
                 FeedbackSubmitFragment fragment = (FeedbackSubmitFragment) feedbackSubmitPresenter.fragment;
-                PictureHelper.launcher.launchFromFragment(fragment, false, i, list);
+                PictureHelper.launcher.launchFromFragment(fragment, false, i, photos);
             } else {
-                // The placeholder is removed before the list goes into the picker config.
-                // onActivityResult appends a fresh one when the picker returns.
-                feedbackSubmitPresenter.model.photos.remove(list.size() - 1);
+                // The picker gets the real photos; onActivityResult replaces the list with the
+                // picked ones and a fresh placeholder, and a cancelled pick keeps the grid.
+                List<LocalMedia> photos = new ArrayList<>(list.subList(0, list.size() - 1));
                 FeedbackSubmitFragment fragment = (FeedbackSubmitFragment) feedbackSubmitPresenter.fragment;
                 // 188 must match the code checked in FeedbackSubmitFragment.onActivityResult.
-                PictureHelper.launcher.launchForResult(fragment, 9, list, 188);
+                PictureHelper.launcher.launchForResult(fragment, 9, photos, 188);
             }
         }
     }

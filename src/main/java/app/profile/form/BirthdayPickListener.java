@@ -1,7 +1,8 @@
 package app.profile.form;
 
 import app.ads.AppUtils;
-import app.face.listener.AddOrEditFaceCallbackA;
+import app.face.listener.AddOrEditFacePickerTarget;
+import cn.addapp.pickers.picker.DatePicker;
 
 import com.selvivex.facetedlife.page.AddOrEditFaceActivity;
 
@@ -12,7 +13,7 @@ import java.util.Date;
 /**
  * 生日选择器监听器
  */
-public final class BirthdayPickListener implements e.a.a.e.d_2.c_2 {
+public final class BirthdayPickListener implements DatePicker.OnYearMonthDayPickListener {
     public final PickerTarget target;  // 目标对象
 
     /**
@@ -30,13 +31,13 @@ public final class BirthdayPickListener implements e.a.a.e.d_2.c_2 {
      * @param day   日
      */
     @Override
-    public void a(String year, String month, String day) {
+    public void onDatePicked(String year, String month, String day) {
         // 空值检查
         if (target == null) return;
 
         // target must be an AddOrEditFaceCallbackA; other PickerTarget implementations fail this
         // cast.
-        AddOrEditFaceActivity activity = ((AddOrEditFaceCallbackA) target).activity;
+        AddOrEditFaceActivity activity = ((AddOrEditFacePickerTarget) target).activity;
         // Parts are joined as given, for example "1990-5-3". Parsing with MM and dd also accepts
         // single digits.
         String dateText = year + "-" + month + "-" + day;
@@ -50,9 +51,9 @@ public final class BirthdayPickListener implements e.a.a.e.d_2.c_2 {
             // getAge.
             date = null;
         }
-        activity.faceData.put("birthday", date);
+        activity.identityObject.put("birthday", date);
         int age = AppUtils.getAge(date);
         activity.ageTv.setText("" + age);
-        activity.isChanged = true;
+        activity.hasChanges = true;
     }
 }

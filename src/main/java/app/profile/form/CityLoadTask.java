@@ -6,7 +6,9 @@ import android.app.Activity;
 import android.os.AsyncTask;
 
 import app.ads.AppUtils;
-import app.face.listener.AddOrEditFaceCallbackB;
+import app.face.listener.AddOrEditFaceCityPickListener;
+import cn.addapp.pickers.listeners.OnLinkageListener;
+import cn.addapp.pickers.picker.AddressPicker;
 import app.ui.base.BaseActivity;
 
 import cn.addapp.pickers.entity.Province;
@@ -21,7 +23,7 @@ import java.util.List;
  * Loads the province tree from the "city.json" asset off the main thread, then builds the picker
  * on the main thread with the preset province, city and district.
  */
-public class CityLoadTask extends AsyncTask {
+public class CityLoadTask extends AsyncTask<String, Void, ArrayList<Province>> {
     public String selectedProvince = "";//默认选中的省份
     public String selectedCity = "";//默认选中的城市
     public String selectedDistrict = "";//默认选中的地区
@@ -36,10 +38,10 @@ public class CityLoadTask extends AsyncTask {
     }
 
     @Override
-    public Object doInBackground(Object[] params) {
+    public ArrayList<Province> doInBackground(String... params) {
         // Arguments are positional: one sets the province, two add the city, three add the
         // district. A null array or any other count keeps the empty defaults.
-        String[] objects = (String[]) params;
+        String[] objects = params;
         if (null != objects) {
             switch (objects.length) {
                 case 1:
@@ -81,75 +83,33 @@ public class CityLoadTask extends AsyncTask {
 
 
     @Override
-    public void onPostExecute(final Object result) {
-        ArrayList<Province> data = (ArrayList<Province>) result;
+    public void onPostExecute(final ArrayList<Province> data) {
+        // 数据加载完成，显示选择器
         if (data.size() > 0) {
-            //条件选择器
-            e.a.a.e.a picker = new e.a.a.e.a(activity, data);
-            picker.F = true;
-            //滚轮是否循环滚动
-            picker.X = cyclic;
-            //滑动均分各个标签的显示比重
-            picker.Y = weightLayout;
-            picker.G = true;
-            //各列的显示比重
+            AddressPicker picker = new AddressPicker(activity, data);
+            picker.setHideProvince(false);
+            picker.setCanLoop(cyclic);
+            picker.setWeightEnable(weightLayout);
+            picker.setWheelModeEnable(true);
             if (weightLayout) {
-                picker.T = 1F / 3;
-                picker.U = 2F / 3;
-                picker.V = 0;
+                picker.setColumnWeight(1F / 3, 2F / 3, 0);
             } else {
-                picker.T = 1F / 4;
-                picker.U = 3F / 8;
-                picker.V = 3F / 8;
+                picker.setColumnWeight(1F / 4, 3F / 8, 3F / 8);
             }
-
-            //设置默认显示的省/市/区
-            e.a.a.e.f_2.g_2 provider = picker.S;
-            if (provider == null) {
-                throw new IllegalArgumentException("please set data provider at first");
-            }
-            List<String> provinces = ((e.a.a.e.a.g_2) provider).a;
-            // This is a substring match, and the first province that contains the selection wins.
-            // With no match, P keeps its previous value.
-            for (int index = 0; index < provinces.size(); index++) {
-                if (provinces.get(index).contains(selectedProvince)) {
-                    picker.P = index;
-                    break;
-                }
-            }
-            // Cities are looked up under the province index chosen above, so this search must run
-            // after the province search.
-            List<String> cities = ((e.a.a.e.a.g_2) picker.S).b(picker.P);
-            for (int index = 0; index < cities.size(); index++) {
-                if (cities.get(index).contains(selectedCity)) {
-                    picker.Q = index;
-                    break;
-                }
-            }
-            // The district search is skipped when the provider's a() returns true. Otherwise it
-            // uses the same first-substring-match rule under P and Q.
-            if (!((e.a.a.e.a.g_2) picker.S).a()) {
-                List<String> districts = ((e.a.a.e.a.g_2) picker.S).c(picker.P, picker.Q);
-                for (int index = 0; index < districts.size(); index++) {
-                    if (districts.get(index).contains(selectedDistrict)) {
-                        picker.R = index;
-                        break;
-                    }
-                }
-            }
-            //设置选择结果监听器
-            picker.W = listener;
-            picker.d();
+            // The first province, city and district containing the given names are selected.
+            picker.setSelectedItem(selectedProvince, selectedCity, selectedDistrict);
+            picker.setOnLinkageListener(listener);
+            picker.show();
         } else {
             // This branch only works when listener is an AddOrEditFaceCallbackB; any other
             // listener type fails the cast here.
-            BaseActivity page = ((AddOrEditFaceCallbackB) listener).activity;
+            BaseActivity page = ((AddOrEditFaceCityPickListener) listener).activity;
             AppSettings.DialogBuilder tip = AppSettings.createDialog(page.mActivity);
             tip.message = "地区选择失败";
             tip.show();
         }
     }
 
-    public interface CityPickListener extends e.a.a.c.b {
+    public interface CityPickListener extends OnLinkageListener {
     }
 }

@@ -21,6 +21,7 @@ public class UserInfoHolder extends BaseViewHolder {
     public TextView regionText;
     public TextView faceTypeText;
     public TextView distanceText;
+    public TextView introText;
 
     public UserInfoHolder(View root) {
         super(root);
@@ -36,6 +37,7 @@ public class UserInfoHolder extends BaseViewHolder {
         sexAgeText = (TextView) view.findViewById(R.id.user_sex_age_tv);
         regionText = (TextView) view.findViewById(R.id.region_tv);
         distanceText = (TextView) view.findViewById(R.id.distance_tv);
+        introText = (TextView) view.findViewById(R.id.one_word_tv);
 
         ImageView vipIcon = (ImageView) view.findViewById(R.id.vip_iv);
     }

@@ -14,6 +14,6 @@ public final class AudioLayoutTask implements PermissionHelper.PermissionAction 
      */
     @Override
     public final void run() {
-        host.binding.audioLayout.showAudioLayout();
+        host.binding.inputBar.showAudioLayout();
     }
 }

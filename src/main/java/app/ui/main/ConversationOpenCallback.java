@@ -1,5 +1,7 @@
 package app.ui.main;
 
+import app.ui.main.HostFragment.HostHolder;
+
 import android.content.Intent;
 import android.widget.Toast;
 

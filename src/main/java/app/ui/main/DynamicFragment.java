@@ -138,6 +138,7 @@ implements DynamicAdapter.OnImageItemListener, AdapterListeners.ItemClickListene
       tmp.listener = this;
       tmp.host = new FragmentHolderListener(this);
       tmp.itemListener = this;
+      tmp.interactionEnabled = true;
       tmp.itemClickListener = this;
       // The empty view adapter wraps the item adapter and the load-more adapter wraps both, so the
       // outer one is set on the RecyclerView.
@@ -190,7 +191,7 @@ implements DynamicAdapter.OnImageItemListener, AdapterListeners.ItemClickListene
                   entities.add(entity);
                }
 
-               DaoManager.getDaoSession().getLikeTabDao().k(entities);
+               DaoManager.getDaoSession().getLikeTabDao().insertInTx(entities);
             }
          };
          AVObject likeIdentity = AVObject.createWithoutData("IdentityTab", AppGlobals.userSession.objectId);
@@ -213,7 +214,7 @@ implements DynamicAdapter.OnImageItemListener, AdapterListeners.ItemClickListene
                   entities.add(entity);
                }
 
-               DaoManager.getDaoSession().getLikeTabDao().k(entities);
+               DaoManager.getDaoSession().getLikeTabDao().insertInTx(entities);
             }
          };
          AVObject collectIdentity = AVObject.createWithoutData("IdentityTab", AppGlobals.userSession.objectId);
@@ -237,7 +238,7 @@ implements DynamicAdapter.OnImageItemListener, AdapterListeners.ItemClickListene
                   entities.add(entity);
                }
 
-               DaoManager.getDaoSession().getLikeTabDao().k(entities);
+               DaoManager.getDaoSession().getLikeTabDao().insertInTx(entities);
             }
          };
          AVObject commentIdentity = AVObject.createWithoutData("IdentityTab", AppGlobals.userSession.objectId);

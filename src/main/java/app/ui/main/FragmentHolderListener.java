@@ -1,6 +1,6 @@
 package app.ui.main;
 
-import app.dynamic2.FragmentHost;
+import app.dynamic2.DynamicAdapter.FragmentHost;
 
 /**
  * Gives FragmentHost a reference to the DynamicFragment it belongs to.

@@ -1,5 +1,7 @@
 package app.ui.main;
 
+import com.selvivex.facetedlife.out.greendao.dao.FollowTabDao;
+
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -100,8 +102,8 @@ public class FriendsTabFragment extends BaseFragment {
      */
     public final void loadFollowingList() {
         // Locally stored follow relations are used when present, otherwise they are fetched and stored
-        i.a.a.a followDao = DaoManager.getDaoSession().followDao;
-        ArrayList<FollowEntity> list = (ArrayList<FollowEntity>) followDao.q(" where OBJECT_ID = ?", AppGlobals.userSession.objectId);
+        FollowTabDao followDao = DaoManager.getDaoSession().followDao;
+        ArrayList<FollowEntity> list = new ArrayList<>(followDao.queryRaw(" where OBJECT_ID = ?", AppGlobals.userSession.objectId));
         if (list.size() > 0) {
             ArrayList<String> objIds = new ArrayList<>();
             for (FollowEntity followEntity : list) {
@@ -140,11 +142,11 @@ public class FriendsTabFragment extends BaseFragment {
                         CachedProfileProvider.getInstance().addUser(objId, nickName, headImg, sex);
                         LCIMProfileCache.getInstance().cacheUser(new LCChatKitUser(objId, nickName, type, headImg, sex));
 
-                        i.a.a.a followDao = DaoManager.getDaoSession().followDao;
+                        FollowTabDao followDao = DaoManager.getDaoSession().followDao;
                         // The second argument is the current user id, the same value the local
                         // read above filters on.
                         FollowEntity followEntity = new FollowEntity(null, AppGlobals.userSession.objectId, objId);
-                        followDao.h(followEntity, followDao.f_4.a(), true);
+                        followDao.insert(followEntity);
                         followingList.add(new LCChatKitUser(objId, nickName, type, headImg, sex));
                     }
                     followingFragment.refreshMembers(followingList);

@@ -116,8 +116,14 @@ public class HostFragment extends BaseFragment {
         lastUpdateTime = date;
     }
 
-    public DialogContentHolder.DialogContentActionListener dialogListener = new DialogContentHolder.DialogContentActionListener() {
-    };
+    public DialogContentHolder.DialogContentActionListener dialogListener = new HostHolder();
+
+    /**
+     * What the bottle dialog's buttons reach this fragment through.
+     */
+    public class HostHolder implements DialogContentHolder.DialogContentActionListener {
+        public final HostFragment fragment = HostFragment.this;
+    }
 
     @Override
     public void initViews(View rootView) {
@@ -152,7 +158,7 @@ public class HostFragment extends BaseFragment {
         List<BottlerDb> openedBottles = dao.loadAll();
         List<String> openedIds = new ArrayList<>();
         for (BottlerDb openedBottle : openedBottles) {
-            openedIds.add(openedBottle.bottleId);
+            openedIds.add(openedBottle.bottlerId);
         }
 
         // Only checked bottles (checkState 1) from other users are returned, five at a time,
@@ -289,6 +295,7 @@ public class HostFragment extends BaseFragment {
     }
 
     public final void resetRefreshButton() {
+        countdownMillis = 0;
         loadBottles();
 
         binding.refreshButton.setText("换一批");
@@ -308,15 +315,14 @@ public class HostFragment extends BaseFragment {
             // Only the first selected item is used. requestCode 100 must match the code the
             // picture selection is started with.
             String path = PictureHelper.launcher.getMediaPath(PictureSelector.obtainMultipleResult(data).get(0));
-            bottleService.uploadFile(path, new Observer<Object>() {
+            bottleService.uploadFile(path, new Observer<AVFile>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 
                 }
 
                 @Override
-                public void onNext(Object o) {
-                    AVFile chatMsg = (AVFile) o;
+                public void onNext(AVFile chatMsg) {
                     String chatMsgId = chatMsg.getObjectId();
                     String pictureUrl = chatMsg.getUrl();
 
@@ -431,7 +437,7 @@ public class HostFragment extends BaseFragment {
                     // msgType is 1-based (1 text, 2 picture, 3 voice, as in the click handler).
                     // The icon array is indexed from 0, so msgType 0 or a value past the array
                     // length throws.
-                    imageView.setImageResource(holder.bottleIcons[msgType - 1]);
+                    imageView.setImageResource(holder.tabIcons[msgType - 1]);
                     ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(layoutParams);
                     marginParams.leftMargin = positions.get(index)[0];
                     marginParams.topMargin = positions.get(index)[1];
@@ -478,94 +484,94 @@ public class HostFragment extends BaseFragment {
                     BottleMsg bottleMsg = new BottleMsg(detail);
 
                     DialogContentHolder dialogContent = new DialogContentHolder(getActivity());
-                    dialogContent.faceInfo = bottleHost;
-                    dialogContent.bottleMsg = bottleMsg;
+                    dialogContent.bottle = bottleHost;
+                    dialogContent.bottleDetail = bottleMsg;
                     dialogContent.actionListener = dialogListener;
 
                     // 瓶子主人信息
-                    UserInfoHolder userInfo = dialogContent.userInfoHolder;
+                    UserInfoHolder userInfo = dialogContent.contentHolder;
                     // gender is used directly as an index into genderNames, so it must lie within
                     // that array.
-                    String genderAge = AppGlobals.genderSymbols[bottleHost.gender] + " " + bottleHost.age;
-                    userInfo.nameText.setText(bottleHost.name);
-                    if (!TextUtils.isEmpty(bottleHost.intro)) {
-                        userInfo.introText.setText(bottleHost.intro);
+                    String genderAge = AppGlobals.genderSymbols[bottleHost.sex] + " " + bottleHost.age;
+                    userInfo.nickText.setText(bottleHost.nickName);
+                    if (!TextUtils.isEmpty(bottleHost.oneWord)) {
+                        userInfo.introText.setText(bottleHost.oneWord);
                         userInfo.introText.setVisibility(View.VISIBLE);
                     } else {
                         userInfo.introText.setVisibility(View.GONE);
                     }
-                    userInfo.genderAgeText.setText(genderAge);
-                    userInfo.locationText.setText(bottleHost.location);
-                    userInfo.faceTypeText.setText(bottleHost.faceType);
+                    userInfo.sexAgeText.setText(genderAge);
+                    userInfo.regionText.setText(bottleHost.city);
+                    userInfo.faceTypeText.setText(bottleHost.faceTypeTitle);
 
                     // 没有头像时按性别显示默认头像
-                    int gender = bottleHost.gender;
+                    int gender = bottleHost.sex;
                     // Gender 1 uses the man head, 0 the default head, and any other value the
                     // woman head.
                     int defaultHead = gender == 1 ? R.mipmap.man_head : gender == 0 ? R.mipmap.def_head : R.mipmap.woman_head;
-                    if (TextUtils.isEmpty(bottleHost.avatarUrl)) {
-                        Glide.with(userInfo.rootView.getContext())
+                    if (TextUtils.isEmpty(bottleHost.headImg)) {
+                        Glide.with(userInfo.itemView.getContext())
                                 .load(defaultHead)
-                                .apply(new RequestOptions().e(defaultHead))
+                                .apply(new RequestOptions().error(defaultHead))
                                 .into(userInfo.headImage);
                     } else {
-                        Glide.with(userInfo.rootView.getContext())
-                                .load(bottleHost.avatarUrl)
-                                .apply(new RequestOptions().e(defaultHead))
+                        Glide.with(userInfo.itemView.getContext())
+                                .load(bottleHost.headImg)
+                                .apply(new RequestOptions().error(defaultHead))
                                 .into(userInfo.headImage);
                     }
 
-                    userInfo.infoLayout.setOnClickListener(dialogContent.clickListener);
-                    dialogContent.leftButton.setOnClickListener(dialogContent.clickListener);
-                    dialogContent.rightButton.setOnClickListener(dialogContent.clickListener);
+                    userInfo.infoRoot.setOnClickListener(dialogContent.clickListener);
+                    dialogContent.cancelTv.setOnClickListener(dialogContent.clickListener);
+                    dialogContent.callBackTv.setOnClickListener(dialogContent.clickListener);
 
                     // 瓶子内容
                     int msgType = bottleMsg.msgType;
                     if (msgType == 1) {
-                        String content = bottleMsg.content;
+                        String content = bottleMsg.msgContent;
                         if (content.contains("txt_msgType")) {
                             JSONObject emojiJson = JSON.parseObject(content);
                             String txtType = emojiJson.getString("txt_msgType");
                             if (txtType.equals("gif")) {
-                                dialogContent.messageView.setVisibility(View.GONE);
-                                dialogContent.gifView.setVisibility(View.VISIBLE);
-                                DongtuStore.loadImageInto(dialogContent.gifView, emojiJson.getString("dt_image"),
-                                        emojiJson.getString("dt_id"), dialogContent.getImageSize(),
-                                        Math.round((float) emojiJson.getIntValue("dt_height") * dialogContent.getImageSize()
+                                dialogContent.stickerView.setVisibility(View.GONE);
+                                dialogContent.emojiView.setVisibility(View.VISIBLE);
+                                DongtuStore.loadImageInto(dialogContent.emojiView, emojiJson.getString("dt_image"),
+                                        emojiJson.getString("dt_id"), dialogContent.getStickerSize(),
+                                        Math.round((float) emojiJson.getIntValue("dt_height") * dialogContent.getStickerSize()
                                                 / emojiJson.getIntValue("dt_width")));
                             } else if (txtType.equals("sticker")) {
-                                dialogContent.messageView.setVisibility(View.VISIBLE);
-                                dialogContent.gifView.setVisibility(View.GONE);
-                                dialogContent.messageView.showSticker(emojiJson.getString("content"));
-                                dialogContent.messageView.setLayoutParams(
-                                        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, dialogContent.getImageSize()));
+                                dialogContent.stickerView.setVisibility(View.VISIBLE);
+                                dialogContent.emojiView.setVisibility(View.GONE);
+                                dialogContent.stickerView.showSticker(emojiJson.getString("content"));
+                                dialogContent.stickerView.setLayoutParams(
+                                        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, dialogContent.getStickerSize()));
                             }
                         } else {
-                            dialogContent.messageView.setVisibility(View.VISIBLE);
-                            dialogContent.gifView.setVisibility(View.GONE);
-                            dialogContent.messageView.showText(content);
+                            dialogContent.stickerView.setVisibility(View.VISIBLE);
+                            dialogContent.emojiView.setVisibility(View.GONE);
+                            dialogContent.stickerView.showText(content);
                         }
-                        dialogContent.pictureView.setVisibility(View.GONE);
+                        dialogContent.picView.setVisibility(View.GONE);
                         dialogContent.voiceLayout.setVisibility(View.GONE);
                     } else if (msgType == 2) {
-                        dialogContent.messageView.setVisibility(View.GONE);
-                        dialogContent.gifView.setVisibility(View.GONE);
-                        dialogContent.pictureView.setVisibility(View.VISIBLE);
+                        dialogContent.stickerView.setVisibility(View.GONE);
+                        dialogContent.emojiView.setVisibility(View.GONE);
+                        dialogContent.picView.setVisibility(View.VISIBLE);
                         dialogContent.voiceLayout.setVisibility(View.GONE);
                         RequestManager requestManager = Glide.with(dialogContent.context);
                         RequestOptions options = new RequestOptions().i(R.drawable.pic_no);
                         requestManager.applyDefaultRequestOptions(options);
-                        requestManager.load(bottleMsg.pictureUrl).into(dialogContent.pictureView);
+                        requestManager.load(bottleMsg.imgUrl).into(dialogContent.picView);
                     } else if (msgType == 3) {
-                        dialogContent.messageView.setVisibility(View.GONE);
-                        dialogContent.gifView.setVisibility(View.GONE);
-                        dialogContent.pictureView.setVisibility(View.GONE);
+                        dialogContent.stickerView.setVisibility(View.GONE);
+                        dialogContent.emojiView.setVisibility(View.GONE);
+                        dialogContent.picView.setVisibility(View.GONE);
                         dialogContent.voiceLayout.setVisibility(View.VISIBLE);
-                        dialogContent.voiceView.setPath(bottleMsg.voicePath);
+                        dialogContent.playButton.setPath(bottleMsg.voiceUrl);
 
                         // 语音条宽度随时长变长
-                        double duration = bottleMsg.voiceDuration;
-                        double baseWidth = DialogContentHolder.baseWidth;
+                        double duration = bottleMsg.voiceTimeLength;
+                        double baseWidth = DialogContentHolder.maxContentWidth;
                         int voiceWidth = 0;
                         // unit is 1% of baseWidth. Under 2 s the width is 200. From 2 s to under
                         // 10 s it is 200 + 5·unit·duration. From 10 s on it is 200 + 50·unit +
@@ -589,13 +595,13 @@ public class HostFragment extends BaseFragment {
                             }
                         }
                         if (voiceWidth > 0) {
-                            dialogContent.voiceView.setWidth(voiceWidth);
+                            dialogContent.playButton.setWidth(voiceWidth);
                         }
-                        dialogContent.durationText.setText(bottleMsg.voiceDuration + "''");
+                        dialogContent.lengthTv.setText(bottleMsg.voiceTimeLength + "''");
                     }
 
                     dialog = new AlertDialog
-                            .Builder(binding.rootView.getContext())
+                            .Builder(binding.itemView.getContext())
                             .setView(dialogContent.getItemView())
                             .show();
 
@@ -617,7 +623,7 @@ public class HostFragment extends BaseFragment {
                         countdownTimer.start();
                     } else {
                         AppUtils.showConfirmDialog(getActivity(), "跳过计时", "观看广告后可以立即刷新漂流瓶，请问要立即观看吗？",
-                                new RewardAdClickListener(this));
+                                new RewardAdClickListener(HostFragment.this));
                     }
                     break;
                 case R.id.bottles_rl:
@@ -671,19 +677,19 @@ public class HostFragment extends BaseFragment {
     public void onStop() {
         super.onStop();
         BottleHeaderHolder holder = binding;
-        Thread bottomThread = holder.bottomAnimView.thread;
+        Thread bottomThread = holder.floatView.thread;
         if (bottomThread != null) {
             bottomThread.interrupt();
         }
-        Thread topThread = holder.topAnimView.thread;
+        Thread topThread = holder.ballView.thread;
         if (topThread != null) {
             topThread.interrupt();
         }
-        ValueAnimator frontAnimator = holder.frontWave.animator;
+        ValueAnimator frontAnimator = holder.topWave.animator;
         if (frontAnimator != null) {
             frontAnimator.cancel();
         }
-        ValueAnimator backAnimator = holder.backWave.animator;
+        ValueAnimator backAnimator = holder.bottomWave.animator;
         if (backAnimator != null) {
             backAnimator.cancel();
         }

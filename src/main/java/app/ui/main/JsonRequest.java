@@ -1,5 +1,7 @@
 package app.ui.main;
 
+import app.ui.main.HostFragment.HostHolder;
+
 import cn.leancloud.json.JSONObject;
 
 import app.remote.ResultObserver;

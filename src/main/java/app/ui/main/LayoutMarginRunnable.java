@@ -26,10 +26,10 @@ final class LayoutMarginRunnable implements Runnable {
         int bottomMargin = this.bottomMargin;
         // Skipped when the binding has no bottomView. Negative margins clamp to 0, so -30 becomes
         // 0.
-        if (fragment.binding.bottomView != null) {
+        if (fragment.binding.inputBar != null) {
             int t = Math.max(bottomMargin, 0);
             params.bottomMargin = t;
-            fragment.binding.bottomView.setLayoutParams(params);
+            fragment.binding.inputBar.setLayoutParams(params);
         }
     }
 }

@@ -8,15 +8,14 @@ import com.zh.pocket.ads.reward_video.RewardVideoAD;
  * 加载并显示激励视频广告
  */
 final class RewardAdClickListener implements DialogInterface.OnClickListener {
-    private final HostFragment.RewardDialog owner;
+    private final HostFragment fragment;
 
-    RewardAdClickListener(HostFragment.RewardDialog rewardDialog) {
-        this.owner = rewardDialog;
+    RewardAdClickListener(HostFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        HostFragment fragment = this.owner.outer;
         // Each click creates and loads a new RewardVideoAD. RewardAdListener receives both the
         // fragment and this ad.
         RewardVideoAD rv = new RewardVideoAD(fragment.getActivity(), "YOUR_REWARD_AD_ID");

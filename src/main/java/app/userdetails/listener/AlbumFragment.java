@@ -1,5 +1,15 @@
 package app.userdetails.listener;
 
+import com.lzy.widget.HeaderScrollHelper;
+
+import app.ui.system.StatusBarUtil;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.RequestBuilder;
+
+import com.bumptech.glide.Glide;
+
 import com.bumptech.glide.request.RequestOptions;
 
 import com.luck.picture.lib.entity.LocalMedia;
@@ -34,10 +44,7 @@ import app.ui.system.CircleCropTransform;
 import adapter.BaseAdapter2;
 import adapter.base.ViewHolder;
 import adapter.wrapper.LoadMoreAdapter;
-import glide.GlideApp;
-import glide.GlideRequestBuilder;
-import glide.request.RequestOptions;
-import pictureselector.entity.LocalMedia;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,7 +56,7 @@ import java.util.List;
  * stays true while in album mode. imageUrls and imageItems are filled and cleared together, so
  * they stay in the same order.
  */
-public class AlbumFragment extends BaseFragment {
+public class AlbumFragment extends BaseFragment implements HeaderScrollHelper.ScrollableContainer {
     public OnFragmentInteractionListener listener;
     public RecyclerView recyclerView;
     public ImageView topButton;
@@ -87,11 +94,9 @@ public class AlbumFragment extends BaseFragment {
                 // context is the adapter's own context
                 int padding = AppUtils.dp2px(context, 2);
                 iv.setPadding(padding, padding, padding, padding);
-                GlideRequestBuilder builder = GlideApp.with(context).asBitmap();
-                builder.model = item;
-                builder.isModelSet = true;
-                ((GlideRequestBuilder) builder.apply(RequestOptions.placeholderOf(R.drawable.pic_no))
-                        .transform(new CircleCropTransform(content.getContext(), 5), true))
+                RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap().load(item);
+                builder.apply(RequestOptions.placeholderOf(R.drawable.pic_no))
+                        .transform(new CircleCropTransform(content.getContext(), 5))
                         .into(iv);
             }
         };
@@ -172,7 +177,7 @@ public class AlbumFragment extends BaseFragment {
                             imageUrls.addAll(dynamic.getList("dynamicList"));
                             for (Object url : (List) dynamic.getList("dynamicList")) {
                                 LocalMedia item = new LocalMedia();
-                                item.url = (String) url;
+                                item.setPath((String) url);
                                 imageItems.add(item);
                             }
                         }
@@ -277,7 +282,7 @@ public class AlbumFragment extends BaseFragment {
                     String url = obj.getString("imgUrl");
                     imageUrls.add(url);
                     LocalMedia item = new LocalMedia();
-                    item.url = url;
+                    item.setPath(url);
                     imageItems.add(item);
                 }
                 adapter.notifyDataSetChanged();

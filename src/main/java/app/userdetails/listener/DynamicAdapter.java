@@ -24,7 +24,7 @@ import java.util.List;
 import adapter.BaseAdapter2;
 import adapter.base.ViewHolder;
 import app.gallery.ImageInfo;
-import app.pic.LocalMedia;
+import com.luck.picture.lib.entity.LocalMedia;
 import app.remote.AppGlobals;
 import app.util.DateUtils;
 
@@ -64,7 +64,7 @@ public class DynamicAdapter extends BaseAdapter2 {
             picItems=new ArrayList<>();
             for(String url:urls){
                 LocalMedia pitem=new LocalMedia();
-                pitem.url=url;
+                pitem.setPath(url);
                 picItems.add(pitem);
             }
         }
@@ -80,7 +80,7 @@ public class DynamicAdapter extends BaseAdapter2 {
                 infos.add(new ImageInfo(url));
             }
             picList.setAdapter(new AvatarImageLoader(this));
-            picList.setItemImageClickListener(new ImageClickListener(this,picItems));
+            picList.setItemImageClickListener(new DynamicImageClickListener(this,picItems));
             picList.setImages(infos,2);
         } else {
             picList.setVisibility(View.GONE);

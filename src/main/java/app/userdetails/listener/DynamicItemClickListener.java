@@ -1,5 +1,7 @@
 package app.userdetails.listener;
 
+import adapter.AdapterListeners;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,7 +11,7 @@ import com.selvivex.facetedlife.page.DynamicInfoActivity;
 import adapter.BaseAdapter2;
 
 final
-public class DynamicItemClickListener implements BaseAdapter2.OnItemClickListener {
+public class DynamicItemClickListener implements AdapterListeners.ItemClickListener {
     private final DynamicListFragment fragment;
 
     public DynamicItemClickListener(DynamicListFragment fragment) {

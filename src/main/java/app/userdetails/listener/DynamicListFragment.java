@@ -1,5 +1,7 @@
 package app.userdetails.listener;
 
+import com.lzy.widget.HeaderScrollHelper;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -26,7 +28,7 @@ import app.identity.DynamicRepository;
 import app.ui.base.BaseFragment;
 import app.ui.decor.DividerDecoration;
 
-public class DynamicListFragment extends BaseFragment {
+public class DynamicListFragment extends BaseFragment implements HeaderScrollHelper.ScrollableContainer {
     public List<AVObject> dynamics;
     public RecyclerView recyclerView;
     public BaseAdapter2<AVObject> adapter;
@@ -76,7 +78,7 @@ public class DynamicListFragment extends BaseFragment {
     }
 
     @Override
-    public View getContentView() {
+    public View getScrollableView() {
         return recyclerView;
     }
 
@@ -88,7 +90,7 @@ public class DynamicListFragment extends BaseFragment {
         int news_pic_width =(AppUtils.getScreenWidth(hostActivity )-AppUtils.dp2px(hostActivity ,10f)*2)/3;
         dynamics=new ArrayList<>();
         adapter=new DynamicAdapter(this,hostActivity,R.layout.adapter_dynamic,dynamics);
-        adapter.onItemClickListener=new DynamicItemClickListener(this);
+        adapter.itemClickListener=new DynamicItemClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(hostActivity));
         // Rows are separated by a 10dp divider in 0xffeeeeee.
         DividerDecoration decor= DividerDecoration.create(recyclerView.getContext(),0xffeeeeee,AppUtils.dp2px(recyclerView.getContext(),10));

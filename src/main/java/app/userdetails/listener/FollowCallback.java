@@ -1,5 +1,7 @@
 package app.userdetails.listener;
 
+import com.selvivex.facetedlife.out.greendao.dao.FollowTabDao;
+
 import cn.leancloud.AVInstallation;
 import cn.leancloud.AVObject;
 import cn.leancloud.AVPush;
@@ -15,7 +17,6 @@ import app.database.DaoManager;
 import app.remote.AppGlobals;
 import app.remote.ResultObserver;
 
-import dao.BaseDao;
 
 /**
  * 关注保存成功后的回调，需要执行以下操作：
@@ -36,11 +37,11 @@ public class FollowCallback extends ResultObserver {
     public void onData(Object t) {
         AVObject followObj = (AVObject) t;
         UserDetailsActivity activity = this.activity;
-        BaseDao followDao = DaoManager.getDaoSession().followDao;
+        FollowTabDao followDao = DaoManager.getDaoSession().followDao;
         // insertOrReplace returns the local row id. Storing it in recordId makes the next button
         // click unfollow.
-        activity.recordId = followDao.insertEntity(new FollowEntity(null, AppGlobals.userSession.objectId, this.activity.
-                faceId), followDao.statements.insertOrReplaceStatement(), true);
+        activity.recordId = followDao.insertOrReplace(new FollowEntity(null, AppGlobals.userSession.objectId, this.activity.
+                faceId));
         // Needs identity loaded, since it supplies the cached id, nickname, avatar and sex.
         CachedProfileProvider.getInstance().addUser(this.activity.identity.getObjectId(),
                 this.activity.identity.getString("nickName"), this.activity.identity.getString("headImg"), this.activity.identity.getInt("sex"));

@@ -16,7 +16,7 @@ public class FollowToggleCallback extends ResultObserver {
         AVNull ret=(AVNull)data;
         // Delete the local follow row before zeroing recordId. In the reverse order the delete
         // would target id 0.
-        DaoManager.getDaoSession().followDao.deleteById(activity.recordId);
+        DaoManager.getDaoSession().followDao.deleteByKey(activity.recordId);
         // A recordId of 0 means not following, so setFollowState shows "+关注" and hides the chat
         // entry.
         activity.recordId=0L;

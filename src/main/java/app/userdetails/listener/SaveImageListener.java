@@ -1,5 +1,7 @@
 package app.userdetails.listener;
 
+import adapter.AdapterListeners;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,7 +13,7 @@ import adapter.BaseAdapter2;
 import lib.dialog.AppSettings;
 
 final
-public class SaveImageListener implements BaseAdapter2.OnItemClickListener {
+public class SaveImageListener implements AdapterListeners.ItemClickListener {
     private final AlbumFragment fragment;
 
     public SaveImageListener(AlbumFragment fragment) {

@@ -1,5 +1,7 @@
 package app.userdetails.listener;
 
+import com.lzy.widget.HeaderScrollHelper;
+
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
@@ -12,7 +14,7 @@ public class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener 
     public void onPageSelected(int position) {
         // pages must follow tab order, and every entry must be castable to the scroll container
         // type, or switching tabs throws.
-        holder.headerPager.setCurrentScrollableContainer((f.j.a.a.a_2) pages.get(position));
+        holder.headerPager.setCurrentScrollableContainer((HeaderScrollHelper.ScrollableContainer) pages.get(position));
     }
     public TabPageChangeListener(UserDetailsHolder h,List t){
         holder=h;

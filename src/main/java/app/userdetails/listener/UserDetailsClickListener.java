@@ -15,7 +15,7 @@ import app.ads.AppUtils;
 import app.picture.PictureHelper;
 import app.remote.AppGlobals;
 
-import pictureselector.entity.LocalMedia;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class UserDetailsClickListener implements View.OnClickListener{
                     // one-item list opened at index 0.
                     List<LocalMedia> list = new ArrayList<LocalMedia>();
                     LocalMedia item = new LocalMedia();
-                    item.url = activity.identity.getString("headImg");
+                    item.setPath(activity.identity.getString("headImg"));
                     list.add(item);
                     PictureHelper.launcher.launchFromActivity(activity.mActivity, true, 0, list);
                 }

@@ -1,5 +1,11 @@
 package app.userdetails.listener;
 
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.RequestBuilder;
+
+import com.bumptech.glide.Glide;
+
 import com.bumptech.glide.request.RequestOptions;
 
 import android.text.TextUtils;
@@ -19,12 +25,9 @@ import com.baidu.mapapi.utils.DistanceUtil;
 import app.ads.AppUtils;
 import app.remote.AppGlobals;
 import app.remote.ResultObserver;
-import app.ui.system.RoundedCornersTransform;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import common.InputUtils;
-import glide.GlideApp;
-import glide.GlideRequestBuilder;
-import glide.request.RequestOptions;
+import app.ads.InputUtils;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -58,15 +61,13 @@ public class UserInfoCallback extends ResultObserver {
         JSONObject location = identityTab.getJSONObject("location");
         // An empty headImg falls back to a bundled drawable for the background.
         Object headModel = TextUtils.isEmpty(headImg) ? Integer.valueOf(R.drawable.head_bg) : headImg;
-        GlideRequestBuilder b = GlideApp.with(views.context).asBitmap();
-        b.model = headModel;
-        b.isModelSet = true;
-        RequestOptions opts = RequestOptions.bitmapTransform(new RoundedCornersTransform(15, 2)).error(R.drawable.head_bg);
+        RequestBuilder<Bitmap> b = Glide.with(views.context).asBitmap().load(headModel);
+        RequestOptions opts = RequestOptions.bitmapTransform(new RoundedCornersTransformation(15, 2)).error(R.drawable.head_bg);
         b.apply(opts).into(views.headBgView);
         // Prefers the thumbnail and falls back to headImg. The error image follows sex: 1 gives
         // man, 0 gives default, and any other value gives woman.
-        GlideApp.with(views.context).load(!TextUtils.isEmpty(thumHeadImg) ? thumHeadImg : headImg)
-                .apply(InputUtils.defaultOptions().error(sex == 1 ? R.mipmap.man_head : (sex == 0 ? R.mipmap.def_head : R.mipmap.woman_head)))
+        Glide.with(views.context).load(!TextUtils.isEmpty(thumHeadImg) ? thumHeadImg : headImg)
+                .apply(new RequestOptions().error(sex == 1 ? R.mipmap.man_head : (sex == 0 ? R.mipmap.def_head : R.mipmap.woman_head)))
                 .into(views.avatarView);
         AVObject faceTab = identityTab.getAVObject("faceTypeTab");
         if (faceTab != null) {

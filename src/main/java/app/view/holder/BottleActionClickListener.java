@@ -18,7 +18,7 @@ import app.bean.BottleMsg;
 import app.bean.FaceInfo;
 import app.chat.profile.CachedProfileProvider;
 import app.remote.AppGlobals;
-import app.ui.main.BottleTabFragment;
+import app.ui.main.HostFragment;
 import app.ui.main.ConversationOpenCallback;
 import app.ui.main.ConversationSendCallback;
 import app.ui.main.JsonRequest;
@@ -41,22 +41,22 @@ public final class BottleActionClickListener implements View.OnClickListener {
             // This id comes from com.zh.pocket.R, the same class DialogContentHolder uses to find
             // cancel_tv, so both must stay in step.
             if (id == com.zh.pocket.R.id.cancel_tv) {
-                // The actionListener must be a BottleTabFragment.HostHolder, or the cast throws.
-                BottleTabFragment.HostHolder host = (BottleTabFragment.HostHolder) holder.actionListener;
+                // The actionListener must be a HostFragment.HostHolder, or the cast throws.
+                HostFragment.HostHolder host = (HostFragment.HostHolder) holder.actionListener;
                 host.fragment.dialog.dismiss();
-                BottleTabFragment fragment = host.fragment;
+                HostFragment fragment = host.fragment;
                 // The bottle view at selectedPosition is removed from the container, so
                 // selectedPosition must still index bottleViews.
-                fragment.binding.bottleContainer.removeView((View) fragment.bottleViews.get(fragment.selectedPosition));
+                fragment.binding.bottlesRoot.removeView((View) fragment.bottleViews.get(fragment.selectedPosition));
                 return;
             } else if (id == R.id.call_back_tv) {
                 // holder.bottle must be set before this button can be clicked.
                 FaceInfo faceInfo = holder.bottle;
                 BottleMsg bottleMsg = holder.bottleDetail;
-                BottleTabFragment.HostHolder host = (BottleTabFragment.HostHolder) holder.actionListener;
-                BottleTabFragment fragment = host.fragment;
+                HostFragment.HostHolder host = (HostFragment.HostHolder) holder.actionListener;
+                HostFragment fragment = host.fragment;
                 fragment.dialog.dismiss();
-                fragment.binding.bottleContainer.removeView((View) fragment.bottleViews.get(fragment.selectedPosition));
+                fragment.binding.bottlesRoot.removeView((View) fragment.bottleViews.get(fragment.selectedPosition));
                 // Needs a logged-in session; its objectId is the chat client id.
                 String currentUserId = AppGlobals.userSession.objectId;
                 String bottleUserId = faceInfo.objectId;
@@ -92,7 +92,7 @@ public final class BottleActionClickListener implements View.OnClickListener {
             } else if (id == R.id.user_info_rl) {
                 DialogContentHolder.DialogContentActionListener action = holder.actionListener;
                 FaceInfo faceInfo = holder.bottle;
-                BottleTabFragment.HostHolder host = (BottleTabFragment.HostHolder) action;
+                HostFragment.HostHolder host = (HostFragment.HostHolder) action;
                 Activity activity = host.fragment.getActivity();
                 // holder.bottle must be non-null; its objectId picks the user to show.
                 String objectId = faceInfo.objectId;

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.bean.IdentityTab;
 import app.remote.AppGlobals;
 import app.feedback.FeedbackCommentListener;
-import app.widget.InputDialog;
+import app.widget.CommentInputDialog;
 import app.ads.AppUtils;
 
 import com.selvivex.facetedlife.page.feedback.FeedbackInfoActivity;
@@ -127,7 +127,7 @@ public class FeedbackFooterHolder extends BaseItemHolder {
             FeedbackInfoActivity.FooterListener listener = (FeedbackInfoActivity.FooterListener) this.listener;
             FeedbackInfoActivity activity = listener.activity;
             // The dialog is stored on the activity and shown from there.
-            activity.dialog = new InputDialog("请输入您的评论！", new FeedbackCommentListener(listener));
+            activity.dialog = new CommentInputDialog("请输入您的评论！", new FeedbackCommentListener(listener));
 
             FragmentManager fm = listener.activity.getSupportFragmentManager();
             FragmentTransaction beginTransaction = fm.beginTransaction();

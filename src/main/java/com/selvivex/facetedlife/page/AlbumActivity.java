@@ -62,7 +62,7 @@ public class AlbumActivity extends BaseActivity {
 
                 // 把相册的图片添加到当前面板
                 LocalMedia picItem = new LocalMedia();
-                picItem.url = albumList.get(i);
+                picItem.setPath(albumList.get(i));
                 albumItems.add(0, picItem);
             }
             // The wrapper is the adapter the RecyclerView holds, so it is the one notified.

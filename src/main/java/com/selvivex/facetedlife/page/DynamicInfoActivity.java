@@ -42,7 +42,7 @@ import app.face.listener.DynamicInfoBackListener;
 import app.face.listener.DynamicInfoClickListener;
 import app.face.listener.DynamicInfoRefreshListener;
 import app.face.listener.UserDetailsClickListener;
-import app.ui.system.LoadingDialog;
+import app.widget.CommentInputDialog;
 import app.ui.system.StatusBarUtil;
 import app.util.DateUtils;
 import app.gallery.ImageInfo;
@@ -84,7 +84,7 @@ public class DynamicInfoActivity extends BaseActivity {
     public LinearLayout commentLayout;
     public ImageView commentIcon;
     public TextView commentCount;
-    public LoadingDialog dialogFragment;
+    public CommentInputDialog dialogFragment;
     public Context context;
     public DynamicItemHolder detailHeader;
     public LikeListHolder likeAvatarBar;
@@ -99,7 +99,7 @@ public class DynamicInfoActivity extends BaseActivity {
      */
     public boolean isLiked = false;
     public boolean isCollected = false;
-    public List<String> imageUrls;
+    public List<String> reportUserIds;
 
 
     @Override
@@ -125,7 +125,7 @@ public class DynamicInfoActivity extends BaseActivity {
         }
         // Fallback for launches from a push notification. The payload is a JSON string under this
         // key, and the cases below put the same "dynamicId" field into the pushes they send.
-        if (dynamicId == null) {
+        if (dynamicId == null && intent.getExtras() != null) {
             Bundle bundle = intent.getExtras();
             Object obj = bundle.get("com.avos.avoscloud.Data");
             if (null != obj) {
@@ -149,8 +149,9 @@ public class DynamicInfoActivity extends BaseActivity {
         // toggle from an unknown state. onError and onComplete re-enable them if a request fails.
         likeLayout.setEnabled(false);
         coverLayout.setEnabled(false);
-        new TitleBarHolder(getWindow().getDecorView(), "动态详情", new DynamicInfoBackListener(this))
-                .setMoreText("举报", Color.RED, 14);
+        TitleBarHolder titleBar = new TitleBarHolder(getWindow().getDecorView(), "动态详情", new DynamicInfoBackListener(this));
+        titleBar.setMoreText("举报", Color.RED, 14);
+        titleBar.moreLayout.setOnClickListener(actionClickListener);
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light);
         refreshLayout.setOnRefreshListener(new DynamicInfoRefreshListener(this));
         detailHeader = new DynamicItemHolder(context);
@@ -158,8 +159,8 @@ public class DynamicInfoActivity extends BaseActivity {
         concatAdapter = new WrapperAdapter<>(commentListAdapter);
         // Headers are drawn in the order they are added: the dynamic's detail first, then the like
         // avatars, then the comments.
-        concatAdapter.addHeaderView(detailHeader.getRootView());
-        concatAdapter.addHeaderView(likeAvatarBar.getRootView());
+        concatAdapter.addHeaderView(detailHeader.getItemView());
+        concatAdapter.addHeaderView(likeAvatarBar.getItemView());
         commentList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         commentList.setAdapter(concatAdapter);
         likeLayout.setOnClickListener(actionClickListener);
@@ -195,11 +196,20 @@ public class DynamicInfoActivity extends BaseActivity {
                 new DynamicCallback(4, "获得评论集合"));
     }
 
-    public final BaseAdapter2<AVObject> commentListAdapter = new BaseAdapter2(MyApplication.context, R.layout.adapter_comment, comments) {
+    public final BaseAdapter2<AVObject> commentListAdapter = new CommentAdapter();
+
+    /**
+     * The comments' rows; their avatar and delete buttons reach the activity through it.
+     */
+    public class CommentAdapter extends BaseAdapter2<AVObject> {
+        public final DynamicInfoActivity activity = DynamicInfoActivity.this;
+
+        public CommentAdapter() {
+            super(MyApplication.context, R.layout.adapter_comment, comments);
+        }
 
         @Override
-        public void convert(ViewHolder holder, Object object, int position) {
-            AVObject item = (AVObject) object;
+        public void convert(ViewHolder holder, AVObject item, int position) {
             SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String commentId = item.getObjectId();
             String commentMsg = item.getString("commentMsg");
@@ -221,7 +231,7 @@ public class DynamicInfoActivity extends BaseActivity {
 
             // Visibility is set in both branches because item views are recycled. A delete button
             // shown for the user's own comment must not carry over to someone else's.
-            if (identityObjId.equals(AppGlobals.userSession.userObjectId)) {
+            if (identityObjId.equals(AppGlobals.userSession.objectId)) {
                 //isMe
                 delComment.setVisibility(View.VISIBLE);
             } else {
@@ -231,12 +241,23 @@ public class DynamicInfoActivity extends BaseActivity {
             // man_head, 0 gives def_head, any other value gives woman_head.
             Glide.with(DynamicInfoActivity.this.context)
                     .load(TextUtils.isEmpty(thumHeadUrl) ? headImg : thumHeadUrl)
-                    .apply(new RequestOptions().e(sex == 1 ?
+                    .apply(new RequestOptions().error(sex == 1 ?
                             R.mipmap.man_head : sex == 0 ? R.mipmap.def_head : R.mipmap.woman_head))
                     .into(headImage);
             delComment.setOnClickListener(new DeleteCommentClickListener(this, commentId));
         }
-    };
+    }
+
+    /**
+     * Binds the dynamic's header; its avatar and images reach the activity through ActionHandler.
+     */
+    public class ItemBinder {
+        public final DynamicInfoActivity activity = DynamicInfoActivity.this;
+
+        public class ActionHandler implements DynamicItemHolder.DynamicActionListener {
+            public final ItemBinder binder = ItemBinder.this;
+        }
+    }
 
     /**
      * Routes every async result by requestType: 9 detail, 1 like list, 7 collection list, 4
@@ -269,42 +290,41 @@ public class DynamicInfoActivity extends BaseActivity {
                     AVObject dynamic = DynamicInfoActivity.this.dynamicObject = (AVObject) o;
                     final DynamicBean bean = new DynamicBean(dynamic);
                     //设置动态详情信息
-                    imageUrls = bean.reporterIds;
+                    reportUserIds = bean.reporterIds;
                     DynamicItemHolder holder = detailHeader;
-                    DynamicItemHolder.DynamicActionListener actionListener = holder.actionListener =
-                            new DynamicItemHolder.DynamicActionListener() {
-                            };
+                    DynamicItemHolder.DynamicActionListener actionListener = holder.listener =
+                            new ItemBinder().new ActionHandler();
                     FaceInfo faceInfo = bean.faceInfo;
                     Glide.with(holder.context)
-                            .load(!TextUtils.isEmpty(faceInfo.thumHeadUrl) ? faceInfo.thumHeadUrl : faceInfo.headImg)
-                            .apply(new RequestOptions().e(faceInfo.sex == 1 ?
+                            .load(!TextUtils.isEmpty(faceInfo.thumbHeadUrl) ? faceInfo.thumbHeadUrl : faceInfo.headImg)
+                            .apply(new RequestOptions().error(faceInfo.sex == 1 ?
                                     R.mipmap.man_head : faceInfo.sex == 0 ? R.mipmap.def_head : R.mipmap.woman_head))
-                            .into(holder.headImage);
-                    holder.nickText.setText(faceInfo.nickName);
-                    if (!TextUtils.isEmpty(faceInfo.signature)) {
-                        holder.signatureText.setText(faceInfo.signature);
-                        holder.signatureText.setVisibility(View.VISIBLE);
+                            .into(holder.avatar);
+                    holder.nickName.setText(faceInfo.nickName);
+                    if (!TextUtils.isEmpty(faceInfo.oneWord)) {
+                        holder.region.setText(faceInfo.oneWord);
+                        holder.region.setVisibility(View.VISIBLE);
                     } else {
-                        holder.signatureText.setVisibility(View.GONE);
+                        holder.region.setVisibility(View.GONE);
                     }
                     // faceInfo.sex must be a valid index into AppGlobals.genderSymbols.
-                    holder.sexAgeText.setText(AppGlobals.genderSymbols[faceInfo.sex] + " " + faceInfo.age);
-                    holder.faceTypeText.setText(faceInfo.faceType);
+                    holder.sexAge.setText(AppGlobals.genderSymbols[faceInfo.sex] + " " + faceInfo.age);
+                    holder.faceType.setText(faceInfo.faceTypeTitle);
                     // A zero in either coordinate is treated as "no location", so the text is
                     // hidden.
                     if (faceInfo.latitude != 0.0 && faceInfo.longitude != 0.0) {
-                        holder.locationText.setText(faceInfo.location);
-                        holder.locationText.setVisibility(View.VISIBLE);
+                        holder.distance.setText(faceInfo.distanceText);
+                        holder.distance.setVisibility(View.VISIBLE);
                     } else {
-                        holder.locationText.setVisibility(View.GONE);
+                        holder.distance.setVisibility(View.GONE);
                     }
-                    if (TextUtils.isEmpty(bean.content)) {
-                        holder.contentText.setVisibility(View.GONE);
+                    if (TextUtils.isEmpty(bean.dynamicText)) {
+                        holder.content.setVisibility(View.GONE);
                     } else {
-                        holder.contentText.setText(bean.content);
-                        holder.contentText.setVisibility(View.VISIBLE);
+                        holder.content.setText(bean.dynamicText);
+                        holder.content.setVisibility(View.VISIBLE);
                     }
-                    List<String> images = bean.imageUrls;
+                    List<String> images = bean.dynamicImgList;
                     // The click listener gets the full-size URLs, while the grid below may show
                     // thumbnails. mediaList stays null when the dynamic has no images.
                     ArrayList<LocalMedia> mediaList;
@@ -312,7 +332,7 @@ public class DynamicInfoActivity extends BaseActivity {
                         mediaList = new ArrayList<>();
                         for (String url : images) {
                             LocalMedia media = new LocalMedia();
-                            media.b = url;
+                            media.setPath(url);
                             mediaList.add(media);
                         }
                     } else {
@@ -320,9 +340,9 @@ public class DynamicInfoActivity extends BaseActivity {
                     }
                     // Thumbnails replace the full URLs for display only when the thumbnail list is
                     // non-empty. Otherwise the grid shows the original images.
-                    List<String> thumbs = bean.thumbUrls;
+                    List<String> thumbs = bean.thumbnailUrlList;
                     if (thumbs != null && thumbs.size() > 0) {
-                        images = bean.thumbUrls;
+                        images = bean.thumbnailUrlList;
                     }
                     if (images != null && images.size() > 0) {
                         ArrayList<ImageInfo> imageInfos = new ArrayList<>();
@@ -330,26 +350,26 @@ public class DynamicInfoActivity extends BaseActivity {
                             imageInfos.add(new ImageInfo(url));
                         }
                         GlideImageLoader imageLoader = new GlideImageLoader(holder);
-                        holder.imageGrid.setAdapter(imageLoader);
-                        holder.imageGrid.setItemImageClickListener(new ImageLongPressListener(actionListener, mediaList));
-                        holder.imageGrid.setImages(imageInfos, 2);
+                        holder.images.setAdapter(imageLoader);
+                        holder.images.setItemImageClickListener(new ImageLongPressListener(actionListener, mediaList));
+                        holder.images.setImages(imageInfos, 2);
                     } else {
-                        holder.imageGrid.setVisibility(View.GONE);
+                        holder.images.setVisibility(View.GONE);
                     }
-                    holder.timeText.setText(DateUtils.toRelativeTime(bean.createdAt));
-                    if (TextUtils.isEmpty(bean.address)) {
-                        holder.addressText.setVisibility(View.GONE);
+                    holder.time.setText(DateUtils.toRelativeTime(bean.createDate));
+                    if (TextUtils.isEmpty(bean.city)) {
+                        holder.nearbyCity.setVisibility(View.GONE);
                     } else {
-                        holder.addressText.setVisibility(View.VISIBLE);
-                        holder.addressText.setText(bean.address);
+                        holder.nearbyCity.setVisibility(View.VISIBLE);
+                        holder.nearbyCity.setText(bean.city);
                     }
-                    if (TextUtils.isEmpty(bean.remark)) {
-                        holder.remarkText.setVisibility(View.GONE);
+                    if (TextUtils.isEmpty(bean.distanceText)) {
+                        holder.dynamicDistance.setVisibility(View.GONE);
                     } else {
-                        holder.remarkText.setVisibility(View.VISIBLE);
-                        holder.remarkText.setText(bean.remark);
+                        holder.dynamicDistance.setVisibility(View.VISIBLE);
+                        holder.dynamicDistance.setText(bean.distanceText);
                     }
-                    List<String> labels = bean.labels;
+                    List<String> labels = bean.dynamicLabelList;
                     // Only a null list hides the row. An empty list still shows it.
                     if (labels != null) {
                         LabelAdapter labelAdapter = new LabelAdapter(holder, holder.context, R.layout.ada_dynamic_label, labels);
@@ -374,7 +394,7 @@ public class DynamicInfoActivity extends BaseActivity {
                     for (AVObject like : likes) {
                         AVObject identity = like.getAVObject("identityTab");
                         String userObjId = identity.getObjectId();
-                        if (AppGlobals.userSession.userObjectId.equals(userObjId)) {
+                        if (AppGlobals.userSession.objectId.equals(userObjId)) {
                             isLiked = true;
                             DynamicInfoActivity.this.likeCount.setText(likes.size() + "");
                             DynamicInfoActivity.this.likeIcon.setImageResource(R.drawable.good1);
@@ -386,7 +406,7 @@ public class DynamicInfoActivity extends BaseActivity {
                     LikeListHolder likeHolder = likeAvatarBar;
                     // Cleared first because this case runs again after every like or unlike.
                     // Otherwise avatars and summaries would pile up.
-                    likeHolder.container.removeAllViews();
+                    likeHolder.fabulousLayout.removeAllViews();
                     // Shows at most 8 avatars. With 12 likes, 8 avatars appear and the summary
                     // reads " 等12人点赞". With 5 likes, all 5 appear and it reads " 5人点赞".
                     int size = likes.size();
@@ -410,18 +430,18 @@ public class DynamicInfoActivity extends BaseActivity {
                         }
                         Glide.with(likeHolder.context)
                                 .load(headImg)
-                                .apply(new RequestOptions().e(sex == 1 ?
+                                .apply(new RequestOptions().error(sex == 1 ?
                                         R.mipmap.man_head : sex == 0 ? R.mipmap.def_head : R.mipmap.woman_head))
                                 .into(avatar);
-                        likeHolder.container.addView(avatar);
+                        likeHolder.fabulousLayout.addView(avatar);
                     }
                     // size differs from shownCount only when there are more than 8 likes, which is
                     // when " 等" is added.
                     String summary = (size != shownCount ? " 等" : " ") + size + "人点赞";
                     TextView summaryText = new TextView(likeHolder.context);
                     summaryText.setText(summary);
-                    likeHolder.container.addView(summaryText);
-                    likeHolder.container.setVisibility(View.VISIBLE);
+                    likeHolder.fabulousLayout.addView(summaryText);
+                    likeHolder.fabulousLayout.setVisibility(View.VISIBLE);
                     likeLayout.setEnabled(true);
                     break;
                 }
@@ -431,7 +451,7 @@ public class DynamicInfoActivity extends BaseActivity {
                     LikeEntity likeEntity = new LikeEntity();
                     likeEntity.dynamicObjId = DynamicInfoActivity.this.dynamicId;
                     likeEntity.likeObjId = like.getObjectId();
-                    likeEntity.identityObjId = AppGlobals.userSession.userObjectId;
+                    likeEntity.identityObjId = AppGlobals.userSession.objectId;
                     DaoManager.getDaoSession().likeTabDao.insert(likeEntity);
                     dynamicService.updateDynamicCounts(dynamicId, 1, 1, 0,
                             0, new DynamicCallback(10, "点赞-增加热度"));
@@ -457,11 +477,11 @@ public class DynamicInfoActivity extends BaseActivity {
                 case 2: {
                     DaoManager.getDaoSession().likeTabDao
                             .queryBuilder()
-                            .where(LikeTabDao.Properties.DynamicObjId.a(DynamicInfoActivity.this.dynamicId),
-                                    LikeTabDao.Properties.LikeObjId.a(((List<AVObject>) o).get(0).getObjectId()),
-                                    LikeTabDao.Properties.IdentityObjId.a(AppGlobals.userSession.userObjectId))
-                            .b()
-                            .b();
+                            .where(LikeTabDao.Properties.DynamicObjId.eq(DynamicInfoActivity.this.dynamicId),
+                                    LikeTabDao.Properties.LikeObjId.eq(((List<AVObject>) o).get(0).getObjectId()),
+                                    LikeTabDao.Properties.IdentityObjId.eq(AppGlobals.userSession.objectId))
+                            .buildDelete()
+                            .executeDeleteWithoutDetachingEntities();
                     AVObject.deleteAllInBackground((List<AVObject>) o)
                             .subscribe(new DynamicCallback(12, "删除本人点赞"));
                     break;
@@ -511,7 +531,7 @@ public class DynamicInfoActivity extends BaseActivity {
                     LikeEntity likeEntity = new LikeEntity();
                     likeEntity.dynamicObjId = dynamicId;
                     likeEntity.commentObjId = comment.getObjectId();
-                    likeEntity.identityObjId = AppGlobals.userSession.userObjectId;
+                    likeEntity.identityObjId = AppGlobals.userSession.objectId;
                     DaoManager.getDaoSession().likeTabDao.insert(likeEntity);
                     dynamicService.updateDynamicCounts(dynamicId, 2, 0, 0,
                             1, new DynamicCallback(10, "评论-增加热度"));
@@ -537,11 +557,11 @@ public class DynamicInfoActivity extends BaseActivity {
                     // comment's id by the time this result arrives.
                     DaoManager.getDaoSession().likeTabDao
                             .queryBuilder()
-                            .where(LikeTabDao.Properties.DynamicObjId.a(dynamicId),
-                                    LikeTabDao.Properties.CommentObjId.a(commentId),
-                                    LikeTabDao.Properties.IdentityObjId.a(AppGlobals.userSession.userObjectId))
-                            .b()
-                            .b();
+                            .where(LikeTabDao.Properties.DynamicObjId.eq(dynamicId),
+                                    LikeTabDao.Properties.CommentObjId.eq(commentId),
+                                    LikeTabDao.Properties.IdentityObjId.eq(AppGlobals.userSession.objectId))
+                            .buildDelete()
+                            .executeDeleteWithoutDetachingEntities();
                     dynamicService.updateDynamicCounts(dynamicId, -2, 0, 0,
                             -1, new DynamicCallback(10, "取消评论-减少热度"));
                     dynamicService.queryDynamicComments(dynamicId,
@@ -577,7 +597,7 @@ public class DynamicInfoActivity extends BaseActivity {
                     LikeEntity likeEntity = new LikeEntity();
                     likeEntity.dynamicObjId = dynamicId;
                     likeEntity.collectionObjId = collection.getObjectId();
-                    likeEntity.identityObjId = AppGlobals.userSession.userObjectId;
+                    likeEntity.identityObjId = AppGlobals.userSession.objectId;
                     DaoManager.getDaoSession().likeTabDao.insert(likeEntity);
                     dynamicService.updateDynamicCounts(dynamicId, 1, 0, 1,
                             0, new DynamicCallback(10, "收藏-增加热度"));
@@ -604,11 +624,11 @@ public class DynamicInfoActivity extends BaseActivity {
                     // The reload below is asynchronous, so that value is still current here.
                     DaoManager.getDaoSession().likeTabDao
                             .queryBuilder()
-                            .where(LikeTabDao.Properties.DynamicObjId.a(dynamicId),
-                                    LikeTabDao.Properties.CollectionObjId.a(collectionId),
-                                    LikeTabDao.Properties.IdentityObjId.a(AppGlobals.userSession.userObjectId))
-                            .b()
-                            .b();
+                            .where(LikeTabDao.Properties.DynamicObjId.eq(dynamicId),
+                                    LikeTabDao.Properties.CollectionObjId.eq(collectionId),
+                                    LikeTabDao.Properties.IdentityObjId.eq(AppGlobals.userSession.objectId))
+                            .buildDelete()
+                            .executeDeleteWithoutDetachingEntities();
                     dynamicService.updateDynamicCounts(dynamicId, -1, 0, -1,
                             0, new DynamicCallback(10, "取消收藏-减少热度"));
                     dynamicService.queryCollectedDynamics(dynamicId,
@@ -623,7 +643,7 @@ public class DynamicInfoActivity extends BaseActivity {
             e.getMessage();
             // The failure message is built from actionName, so each callback's label names the
             // step that failed.
-            AppSettings.DialogBuilder tip = AppSettings.createDialog(DynamicInfoActivity.this.appContext);
+            AppSettings.DialogBuilder tip = AppSettings.createDialog(DynamicInfoActivity.this.mContext);
             tip.message = actionName + "失败！";
             tip.show();
             // Only the like group (0, 1, 2) and the collect group (6, 7, 8) disable a button, so

@@ -104,7 +104,7 @@ public class UpLoderPicActivity extends BaseActivity {
         //上传点击事件
         submitUploaderBtn.setOnClickListener(new UploadPicClickListener(this));
         imageAdapter = new UploadPicAdapter(this, mContext, R.layout.ada_up_loder_pic, imageList);
-        imageAdapter.onItemClickListener = new UploadPicItemClickListener(this);
+        imageAdapter.itemClickListener = new UploadPicItemClickListener(this);
         // The 4 columns must match the divisor 4 used for the item size.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
         recyclerView.setAdapter(imageAdapter);

@@ -30,7 +30,7 @@ import app.userdetails.listener.TabPageChangeListener;
 import app.userdetails.listener.UserDetailsClickListener;
 import app.userdetails.listener.UserDetailsHolder;
 import app.userdetails.listener.UserInfoCallback;
-import app.widget.scroll.layout.ScrollablePage;
+import com.lzy.widget.HeaderScrollHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class UserDetailsActivity extends BaseActivity implements AlbumFragment.O
 
         // Follow records of the signed-in user; recordId keeps 0 when none targets this faceId,
         // and only the first match is used.
-        ArrayList<FollowEntity> followEntityList = (ArrayList<FollowEntity>) DaoManager.getDaoSession().followEntityDao
+        ArrayList<FollowEntity> followEntityList = (ArrayList<FollowEntity>) DaoManager.getDaoSession().followDao
                 .queryRaw(" where OBJECT_ID = ?", AppGlobals.userSession.objectId);
         for (FollowEntity followEntity : followEntityList) {
             if (followEntity.followObjectId.equals(faceId)) {  //查找对该用户的关注记录
@@ -147,7 +147,7 @@ public class UserDetailsActivity extends BaseActivity implements AlbumFragment.O
         views.tabLayout.setViewPager(views.viewPager);
         // Page 0 must implement ScrollablePage; the initial scroll container matches
         // setCurrentItem(0).
-        views.scrollableLayout.setCurrentScrollableContainer((ScrollablePage) fragments.get(0));
+        views.scrollableLayout.setCurrentScrollableContainer((HeaderScrollHelper.ScrollableContainer) fragments.get(0));
         views.viewPager.addOnPageChangeListener(new TabPageChangeListener(views, fragments));
         views.scrollableLayout.setOnScrollListener(new HeaderPagerListener(views));
         views.viewPager.setCurrentItem(0);

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the AndroidPicker wheel pickers: the address picked.
+ */
+package cn.addapp.pickers.listeners;
+
+import cn.addapp.pickers.entity.City;
+import cn.addapp.pickers.entity.County;
+import cn.addapp.pickers.entity.Province;
+
+public interface OnLinkageListener {
+    void onAddressPicked(Province province, City city, County county);
+}

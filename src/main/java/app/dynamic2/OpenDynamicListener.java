@@ -18,12 +18,10 @@ public final class OpenDynamicListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The listener is never called, only tested for null to decide whether to open the detail
-        // page.
-        DynamicAdapter.OnDynamicClickListener listener = fragment.dynamicListener;
-        if (listener != null) {
-            // Any listener that is not a DynamicFragment makes this cast throw ClassCastException.
-            DynamicInfoActivity.start(((DynamicFragment) listener).getActivity(), dynamic.dynamicId);
+        // The feed's host fragment opens the detail page.
+        DynamicAdapter.FragmentHost host = fragment.host;
+        if (host != null) {
+            DynamicInfoActivity.start(((FragmentHolderListener) host).fragment.getActivity(), dynamic.dynamicId);
         }
     }
 }

@@ -31,7 +31,7 @@ public class PicLoader extends ImageAdapter {
         // The request uses the image view's own context, while the crop transform receives the
         // context passed in.
         Glide.with(imageView.getContext()).load(imageInfo.url).
-                a(new RequestOptions().placeholder(R.drawable.pic_no).diskCacheStrategy(DiskCacheStrategy.ALL)).
-                p(new CircleCropTransform(context, 5), true).into(imageView);
+                apply(new RequestOptions().placeholder(R.drawable.pic_no).diskCacheStrategy(DiskCacheStrategy.ALL)).
+                transform(new CircleCropTransform(context, 5)).into(imageView);
     }
 }

@@ -56,12 +56,12 @@ public final class AddDynamicClickListener implements View.OnClickListener {
                 // thumbUrls instead of uploading.
                 if (activity.uploadCount > 0) {
                     for (String path : paths) {
-                        activity.publisher.uploadFile(path, activity.new ImageUploadCallback());
+                        activity.publisher.uploadFile(path, activity.new ImageUploadObserver());
                     }
                 } else {
                     activity.publisher.publishDynamic(InputUtils.getText(activity.contentEt), activity.imageUrls,
                             activity.thumbUrls, activity.showLocation, activity.selectedLabels,
-                            activity.new PublishCallback());
+                            activity.new PublishObserver());
                 }
                 AppUtils.hideKeyboard(activity.contentEt);
             }

@@ -21,7 +21,7 @@ public final class AddLabelClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AddDynamicActivity addDynamicActivity = this.activity;
-        String text = f.c.a.a.a.i(addDynamicActivity.labelEt);
+        String text = addDynamicActivity.labelEt.getText().toString();
         // Empty input stops here, so no label is saved.
         if (TextUtils.isEmpty(text)) {
             AppSettings.DialogBuilder dialogBuilder = AppSettings.createDialog(addDynamicActivity.mContext);

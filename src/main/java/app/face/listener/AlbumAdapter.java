@@ -39,7 +39,6 @@ public class AlbumAdapter extends BaseAdapter2 {
         RequestBuilder<Drawable> request = Glide.with(context).load(avObject.getString("imgUrl")).apply(RequestOptions.placeholderOf(R.drawable.pic_no));
         float borderWidth = CircleCropTransform.borderWidth;
         BaseActivity baseActivity = this.activity;
-        int itemSize = AlbumActivity.itemSize;
         Context appContext = baseActivity.mContext;
         request.transform(new CircleCropTransform(appContext, 5)).into((ImageView) viewHolder.getView(R.id.iv));
         // The delete listener captures position i, so a fresh one is set on every bind to keep it

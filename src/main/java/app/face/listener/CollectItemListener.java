@@ -33,7 +33,7 @@ public class CollectItemListener implements DynamicAdapter.OnImageItemListener {
     @Override
     public void onImageRemoved(int position) {
         // Opens the details of the dynamic's author. position must be a valid index into dynamics.
-        String userId = activity.dynamics.get(position).user.userId;
+        String userId = activity.dynamics.get(position).faceInfo.objectId;
         UserDetailsActivity.start(activity, userId);
     }
 }

@@ -26,6 +26,6 @@ public class FaceTypeAdapter extends BaseAdapter2 {
         AVObject object = (AVObject) obj;
         TextView titleTv = (TextView) viewHolder.getView(R.id.face_type_title_tv);
         titleTv.setText(object.getString("title"));
-        titleTv.setSelected(this.activity.selectedIndex == position);
+        titleTv.setSelected(this.activity.pageIndex == position);
     }
 }

@@ -40,6 +40,9 @@ public class FaceTypeLoadCallback extends ResultObserver {
         activity.faceTypes.addAll(objects);
         activity.faceTypeRv.scrollToPosition(activity.pageIndex);
         activity.faceTypeAdapter.notifyDataSetChanged();
-        activity.loadLabels(activity.pageIndex);
+        // A type's labels load only when there is a type.
+        if (!activity.faceTypes.isEmpty()) {
+            activity.loadLabels(activity.pageIndex);
+        }
     }
 }

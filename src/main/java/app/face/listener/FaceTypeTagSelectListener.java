@@ -15,13 +15,13 @@ public final class FaceTypeTagSelectListener implements FlowTagLayout.OnTagSelec
     @Override
     public final void onTagSelect(FlowTagLayout flowTagLayout, List list) {
         FaceTypeActivity faceTypeActivity = this.activity;
-        faceTypeActivity.selectedTitles.clear();
+        faceTypeActivity.selectedLabels.clear();
         faceTypeActivity.selectedIds.clear();
         for (Integer integer : (List<Integer>) list) {
-            faceTypeActivity.selectedTitles.add(faceTypeActivity.tagObjects.get(integer.intValue()).getString("title"));
-            faceTypeActivity.selectedIds.add(faceTypeActivity.tagObjects.get(integer.intValue()).getObjectId());
+            faceTypeActivity.selectedLabels.add(faceTypeActivity.labelObjects.get(integer.intValue()).getString("title"));
+            faceTypeActivity.selectedIds.add(faceTypeActivity.labelObjects.get(integer.intValue()).getObjectId());
         }
-        faceTypeActivity.selectedAdapter.setData(faceTypeActivity.selectedTitles);
+        faceTypeActivity.selectedLabelsAdapter.setItems(faceTypeActivity.selectedLabels);
         // Set on every selection event, even if the same tags were picked again.
         faceTypeActivity.tagsChanged = true;
     }

@@ -24,6 +24,6 @@ public final class AlbumClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     IdentityListFragment.FaceItemDelegate delegate = this.fragment;
     int position = this.position;
-    delegate.fragment.startActivity((new Intent(delegate.fragment.getActivity(), AlbumActivity.class)).putExtra("objectId", delegate.fragment.faces.get(position).objectId));
+    delegate.getOuter().startActivity((new Intent(delegate.getOuter().getActivity(), AlbumActivity.class)).putExtra("objectId", delegate.getOuter().faces.get(position).objectId));
   }
 }

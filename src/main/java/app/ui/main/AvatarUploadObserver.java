@@ -29,7 +29,7 @@ public class AvatarUploadObserver implements Observer {
         AVFile file = (AVFile)o;
         file.getObjectId();
         file.getUrl();
-        host.bottleService.sendMessage(3, null, null, file.getUrl(), index, host.sendObserver);
+        host.bottleService.sendBottle(3, null, null, file.getUrl(), index, host.sendObserver);
     }
 
     @Override

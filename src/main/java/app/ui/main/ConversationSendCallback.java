@@ -14,6 +14,7 @@ import cn.leancloud.im.v2.messages.AVIMAudioMessage;
 import cn.leancloud.im.v2.messages.AVIMImageMessage;
 import cn.leancloud.im.v2.messages.AVIMTextMessage;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.HashMap;
@@ -50,7 +51,7 @@ public class ConversationSendCallback extends AVIMConversationCreatedCallback {
                 // sticker handling. Any other text is sent as it is.
                 if (msgContent.contains("txt_msgType")) {
 
-                    JSONObject object = f.a.a.a.parseObject(msgContent);
+                    JSONObject object = JSON.parseObject(msgContent);
                     String msgType = object.getString("txt_msgType");
                     attr.put("txt_msgType", msgType);
 

@@ -40,7 +40,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import app.picture.PictureHelper;
 import app.remote.AppGlobals;
 import app.remote.ResultObserver;
-import app.remote.query.DynamicQueryHelper;
+import app.identity.DynamicRepository;
 import app.ui.base.BaseFragment;
 import app.ui.decor.DividerDecoration;
 
@@ -109,7 +109,7 @@ implements DynamicAdapter.OnImageItemListener, AdapterListeners.ItemClickListene
 
       }
    };
-   public final DynamicQueryHelper queryHelper = new DynamicQueryHelper();
+   public final DynamicRepository queryHelper = new DynamicRepository();
    /**
     * Static, so every instance in the process shares it. Only the first fragment created with an
     * empty local table starts the three fetches. It is set before they finish, so a failed fetch
@@ -134,7 +134,6 @@ implements DynamicAdapter.OnImageItemListener, AdapterListeners.ItemClickListene
       // the outer adapter.
       dynamics = new ArrayList<>();
       DynamicAdapter tmp = new DynamicAdapter(MyApplication.context, dynamics);
-      tmp.showDistance = true;
       tmp.listener = this;
       tmp.host = new FragmentHolderListener(this);
       tmp.itemListener = this;
@@ -142,7 +141,7 @@ implements DynamicAdapter.OnImageItemListener, AdapterListeners.ItemClickListene
       tmp.itemClickListener = this;
       // The empty view adapter wraps the item adapter and the load-more adapter wraps both, so the
       // outer one is set on the RecyclerView.
-      WrapperAdapter<DynamicBean, DynamicAdapter> emptyAdapter = new WrapperAdapter(tmp);
+      WrapperAdapter<DynamicBean> emptyAdapter = new WrapperAdapter(tmp);
       emptyAdapter.emptyLayoutRes = R.layout.empty_view;
       adapter = new LoadMoreAdapter<>(emptyAdapter);
       adapter.loadMoreListener = this;
@@ -363,12 +362,12 @@ implements DynamicAdapter.OnImageItemListener, AdapterListeners.ItemClickListene
       @Override
       public void onDataWithExtra(List<AVObject> dynamicList, Object extra) {
          if (dynamicList.size() > 0) {
-            adapter.loadingLayoutId = R.layout.view_loading;
+            adapter.loadMoreLayoutId = R.layout.view_loading;
             // A page shorter than 20 items is the last one, so paging stops and the loading footer
             // is removed.
             if (dynamicList.size() < 20) {
                hasMore = false;
-               adapter.loadingLayoutId = 0;
+               adapter.loadMoreLayoutId = 0;
             }
 
             // The list is cleared only after data arrives, so a refresh that returns nothing keeps
@@ -392,7 +391,7 @@ implements DynamicAdapter.OnImageItemListener, AdapterListeners.ItemClickListene
             // Local records limited to this page's dynamic ids and the current identity.
             List<LikeEntity> likeEntities =
                     tabDao.queryBuilder().where(LikeTabDao.Properties.DynamicObjId.in(dynamicIdList),
-                            LikeTabDao.Properties.IdentityObjId.a(AppGlobals.userSession.objectId)).list();
+                            LikeTabDao.Properties.IdentityObjId.eq(AppGlobals.userSession.objectId)).list();
 
             // Beans from earlier pages find no match here, so their flags stay as they were.
             for (DynamicBean dynamicBean : dynamics) {
@@ -429,7 +428,7 @@ implements DynamicAdapter.OnImageItemListener, AdapterListeners.ItemClickListene
          } else {
             // An empty page also ends paging.
             hasMore = false;
-            adapter.loadingLayoutId = 0;
+            adapter.loadMoreLayoutId = 0;
          }
       }
 

@@ -71,7 +71,7 @@ public class FriendsTabFragment extends BaseFragment {
             // the same page.
             tabMenu = new TabStripHolder(getContext(), rootView, new int[]{R.id.menu1_tv,
                     R.id.menu2_tv, R.id.menu3_tv});
-            tabMenu.setMenuClickListener(tabClickListener);
+            tabMenu.setTabClickListener(tabClickListener);
 
             ArrayList<Fragment> fragmentArrayList = new ArrayList<>();
             conversationFragment = new LCIMConversationListFragment();
@@ -84,8 +84,8 @@ public class FriendsTabFragment extends BaseFragment {
 
             TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragmentArrayList);
             // Selecting page 1 or 2 reloads that list each time, through TabPageListener.
-            tabMenu.viewPager.addOnPageChangeListener(new TabPageListener(this));
-            tabMenu.viewPager.setAdapter(pagerAdapter);
+            tabMenu.pager.addOnPageChangeListener(new TabPageListener(this));
+            tabMenu.pager.setAdapter(pagerAdapter);
 
             // Registration happens only inside the first-load branch, so repeated loadData calls
             // never register twice.
@@ -93,7 +93,7 @@ public class FriendsTabFragment extends BaseFragment {
         }
     }
 
-    public View.OnClickListener tabClickListener = new TabMenuClickListener(this);
+    public View.OnClickListener tabClickListener = new MenuClickListener(this);
 
     /**
      * When no local rows exist for the current user, the server result is written locally, so

@@ -559,7 +559,7 @@ public class HostFragment extends BaseFragment {
                         dialogContent.picView.setVisibility(View.VISIBLE);
                         dialogContent.voiceLayout.setVisibility(View.GONE);
                         RequestManager requestManager = Glide.with(dialogContent.context);
-                        RequestOptions options = new RequestOptions().i(R.drawable.pic_no);
+                        RequestOptions options = new RequestOptions().placeholder(R.drawable.pic_no);
                         requestManager.applyDefaultRequestOptions(options);
                         requestManager.load(bottleMsg.imgUrl).into(dialogContent.picView);
                     } else if (msgType == 3) {

@@ -26,9 +26,16 @@ import cn.leancloud.AVObject;
 import cn.leancloud.AVQuery;
 import cn.leancloud.AVUser;
 
+import com.selvivex.facetedlife.page.AboutMeActivity;
 import com.selvivex.facetedlife.page.AddOrEditFaceActivity;
+import com.selvivex.facetedlife.page.AlbumActivity;
+import com.selvivex.facetedlife.page.CollectActivity;
+import com.selvivex.facetedlife.page.MyDynamicActivity;
+import com.selvivex.facetedlife.page.SettingActivity;
+import com.selvivex.facetedlife.page.feedback.FeedbackActivity;
 import com.selvivex.moreface.R;
 
+import adapter.AdapterListeners;
 import adapter.MultiTypeAdapter;
 import adapter.item.ItemDelegate;
 import adapter.base.ViewHolder;
@@ -46,7 +53,7 @@ import java.util.List;
  * Shows the current user's identities as horizontally snapping cards, followed by one "add" card.
  * Tapping a card opens AddOrEditFaceActivity, and its result reloads the list.
  */
-public class IdentityListFragment extends BaseFragment implements MultiTypeAdapter.ItemClickListener {
+public class IdentityListFragment extends BaseFragment implements AdapterListeners.ItemClickListener {
 
     public RecyclerView recyclerView;
     public IdentityRepository presenter;
@@ -97,7 +104,7 @@ public class IdentityListFragment extends BaseFragment implements MultiTypeAdapt
         view.findViewById(R.id.my_collect_rl).setOnClickListener(new DoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                startActivity(new Intent(hostActivity, MyCollectActivity.class));
+                startActivity(new Intent(hostActivity, CollectActivity.class));
             }
         });
         view.findViewById(R.id.about_me_rl).setOnClickListener(new DoubleClickListener() {
@@ -109,7 +116,7 @@ public class IdentityListFragment extends BaseFragment implements MultiTypeAdapt
         view.findViewById(R.id.feedback_rl).setOnClickListener(new DoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                startActivity(new Intent(hostActivity, FeedBackActivity.class));
+                startActivity(new Intent(hostActivity, FeedbackActivity.class));
             }
         });
         /*
@@ -118,7 +125,7 @@ public class IdentityListFragment extends BaseFragment implements MultiTypeAdapt
         view.findViewById(R.id.setting_rl).setOnClickListener(new DoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                startActivity(new Intent(hostActivity, SettingsActivity.class));
+                startActivity(new Intent(hostActivity, SettingActivity.class));
             }
         });
     }
@@ -314,7 +321,7 @@ public class IdentityListFragment extends BaseFragment implements MultiTypeAdapt
                 @Override
                 public void onNoDoubleClick(View v) {
                     Intent a = new Intent(getActivity(), AlbumActivity.class);
-                    a.putExtra("identity", idt);
+                    a.putExtra("objectId", idt.objectId);
                     startActivity(a);
                 }
             });
@@ -323,8 +330,8 @@ public class IdentityListFragment extends BaseFragment implements MultiTypeAdapt
                 @Override
                 public void onNoDoubleClick(View v) {
                     // 我的动态
-                    Intent b = new Intent(getActivity(), DynamicActivity.class);
-                    b.putExtra("identity", idt);
+                    Intent b = new Intent(getActivity(), MyDynamicActivity.class);
+                    b.putExtra("objectId", idt.objectId);
                     startActivity(b);
                 }
             });

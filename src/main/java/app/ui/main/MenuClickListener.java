@@ -26,7 +26,7 @@ final class MenuClickListener implements View.OnClickListener {
                 // Each menu view's tag must hold an Integer page index. A missing tag fails on
                 // unboxing. false switches pages without the smooth-scroll animation.
                 int position = (Integer) v.getTag();
-                tabMenu.viewPager.setCurrentItem(position, false);
+                tabMenu.pager.setCurrentItem(position, false);
                 break;
             }
             default:

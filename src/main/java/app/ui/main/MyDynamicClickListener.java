@@ -24,6 +24,6 @@ public final class MyDynamicClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     IdentityListFragment.FaceItemDelegate delegate = this.fragment;
     int position = this.position;
-    delegate.fragment.startActivity((new Intent(delegate.fragment.getActivity(), MyDynamicActivity.class)).putExtra("objectId", delegate.fragment.faces.get(position).objectId));
+    delegate.getOuter().startActivity((new Intent(delegate.getOuter().getActivity(), MyDynamicActivity.class)).putExtra("objectId", delegate.getOuter().faces.get(position).objectId));
   }
 }

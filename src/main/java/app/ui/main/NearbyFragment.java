@@ -1,5 +1,8 @@
 package app.ui.main;
 
+import adapter.wrapper.LoadMoreAdapter;
+import adapter.wrapper.WrapperAdapter;
+
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -43,7 +46,7 @@ public class NearbyFragment extends BaseFragment {
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
     public ImageView backToTopView;
-    public f.b.b.g.c_2<AVObject> adapter;
+    public LoadMoreAdapter<AVObject> adapter;
     public final List<AVObject> users = new ArrayList<>();
     /**
      * False once a page returns fewer than 30 rows, which stops load-more.
@@ -84,11 +87,10 @@ public class NearbyFragment extends BaseFragment {
         // The click position indexes users, the same list the adapter renders.
         userAdapter.itemClickListener = new UserItemClickListener(this);
         // 初始化空视图
-        f.b.b.g.a<AVObject> adapterConfig = new f.b.b.g.a<>(userAdapter);
-        adapterConfig.c_4 = R.layout.empty_view;
-        adapter = new f.b.b.g.c_2<>(adapterConfig);
+        WrapperAdapter<AVObject> adapterConfig = new WrapperAdapter<>(userAdapter, R.layout.empty_view);
+        adapter = new LoadMoreAdapter<>(adapterConfig);
         // recyclerview初始化
-        adapter.c_4 = new LoadMoreListener(this);
+        adapter.loadMoreListener = new LoadMoreListener(this);
         GridLayoutManager layoutManager = new GridLayoutManager(hostActivity, 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -133,12 +135,12 @@ public class NearbyFragment extends BaseFragment {
             public void onDataWithExtra(final Object t, final Object tag) {
                 List<AVObject> items = (List)t;
                 if (items.size() > 0) {
-                    adapter.b = R.layout.view_loading;
+                    adapter.loadMoreLayoutId = R.layout.view_loading;
 
                     // A short page means there is no more data, so the loading footer is removed.
                     if (items.size() < 30) {
                         hasMore = false;
-                        adapter.b = 0;
+                        adapter.loadMoreLayoutId = 0;
                     }
 
                     if (tag instanceof Integer && (int)tag == 0) {
@@ -162,7 +164,7 @@ public class NearbyFragment extends BaseFragment {
                     // 完成附近更多数据的加载
                     hasMore = false;
                     // 移除加载更多的布局
-                    adapter.b = 0;
+                    adapter.loadMoreLayoutId = 0;
                 }
             }
 
@@ -191,9 +193,17 @@ public class NearbyFragment extends BaseFragment {
             return;
         }
         // 查询登录人数集合
+        loadRecent(0);
+    }
+
+    /**
+     * Recently active people older than the cursor. Tag 0 replaces the list, any other tag
+     * appends.
+     */
+    public final void loadRecent(final int options) {
         DynamicRepository requestRunner = this.requestRunner;
         Date lastQueryDate = this.lastQueryDate;
-        NearbyQueryCallback callBack = new NearbyQueryCallback(this, "获得最近登录人物集合", 0);
+        NearbyQueryCallback callBack = new NearbyQueryCallback(this, "获得最近登录人物集合", options);
 
         Objects.requireNonNull(requestRunner);
 

@@ -26,13 +26,13 @@ public class NearbyQueryCallback extends ResultObserver {
         List<AVObject> items = (List) t;
 
         if (items.size() > 0) {
-            fragment.adapter.b = R.layout.view_loading;
+            fragment.adapter.loadMoreLayoutId = R.layout.view_loading;
 
             // Fewer than 30 rows means this is the last page, so load-more and the footer are
             // turned off.
             if (items.size() < 30) {
                 fragment.hasMore = false;
-                fragment.adapter.b = 0;
+                fragment.adapter.loadMoreLayoutId = 0;
             }
 
             if (tag instanceof Integer && (int) tag == 0) {
@@ -55,7 +55,7 @@ public class NearbyQueryCallback extends ResultObserver {
             fragment.lastQueryDate = items.get(items.size() - 1).getUpdatedAt();
         } else {
             fragment.hasMore = false;
-            fragment.adapter.b = 0;
+            fragment.adapter.loadMoreLayoutId = 0;
         }
 
     }

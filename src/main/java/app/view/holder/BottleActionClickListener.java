@@ -38,9 +38,8 @@ public final class BottleActionClickListener implements View.OnClickListener {
         DialogContentHolder holder = this.holder;
         if (holder.actionListener != null) {
             int id = view.getId();
-            // This id comes from com.zh.pocket.R, the same class DialogContentHolder uses to find
-            // cancel_tv, so both must stay in step.
-            if (id == com.zh.pocket.R.id.cancel_tv) {
+            // The cancel button is found by this id in DialogContentHolder too.
+            if (id == R.id.cancel_tv) {
                 // The actionListener must be a HostFragment.HostHolder, or the cast throws.
                 HostFragment.HostHolder host = (HostFragment.HostHolder) holder.actionListener;
                 host.fragment.dialog.dismiss();

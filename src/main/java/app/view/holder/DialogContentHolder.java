@@ -73,8 +73,8 @@ public class DialogContentHolder extends BaseItemHolder {
         playButton = (LCIMPlayButton) view.findViewById(R.id.chat_item_audio_play_btn);
         lengthTv = (TextView) view.findViewById(R.id.tv_length);
         LinearLayout expand = view.findViewById(R.id.option_ll);
-        // Taken from com.zh.pocket.R; BottleActionClickListener compares against the same id.
-        cancelTv = view.findViewById(com.zh.pocket.R.id.cancel_tv);
+        // BottleActionClickListener compares against the same id.
+        cancelTv = view.findViewById(R.id.cancel_tv);
         callBackTv = view.findViewById(R.id.call_back_tv);
 
         // context is usable here because the base constructor sets it before calling initViews.

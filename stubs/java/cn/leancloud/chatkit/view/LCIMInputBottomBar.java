@@ -19,6 +19,8 @@ import de.greenrobot.event.EventBus;
 public class LCIMInputBottomBar extends LinearLayout {
     public final EditText contentEditText;
     public final LinearLayout moreLayout;
+    /** Where a voice is recorded; recording needs the device's microphone. */
+    public final Button audioButton;
 
     public LCIMInputBottomBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,6 +41,10 @@ public class LCIMInputBottomBar extends LinearLayout {
         moreLayout.addView(button("图片", () -> post(1)));
         moreLayout.addView(button("语音", () -> post(10)));
         addView(moreLayout);
+        audioButton = button("按住说话", () -> {
+        });
+        audioButton.setVisibility(GONE);
+        addView(audioButton);
     }
 
     private Button button(String text, Runnable action) {
@@ -50,6 +56,10 @@ public class LCIMInputBottomBar extends LinearLayout {
 
     private void post(int action) {
         EventBus.getDefault().post(new LCIMInputBottomBarEvent(action, getTag()));
+    }
+
+    public void showAudioLayout() {
+        audioButton.setVisibility(VISIBLE);
     }
 
     public void hideMoreLayout() {

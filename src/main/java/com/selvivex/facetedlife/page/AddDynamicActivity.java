@@ -101,7 +101,7 @@ public class AddDynamicActivity extends BaseActivity {
         // and onRestart put it back after the list changes.
         images = new ArrayList<>();
         LocalMedia item = new LocalMedia();
-        item.b = "defImg";
+        item.setPath("defImg");
         images.add(item);
 
         // Defaults to showing location when the user has never saved this setting.
@@ -121,7 +121,7 @@ public class AddDynamicActivity extends BaseActivity {
 
 
         // 设置监听
-        titleBar.setClickListener(clickListener);
+        titleBar.setClickListeners(clickListener);
         submitBtn.setOnClickListener(clickListener);
 
         locationSwitch.setOnCheckedChangeListener(new ShowLocationSwitchListener(this));
@@ -168,7 +168,7 @@ public class AddDynamicActivity extends BaseActivity {
                 images.addAll(selectList);
 
                 LocalMedia item = new LocalMedia();
-                item.b = "defImg";
+                item.setPath("defImg");
                 images.add(item);
                 // The prompt shows when only the placeholder is left, e.g. size 1 after an empty
                 // selection.
@@ -188,7 +188,7 @@ public class AddDynamicActivity extends BaseActivity {
         LocalMedia picItem;
         if (images.size() > 0) {
             LocalMedia item = images.get(images.size() - 1);
-            if (item.b.equals("defImg")) {
+            if (item.getPath().equals("defImg")) {
                 return;
             }
 
@@ -197,7 +197,7 @@ public class AddDynamicActivity extends BaseActivity {
             picItem = new LocalMedia();
         }
 
-        picItem.b = "defImg";
+        picItem.setPath("defImg");
         images.add(picItem);
     }
 
@@ -394,7 +394,9 @@ public class AddDynamicActivity extends BaseActivity {
 
             // On failure the dialog is closed and the page stays open with its input kept.
             AppUtils.dismissDialog(progressDialog);
-            AppSettings.createDialog(mContext).b_3 = "添加动态失败！";
+            AppSettings.DialogBuilder failTip = AppSettings.createDialog(mContext);
+            failTip.message = "添加动态失败！";
+            failTip.show();
         }
 
         @Override

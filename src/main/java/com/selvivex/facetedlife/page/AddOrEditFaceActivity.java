@@ -193,10 +193,10 @@ public class AddOrEditFaceActivity extends BaseActivity {
                     String faceTypeStr = data.getStringExtra("faceTypeStr");
 
                     // 脸谱标签修改
-                    // 得到所有标签的id
-                    ArrayList<String> idList = data.getStringArrayListExtra("faceLabelIDList");
-                    // Label ids are saved, while the joined label text is only displayed.
-                    identityObject.put("faceLabelList", idList);
+                    // Labels are kept by their titles, the key that every screen shows and
+                    // matches them by.
+                    ArrayList<String> labelList = data.getStringArrayListExtra("faceLabelList");
+                    identityObject.put("faceLabelList", labelList);
                     // 得到所有标签
                     String labelStr = data.getStringExtra("faceLabelStr");
 
@@ -270,7 +270,7 @@ public class AddOrEditFaceActivity extends BaseActivity {
 
         @Override
         public void onFailed(Throwable error) {
-            AppSettings.DialogBuilder toast = AppSettings.createDialog(activity);
+            AppSettings.DialogBuilder toast = AppSettings.createDialog(mActivity);
             toast.message = "添加脸谱失败！";
             toast.show();
         }
@@ -289,14 +289,14 @@ public class AddOrEditFaceActivity extends BaseActivity {
     public final ResultObserver<AVObject> updateCallback = new ResultObserver<AVObject>("更新脸谱") {
         @Override
         public void onFailed(Throwable error) {
-            Toast.makeText(activity, "更新脸谱失败！", Toast.LENGTH_LONG).show();
+            Toast.makeText(mActivity, "更新脸谱失败！", Toast.LENGTH_LONG).show();
         }
 
         @Override
         public void onData(AVObject identity) {
             hasChanges = false;
 
-            Toast.makeText(activity, "更新脸谱成功！", Toast.LENGTH_LONG).show();
+            Toast.makeText(mActivity, "更新脸谱成功！", Toast.LENGTH_LONG).show();
             setResult(204, new Intent());
             finish();
         }

@@ -84,6 +84,10 @@ public class FaceTypeActivity extends BaseActivity {  // 活动界面
      * clears the selected names instead.
      */
     public boolean restoreChecked = true;
+    /** The ids of the chosen labels, beside their titles in selectedLabels. */
+    public final ArrayList<String> selectedIds = new ArrayList<>();
+    /** Whether the type or the labels were changed here. */
+    public boolean tagsChanged;
 
     public final IdentityRepository faceTypeService = new IdentityRepository();
     public final LabelRepository labelService = new LabelRepository();

@@ -77,16 +77,17 @@ public class SelectAddressActivity extends BaseActivity implements BaiduMap.OnMa
         //设置地图点击事件
         baiduMap.setOnMapClickListener(this);
         //更新用户地址
-        if (AppGlobals.userSession.latitude != 0d && AppGlobals.userSession.longitude != 0d) {
+        if (AppGlobals.userSession.latitude != null && AppGlobals.userSession.longitude != null
+                && AppGlobals.userSession.latitude != 0d && AppGlobals.userSession.longitude != 0d) {
             // A session coordinate of exactly 0 in either axis counts as unset, and the field
             // defaults are kept.
             latitude = AppGlobals.userSession.latitude;
             longitude = AppGlobals.userSession.longitude;
         }
         // showMarker clears the whole map, so it must run before anything else is drawn on it.
-        showMarker(new LatLng(AppGlobals.userSession.latitude, AppGlobals.userSession.longitude));
+        showMarker(new LatLng(latitude, longitude));
 
-        LatLng ll = new LatLng(AppGlobals.userSession.latitude, AppGlobals.userSession.longitude);
+        LatLng ll = new LatLng(latitude, longitude);
         MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(ll);
         baiduMap.animateMapStatus(u);
     }
@@ -185,8 +186,7 @@ public class SelectAddressActivity extends BaseActivity implements BaiduMap.OnMa
             // "4.9E-324" parses to Double.MIN_VALUE. Either coordinate equal to it is treated as
             // no usable fix: the GPS dialog is shown and the map is not moved.
             if (location.getLatitude() == Double.parseDouble("4.9E-324") || location.getLongitude() == Double.parseDouble("4.9E-324")) {
-                // Here "this" is the LocationReceiver, not the activity.
-                AppUtils.showConfirmDialog(SelectAddressActivity.this, "开启GPS", "请手动开启GPS方便查看当前所在位置。", "暂不开启", "已开启", DismissDialogListener.INSTANCE, new DialogStartListener(this));
+                AppUtils.showConfirmDialog(SelectAddressActivity.this, "开启GPS", "请手动开启GPS方便查看当前所在位置。", "暂不开启", "已开启", DismissDialogListener.INSTANCE, new DialogStartListener(SelectAddressActivity.this));
             } else {
                 MyLocationData locationData = new MyLocationData.Builder().
                         accuracy(location.getRadius()).

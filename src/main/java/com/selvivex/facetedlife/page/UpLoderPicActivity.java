@@ -58,7 +58,7 @@ public class UpLoderPicActivity extends BaseActivity {
             // The new selection replaces the old one rather than adding to it.
             imageList.addAll(PictureSelector.obtainMultipleResult(data));
             LocalMedia picItem = new LocalMedia();
-            picItem.b = "defImg";
+            picItem.setPath("defImg");
             // The placeholder goes last. A size of 1 therefore means nothing was picked, which
             // shows the prompt.
             imageList.add(picItem);
@@ -85,7 +85,7 @@ public class UpLoderPicActivity extends BaseActivity {
         imageList = new ArrayList<>();
         LocalMedia picItem = new LocalMedia();
         // The list starts with the placeholder alone.
-        picItem.b = "defImg";
+        picItem.setPath("defImg");
         imageList.add(picItem);
         //对象ID
         objectId = getIntent().getStringExtra("objectId");
@@ -116,14 +116,14 @@ public class UpLoderPicActivity extends BaseActivity {
         // Puts the trailing placeholder back if it is missing. The adapter is not notified here.
         if (imageList.size() > 0) {
             //不是默认行
-            if (!imageList.get(imageList.size() - 1).b.equals("defImg")) {
+            if (!imageList.get(imageList.size() - 1).getPath().equals("defImg")) {
                 LocalMedia addItemTv = new LocalMedia();
-                addItemTv.b = "defImg";
+                addItemTv.setPath("defImg");
                 imageList.add(addItemTv);
             }
         } else {
             LocalMedia addItemTv = new LocalMedia();
-            addItemTv.b = "defImg";
+            addItemTv.setPath("defImg");
             imageList.add(addItemTv);
         }
     }

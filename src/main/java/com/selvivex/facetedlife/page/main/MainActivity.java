@@ -10,12 +10,17 @@ import androidx.viewpager.widget.ViewPager;
 import com.selvivex.moreface.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.permission.PermissionHelper;
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseFragment;
+import app.ui.main.FriendsTabFragment;
+import app.ui.main.HostFragment;
+import app.ui.main.IdentityListFragment;
 import app.ui.main.LocationListener;
+import app.ui.main.MainTabFragment;
 import app.ui.main.LocationRegisterTask;
 import app.ui.main.MainActivityReadTask;
 import app.ui.main.PageChangeListener;
@@ -32,7 +37,8 @@ public class MainActivity extends BaseActivity {
     public View[] menuTabs;
     public View bottomTabLayout;
     public LocationListener locationListener;
-    public final List<BaseFragment> pages = new ArrayList<>();
+    public final List<BaseFragment> pages = new ArrayList<>(Arrays.asList(
+            new HostFragment(), new MainTabFragment(), new FriendsTabFragment(), new IdentityListFragment()));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -45,19 +51,13 @@ public class MainActivity extends BaseActivity {
         View[] tabs = {findViewById(R.id.tab_bottle_tv), findViewById(R.id.tab_dynamic_tv),
                 findViewById(R.id.tab_friends_tv), findViewById(R.id.tab_me_tv)};
 
-        // A tab shows only when its page is in the app.
-        menuTabs = new View[pages.size()];
+        menuTabs = tabs;
         for (int i = 0; i < tabs.length; i++) {
-            if (i < pages.size()) {
-                menuTabs[i] = tabs[i];
-                tabs[i].setTag(i);
-                tabs[i].setOnClickListener(new TabClickListener(this));
-            } else {
-                tabs[i].setVisibility(View.GONE);
-            }
+            tabs[i].setTag(i);
+            tabs[i].setOnClickListener(new TabClickListener(this));
         }
 
-        viewPager.setOffscreenPageLimit(Math.max(1, pages.size()));
+        viewPager.setOffscreenPageLimit(pages.size());
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
@@ -71,11 +71,9 @@ public class MainActivity extends BaseActivity {
         });
         PageChangeListener pageChangeListener = new PageChangeListener(this, pages);
         viewPager.addOnPageChangeListener(pageChangeListener);
-        if (!pages.isEmpty()) {
-            viewPager.setCurrentItem(DEFAULT_TAB, false);
-            // The pager reports no selection for the page it starts on.
-            viewPager.post(() -> pageChangeListener.onPageSelected(viewPager.getCurrentItem()));
-        }
+        viewPager.setCurrentItem(DEFAULT_TAB, false);
+        // The pager reports no selection for the page it starts on.
+        viewPager.post(() -> pageChangeListener.onPageSelected(viewPager.getCurrentItem()));
 
         PermissionHelper.requestLocation(this, new LocationRegisterTask(this), MainActivityReadTask.INSTANCE);
     }

@@ -135,21 +135,21 @@ public class UserDetailsActivity extends BaseActivity implements AlbumFragment.O
         dynamicListFragment.setArguments(dynamicArgs);
         fragments.add(dynamicListFragment);
 
-        TitleBarHolder titleBar = views.titleBar;
-        titleBar.leftButton.setOnClickListener(clickListener);
-        titleBar.rightButton.setOnClickListener(clickListener);
+        TitleBarHolder titleBar = views.reportBar;
+        titleBar.backLayout.setOnClickListener(clickListener);
+        titleBar.moreLayout.setOnClickListener(clickListener);
         views.followButton.setOnClickListener(clickListener);
-        views.unfollowButton.setOnClickListener(clickListener);
-        views.chatButton.setOnClickListener(clickListener);
+        views.followButton.setOnClickListener(clickListener);
+        views.goToCharText.setOnClickListener(clickListener);
         views.avatarView.setOnClickListener(clickListener);
 
         views.viewPager.setAdapter(new TabAdapter(getSupportFragmentManager(), fragments, new String[]{"相册", "动态"}));
-        views.tabLayout.setViewPager(views.viewPager);
+        views.tabStrip.setViewPager(views.viewPager);
         // Page 0 must implement ScrollablePage; the initial scroll container matches
         // setCurrentItem(0).
-        views.scrollableLayout.setCurrentScrollableContainer((HeaderScrollHelper.ScrollableContainer) fragments.get(0));
+        views.headerPager.setCurrentScrollableContainer((HeaderScrollHelper.ScrollableContainer) fragments.get(0));
         views.viewPager.addOnPageChangeListener(new TabPageChangeListener(views, fragments));
-        views.scrollableLayout.setOnScrollListener(new HeaderPagerListener(views));
+        views.headerPager.setOnScrollListener(new HeaderPagerListener(views));
         views.viewPager.setCurrentItem(0);
 
         // A recordId of 0 means no follow record was found locally.

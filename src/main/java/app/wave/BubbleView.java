@@ -7,7 +7,6 @@ import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Shader;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -234,7 +233,12 @@ public class BubbleView extends View implements Runnable {
     @Override
     public void run() {
         while (running) {
-            SystemClock.sleep(10L);
+            try {
+                Thread.sleep(10L);
+            } catch (InterruptedException e) {
+                // The fragment stops the thread by interrupting it.
+                return;
+            }
             postInvalidate();
         }
     }

@@ -13,16 +13,15 @@ public final class DropSpawner implements Runnable {
         WaveView wav = this.wave;
 
         do {
-            // No drop is added while a redraw is pending, and the loop retries at once without
-            // sleeping.
-            if (wav.dirty) continue;
-
             try {
-                // Pause of 0, 300 or 600 ms between drops.
-                Thread.sleep((long) (wav.random.nextInt(3) * 300));
+                // A frame's wait while a redraw is pending, else a pause of 0, 300 or 600 ms
+                // between drops; an interrupt ends the thread.
+                Thread.sleep(wav.dirty ? 16L : (long) (wav.random.nextInt(3) * 300));
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                return;
             }
+            // No drop is added while a redraw is pending.
+            if (wav.dirty) continue;
 
             WaveView.Drop drop = new WaveView.Drop();
             int radius;

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -16,7 +17,7 @@ import java.util.Random;
  */
 public class WaveView extends View {
     public int width;
-    public final List<WaveView.Drop> drops = new ArrayList<>();
+    public final List<WaveView.Drop> drops = new CopyOnWriteArrayList<>();
     public Thread thread;
     public final Random random = new Random();
     public boolean started = false;

@@ -15,7 +15,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
+import app.bean.IdentityTab;
+import app.remote.AppGlobals;
 import cn.leancloud.AVUser;
+import com.alibaba.fastjson.JSONObject;
 import stubs.LeanCloudServer;
 
 /**
@@ -34,6 +37,45 @@ public abstract class AppTestCase {
     public void cleanState() {
         server.reset();
         AVUser.logOut();
+    }
+
+    /** Logs a user in with a default identity (as the session), and returns the identity's id. */
+    protected static String logIn(String name) {
+        JSONObject user = new JSONObject();
+        user.put("username", name);
+        user.put("password", "secret1");
+        String userId = server.insert("_User", user);
+        JSONObject identity = new JSONObject();
+        identity.put("nickName", name);
+        identity.put("isDef", true);
+        identity.put("sex", 1);
+        identity.put("city", "北京市");
+        identity.put("headImg", "http://127.0.0.1:18089/files/" + name + ".png");
+        identity.put("checkState", 1);
+        identity.put("location", geo(39.9, 116.4));
+        identity.put("userTab", pointer("_User", userId));
+        String identityId = server.insert("IdentityTab", identity);
+        AVUser.logIn(name, "secret1").subscribe();
+        waitFor(() -> AVUser.currentUser() != null);
+        IdentityTab session = new IdentityTab();
+        session.objectId = identityId;
+        session.userObjectId = userId;
+        session.nickName = name;
+        session.sex = 1;
+        session.city = "北京市";
+        session.latitude = 39.9;
+        session.longitude = 116.4;
+        session.isDefault = true;
+        AppGlobals.userSession = session;
+        return identityId;
+    }
+
+    protected static JSONObject pointer(String className, String objectId) {
+        return JSONObject.parseObject("{\"__type\":\"Pointer\",\"className\":\"" + className + "\",\"objectId\":\"" + objectId + "\"}");
+    }
+
+    protected static JSONObject geo(double latitude, double longitude) {
+        return JSONObject.parseObject("{\"__type\":\"GeoPoint\",\"latitude\":" + latitude + ",\"longitude\":" + longitude + "}");
     }
 
     protected static Context app() {

@@ -20,26 +20,9 @@ import cn.leancloud.AVUser;
 
 public class MainActivityTest extends AppTestCase {
 
-    /** A logged-in user with a default identity. */
-    private String logIn() {
-        JSONObject user = new JSONObject();
-        user.put("username", "amy");
-        user.put("password", "secret1");
-        String userId = server.insert("_User", user);
-        JSONObject identity = new JSONObject();
-        identity.put("nickName", "Amy");
-        identity.put("isDef", true);
-        identity.put("city", "上海市");
-        identity.put("userTab", JSONObject.parseObject("{\"__type\":\"Pointer\",\"className\":\"_User\",\"objectId\":\"" + userId + "\"}"));
-        String identityId = server.insert("IdentityTab", identity);
-        AVUser.logIn("amy", "secret1").subscribe();
-        waitFor(() -> AVUser.currentUser() != null);
-        return identityId;
-    }
-
     @Test
     public void laterLaunchWithUserLoadsItsIdentityAndOpensMain() {
-        String identityId = logIn();
+        String identityId = logIn("amy");
         setPref("appInfo", "firstEnter", false);
         setPref("appInfo", "isReadPrivate", true);
 
@@ -49,16 +32,30 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertEquals(identityId, AppGlobals.userSession.objectId);
         assertEquals(1, server.table("IdentityTab").size());
+        assertNotNull(AppGlobals.userSession.latitude);
 
         new WelcomeNavCallback(activity).onError("offline");
         assertEquals(LoginActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }
 
     @Test
+    public void tabsShowTheirPages() {
+        logIn("amy");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> activity.menuTabs[0].isSelected());
+        for (int i = activity.pages.size() - 1; i >= 0; i--) {
+            activity.menuTabs[i].performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(i, activity.viewPager.getCurrentItem());
+            for (int j = 0; j < activity.menuTabs.length; j++) {
+                assertEquals(i == j, activity.menuTabs[j].isSelected());
+            }
+        }
+    }
+
+    @Test
     public void grantedLocationIsSavedOnTheIdentity() {
-        String identityId = logIn();
-        AppGlobals.userSession = new app.bean.IdentityTab();
-        AppGlobals.userSession.objectId = identityId;
+        String identityId = logIn("amy");
         AppGlobals.userSession.city = "上海市";
         shadowOf((android.app.Application) app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);

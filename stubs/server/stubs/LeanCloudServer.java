@@ -84,10 +84,14 @@ public class LeanCloudServer {
             String method = ex.getRequestMethod();
             String path = ex.getRequestURI().getRawPath();
             Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
-            String text = readBody(ex.getRequestBody());
+            byte[] raw = readBody(ex.getRequestBody());
+            String text = new String(raw, StandardCharsets.UTF_8).trim();
             String session = ex.getRequestHeaders().getFirst("X-LC-Session");
             synchronized (this) {
-                if (path.startsWith("/api/")) {
+                if (path.startsWith("/upload/")) {
+                    files.put(path.substring("/upload/".length()), raw);
+                    reply = new JSONObject();
+                } else if (path.startsWith("/api/")) {
                     reply = api(method, path.substring(5), parseQuery(text));
                 } else {
                     Object body = text.isEmpty() ? new JSONObject() : JSON.parse(text);
@@ -197,9 +201,6 @@ public class LeanCloudServer {
                 table("_File").put(id, row);
                 return new Result(200, file);
             }
-            case "upload":
-                files.put(p[1], json.toJSONString().getBytes(StandardCharsets.UTF_8));
-                return new Result(200, new JSONObject());
             case "fileCallback":
                 return new Result(200, new JSONObject());
             case "files":
@@ -603,10 +604,10 @@ public class LeanCloudServer {
         return out;
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    private static byte[] readBody(InputStream in) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         in.transferTo(buf);
-        return buf.toString(StandardCharsets.UTF_8).trim();
+        return buf.toByteArray();
     }
 
     private String newId() {

@@ -21,6 +21,8 @@ public class DeleteAlbumCallback extends ResultObserver {
         // position is the index captured at bind time, so albumObjects must not change between the
         // click and this callback.
         this.adapter.activity.albumObjects.remove(this.position);
+        // The preview list follows the rows.
+        this.adapter.activity.albumItems.remove(this.position);
         this.adapter.activity.adapter.notifyDataSetChanged();
     }
 }

@@ -38,6 +38,7 @@ public class UploadPicCallback extends ResultObserver {
     @Override // app.remote.ResultObserver
     public void onFailed(Throwable th) {
         // A failed upload leaves the outstanding count and adds nothing to urlList or pathList.
-        this.activity.picCount--;
+        // A failed upload counts as done, so the page still finishes with the others.
+        new AlbumSaveCallback(this, null, null).onDone(false);
     }
 }

@@ -1,0 +1,162 @@
+package com.selvivex.facetedlife.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.face.listener.AlbumAdapter;
+import app.face.listener.AlbumDeleteConfirmListener;
+import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.selvivex.facetedlife.AppTestCase;
+import com.selvivex.moreface.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class FaceTypeAndAlbumTest extends AppTestCase {
+
+    private String insert(String className, Object... keysAndValues) {
+        JSONObject row = new JSONObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) row.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        return server.insert(className, row);
+    }
+
+    @Test
+    public void faceTypesAndLabelsArePickedByTitle() {
+        logIn("amy");
+        String older = insert("FaceTypeTab", "title", "运动");
+        String newer = insert("FaceTypeTab", "title", "文艺");
+        insert("LabelTab", "faceTypeId", older, "title", "跑步");
+        insert("LabelTab", "faceTypeId", older, "title", "游泳");
+        insert("LabelTab", "faceTypeId", newer, "title", "读书");
+        Intent intent = new Intent(app(), FaceTypeActivity.class).putExtra("faceTypeObjectID", older)
+                .putStringArrayListExtra("faceLabelList", new ArrayList<>(Arrays.asList("游泳")));
+        FaceTypeActivity activity = Robolectric.buildActivity(FaceTypeActivity.class, intent).setup().get();
+
+        waitFor(() -> activity.labelObjects.size() == 2);
+        assertEquals("文艺", activity.faceTypes.get(0).getString("title"));
+        assertEquals(1, activity.pageIndex);
+        assertEquals(Arrays.asList(0), activity.checkedPositions);
+        assertTrue(activity.selectTagFtl.getChildAt(0).isSelected());
+
+        activity.selectTagFtl.getChildAt(1).performClick();
+        assertEquals(Arrays.asList("游泳", "跑步"), activity.selectedLabels);
+
+        activity.addLabelEt.setText("爬山");
+        activity.addLabelTv.performClick();
+        waitFor(() -> activity.labelObjects.size() == 3);
+
+        activity.faceTypeSaveTv.performClick();
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(result.getBooleanExtra("isChange", false));
+        assertEquals(older, result.getStringExtra("faceTypeID"));
+        assertEquals("运动", result.getStringExtra("faceTypeStr"));
+        assertEquals(Arrays.asList("游泳", "跑步"), result.getStringArrayListExtra("faceLabelList"));
+        assertEquals(2, result.getStringArrayListExtra("faceLabelIDList").size());
+        assertEquals("游泳、跑步", result.getStringExtra("faceLabelStr"));
+    }
+
+    @Test
+    public void aCustomFaceTypeIsAddedAndChosen() {
+        logIn("amy");
+        FaceTypeActivity activity = Robolectric.buildActivity(FaceTypeActivity.class).setup().get();
+        waitFor(() -> activity.faceTypes.isEmpty());
+        activity.customFaceTypeTv.performClick();
+        activity.customFaceTypeEt.setText("摄影");
+        activity.addFaceTypeTv.performClick();
+        waitFor(() -> activity.faceTypes.size() == 1);
+        activity.faceTypeSaveTv.performClick();
+        assertEquals("摄影", shadowOf(activity).getResultIntent().getStringExtra("faceTypeStr"));
+    }
+
+    @Test
+    public void deletingAFaceRemovesItsRowsEverywhere() {
+        String me = logIn("amy");
+        String face = insert("IdentityTab", "nickName", "Other", "isDef", false, "userTab", pointer("_User", "u"));
+        JSONObject ptr = pointer("IdentityTab", face);
+        String dynamic = insert("DynamicTab", "identityTab", ptr);
+        insert("BottleMsg", "identityTab", ptr);
+        insert("DynamicCollectTab", "faceTab", ptr);
+        insert("DynamicCommentTab", "identityTab", ptr);
+        insert("FaceAlbumTab", "faceId", face);
+        insert("FollowTab", "faceId", face);
+        insert("LikeTab", "identityTab", ptr, "dynamicId", dynamic);
+        insert("DynamicTab", "identityTab", pointer("IdentityTab", me));
+
+        AddOrEditFaceActivity activity = Robolectric.buildActivity(AddOrEditFaceActivity.class,
+                new Intent(app(), AddOrEditFaceActivity.class).putExtra("identityObjectId", face)).setup().get();
+        waitFor(() -> "Other".equals(activity.nickNameEt.getText().toString()));
+        activity.titleBar.moreLayout.performClick();
+        confirm();
+
+        waitFor(activity::isFinishing);
+        assertEquals(204, shadowOf(activity).getResultCode());
+        for (String table : new String[]{"BottleMsg", "DynamicCollectTab", "DynamicCommentTab", "FaceAlbumTab", "FollowTab", "LikeTab"}) {
+            assertTrue(table, server.table(table).isEmpty());
+        }
+        assertEquals(1, server.table("DynamicTab").size());
+        assertFalse(server.table("IdentityTab").containsKey(face));
+    }
+
+    @Test
+    public void theDefaultFaceCannotBeDeleted() {
+        String me = logIn("amy");
+        AddOrEditFaceActivity activity = Robolectric.buildActivity(AddOrEditFaceActivity.class,
+                new Intent(app(), AddOrEditFaceActivity.class).putExtra("identityObjectId", me)).setup().get();
+        waitFor(() -> "amy".equals(activity.nickNameEt.getText().toString()));
+        activity.titleBar.moreLayout.performClick();
+        confirm();
+        assertEquals("不能删除默认脸谱！", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.table("IdentityTab").containsKey(me));
+    }
+
+    @Test
+    public void albumListsDeletesAndUploads() throws Exception {
+        String me = logIn("amy");
+        insert("FaceAlbumTab", "faceId", me, "imgUrl", "http://127.0.0.1:18089/files/a.png", "checkState", 1);
+        insert("FaceAlbumTab", "faceId", me, "imgUrl", "http://127.0.0.1:18089/files/b.png", "checkState", 1);
+        insert("FaceAlbumTab", "faceId", "someone", "imgUrl", "http://127.0.0.1:18089/files/c.png", "checkState", 1);
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class,
+                new Intent(app(), AlbumActivity.class).putExtra("objectId", me)).setup().get();
+        waitFor(() -> album.albumObjects.size() == 2);
+        assertTrue(album.albumItems.get(0).getPath().endsWith("b.png"));
+
+        new AlbumDeleteConfirmListener(((AlbumAdapter) album.adapter.inner), 0).onClick(null, 0);
+        waitFor(() -> album.albumObjects.size() == 1);
+        assertEquals(1, album.albumItems.size());
+        assertEquals(2, server.table("FaceAlbumTab").size());
+
+        UpLoderPicActivity upload = Robolectric.buildActivity(UpLoderPicActivity.class,
+                new Intent(app(), UpLoderPicActivity.class).putExtra("objectId", me)).setup().get();
+        upload.findViewById(R.id.submit_uploader_btn).performClick();
+        assertEquals("请先添加要上传的图片！", ShadowToast.getTextOfLatestToast());
+        assertEquals("defImg", upload.imageList.get(0).getPath());
+
+        File picture = File.createTempFile("pic", ".png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        upload.onActivityResult(100, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(media))));
+        upload.findViewById(R.id.submit_uploader_btn).performClick();
+        waitFor(upload::isFinishing);
+        assertEquals(201, shadowOf(upload).getResultCode());
+        assertEquals(3, server.table("FaceAlbumTab").size());
+        album.onActivityResult(101, 201, shadowOf(upload).getResultIntent());
+        assertEquals(2, album.albumObjects.size());
+        assertEquals(2, album.albumItems.size());
+    }
+}

@@ -152,11 +152,10 @@ public class DynamicRepository {
     {
         AVObject currentFace3 = AVObject.createWithoutData("IdentityTab", AppGlobals.userSession.objectId);
         AVObject bottlerTab = new AVObject("BottleMsg");
-        // AVGeoPoint takes primitive doubles, so a null session latitude or longitude throws on
-        // unboxing.
+        // A session without a located position sends its bottle without a location.
         Double LocLat = AppGlobals.userSession.latitude;
         Double LocLon = AppGlobals.userSession.longitude;
-        bottlerTab.put("location", new AVGeoPoint(LocLat, LocLon));
+        if (LocLat != null && LocLon != null) bottlerTab.put("location", new AVGeoPoint(LocLat, LocLon));
         bottlerTab.put("msgType", bottlerType);
         bottlerTab.put("msgStr", bottlerMsg);
         bottlerTab.put("imgUrl", imgUrlResult);
@@ -174,8 +173,8 @@ public class DynamicRepository {
         reportTab.put("reporter", AppGlobals.userSession.objectId);
         reportTab.put("informantsId", contentId);
         reportTab.put("reportType", contentCategory);
-        reportTab.put("bottleId", null);
-        reportTab.put("dynamicId", null);
+        reportTab.put("bottleId", bottlerId);
+        reportTab.put("dynamicId", dynamicId);
         reportTab.put("content", reportMessage);
         // Makes the save result carry the saved fields back from the server.
         reportTab.setFetchWhenSave(true);

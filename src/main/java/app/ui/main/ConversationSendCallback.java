@@ -59,8 +59,8 @@ public class ConversationSendCallback extends AVIMConversationCreatedCallback {
                     if (TextUtils.equals(msgType, "gif")) {
                         attr.put("dt_image", object.getString("dt_image"));
                         attr.put("dt_id", object.getString("dt_id"));
-                        attr.put("dt_width", object.getIntValue("dt_height"));
-                        attr.put("dt_height", object.getIntValue("dt_width"));
+                        attr.put("dt_width", object.getIntValue("dt_width"));
+                        attr.put("dt_height", object.getIntValue("dt_height"));
                     } else if (TextUtils.equals(msgType, "sticker")) {
                         // A sticker sends only the content field as its text.
                         txtMsg.setText(object.getString("content"));

@@ -479,7 +479,7 @@ public class HostFragment extends BaseFragment {
 
                     AVObject detail = bottles.get(selectedPosition);
                     AVObject identityAvObject = detail.getAVObject("identityTab");
-                    String master = detail.getAVObject("owner").getString("username");
+                    String master = detail.getAVObject("owner").getObjectId();
                     FaceInfo bottleHost = new FaceInfo(master, identityAvObject);
                     BottleMsg bottleMsg = new BottleMsg(detail);
 

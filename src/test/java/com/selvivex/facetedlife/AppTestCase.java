@@ -73,6 +73,13 @@ public abstract class AppTestCase {
         return identityId;
     }
 
+    /** Adds a row to the stand-in server from key, value pairs and returns its id. */
+    protected static String insert(String className, Object... keysAndValues) {
+        JSONObject row = new JSONObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) row.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        return server.insert(className, row);
+    }
+
     protected static JSONObject pointer(String className, String objectId) {
         return JSONObject.parseObject("{\"__type\":\"Pointer\",\"className\":\"" + className + "\",\"objectId\":\"" + objectId + "\"}");
     }

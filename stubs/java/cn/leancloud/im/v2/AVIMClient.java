@@ -22,7 +22,7 @@ public class AVIMClient {
 
     private final String clientId;
     boolean open;
-    final Map<String, AVIMConversation> conversations = new LinkedHashMap<>();
+    public final Map<String, AVIMConversation> conversations = new LinkedHashMap<>();
 
     private AVIMClient(String clientId) {
         this.clientId = clientId;

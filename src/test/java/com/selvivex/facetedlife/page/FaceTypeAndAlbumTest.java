@@ -28,12 +28,6 @@ import java.util.List;
 
 public class FaceTypeAndAlbumTest extends AppTestCase {
 
-    private String insert(String className, Object... keysAndValues) {
-        JSONObject row = new JSONObject();
-        for (int i = 0; i < keysAndValues.length; i += 2) row.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        return server.insert(className, row);
-    }
-
     @Test
     public void faceTypesAndLabelsArePickedByTitle() {
         logIn("amy");

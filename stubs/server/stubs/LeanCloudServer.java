@@ -238,7 +238,6 @@ public class LeanCloudServer {
                 JSONObject upd = new JSONObject();
                 upd.put("objectId", obj.getString("objectId"));
                 upd.put("updatedAt", obj.get("updatedAt"));
-                for (String k : json.keySet()) upd.put(k, obj.get(k));
                 return new Result(200, upd);
             case "DELETE":
                 table(className).remove(p[1]);

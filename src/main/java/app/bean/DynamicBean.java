@@ -91,12 +91,12 @@ public class DynamicBean implements Parcelable {
 
         // 坐标
         JSONObject jsonLocation = objDynamicTab.getJSONObject("location");
-        // A "location" object is required here. A missing or zero coordinate skips the distance.
-        latitude = jsonLocation.getDouble("latitude");
-        longitude = jsonLocation.getDouble("longitude");
+        // A dynamic published without its location has none. A missing or zero coordinate skips the distance.
+        latitude = jsonLocation == null ? 0 : jsonLocation.getDouble("latitude");
+        longitude = jsonLocation == null ? 0 : jsonLocation.getDouble("longitude");
         // Distance is measured from the session user's position. When it is skipped, distanceVal
         // stays 0 and distanceText stays null.
-        if (latitude != 0 && longitude != 0) {
+        if (latitude != 0 && longitude != 0 && AppGlobals.userSession.latitude != null) {
             LatLng latLngSelf = new LatLng(AppGlobals.userSession.latitude, AppGlobals.userSession.longitude);
             LatLng latLngOther = new LatLng(latitude, longitude);
             double distance = DistanceUtil.getDistance(latLngSelf, latLngOther);

@@ -302,8 +302,8 @@ implements DynamicAdapter.OnImageItemListener, AdapterListeners.ItemClickListene
 
          case 1: {
             int skip = offset;
-            double latitude = AppGlobals.userSession.latitude;
-            double longitude = AppGlobals.userSession.longitude;
+            Double latitude = AppGlobals.userSession.latitude;
+            Double longitude = AppGlobals.userSession.longitude;
             DynamicQueryCallback callback = new DynamicQueryCallback("获取附近动态", refreshType);
             // 本人的动态, 或他人已审核且举报数少于5的动态
             AVQuery<AVObject> ownQuery = new AVQuery<>("DynamicTab");
@@ -318,7 +318,8 @@ implements DynamicAdapter.OnImageItemListener, AdapterListeners.ItemClickListene
             nearbyQuery.limit(20);
             nearbyQuery.skip(skip);
             // Anchored at the coordinates last stored in AppGlobals.
-            nearbyQuery.whereNear("location", new AVGeoPoint(latitude, longitude));
+            // Until the session has a location, the page is not sorted by distance.
+            if (latitude != null && longitude != null) nearbyQuery.whereNear("location", new AVGeoPoint(latitude, longitude));
             nearbyQuery.include("identityTab");
             nearbyQuery.findInBackground().subscribe(callback);
             break;

@@ -43,7 +43,9 @@ public class NearbyQueryCallback extends ResultObserver {
 
             for (AVObject item : items) {
                 JSONObject jsonObject = item.getJSONObject("location");
-                DistanceUtil.getDistance(new LatLng(AppGlobals.userSession.latitude, AppGlobals.userSession.longitude), new LatLng(jsonObject.getDouble("latitude"), jsonObject.getDouble("longitude")));
+                // People without a location, or a session without one, are listed without a distance.
+                if (jsonObject != null && AppGlobals.userSession.latitude != null)
+                    DistanceUtil.getDistance(new LatLng(AppGlobals.userSession.latitude, AppGlobals.userSession.longitude), new LatLng(jsonObject.getDouble("latitude"), jsonObject.getDouble("longitude")));
                 item.getObjectId();
                 newItems.add(item);
             }

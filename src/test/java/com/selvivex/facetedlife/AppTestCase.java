@@ -40,6 +40,13 @@ public abstract class AppTestCase {
     public void cleanState() {
         server.reset();
         AVUser.logOut();
+        try { // each test starts with a fresh event bus, as a new process would
+            java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs a user in with a default identity (as the session), and returns the identity's id. */

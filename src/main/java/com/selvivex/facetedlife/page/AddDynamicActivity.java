@@ -227,8 +227,10 @@ public class AddDynamicActivity extends BaseActivity {
             thumbUrls.add(file.getThumbnailUrl(true, 500, 500));
         }
 
+        /** A failed upload still counts as done, so the dynamic is published with the others. */
         @Override
         public void onError(Throwable e) {
+            onComplete();
         }
 
         /*
@@ -356,7 +358,7 @@ public class AddDynamicActivity extends BaseActivity {
                     if (dynamicBean.distanceVal > 10000) {
                         distStr = String.format("%.2f", dynamicBean.distanceVal / 10000) + "万米";
                     } else if (dynamicBean.distanceVal > 1000.0) {
-                        distStr = String.format("%.2f", dynamicBean.distanceVal / dynamicBean.distanceVal) + "千米";
+                        distStr = String.format("%.2f", dynamicBean.distanceVal / 1000) + "千米";
                     } else if (dynamicBean.distanceVal > 100.0) {
                         distStr = String.format("%.2f", dynamicBean.distanceVal) + "米";
                     }
@@ -371,7 +373,7 @@ public class AddDynamicActivity extends BaseActivity {
                     if (dynamicBean.distanceVal > 10000) {
                         distStr = String.format("%.2f", dynamicBean.distanceVal / 10000) + "万米";
                     } else if (dynamicBean.distanceVal > 1000.0) {
-                        distStr = String.format("%.2f", dynamicBean.distanceVal / dynamicBean.distanceVal) + "千米";
+                        distStr = String.format("%.2f", dynamicBean.distanceVal / 1000) + "千米";
                     } else if (dynamicBean.distanceVal > 100.0) {
                         distStr = String.format("%.2f", dynamicBean.distanceVal) + "米";
                     }

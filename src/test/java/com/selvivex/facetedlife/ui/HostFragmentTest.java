@@ -18,10 +18,8 @@ import com.selvivex.facetedlife.page.userdetails.UserDetailsActivity;
 import com.selvivex.facetedlife.page.main.MainActivity;
 import com.selvivex.moreface.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,12 +48,6 @@ import stubs.StartApp;
 
 public class HostFragmentTest extends AppTestCase {
     private String bobUser, bobFace;
-    private ActivityController<MainActivity> main;
-
-    @After
-    public void closeMain() {
-        if (main != null) EventBus.getDefault().unregister(main.get().pages.get(0));
-    }
 
     private HostFragment openHost() {
         try {
@@ -63,8 +55,7 @@ public class HostFragmentTest extends AppTestCase {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        return (HostFragment) main.get().pages.get(0);
+        return (HostFragment) Robolectric.buildActivity(MainActivity.class).setup().get().pages.get(0);
     }
 
     private String bob() {

@@ -267,7 +267,6 @@ public class AlbumFragment extends BaseFragment implements HeaderScrollHelper.Sc
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume and appends album results without clearing the lists.
         dataSource.queryFaceAlbum(userId, new ResultObserver("获得脸谱相册") {
 
             @Override
@@ -278,6 +277,11 @@ public class AlbumFragment extends BaseFragment implements HeaderScrollHelper.Sc
             @Override
             public void onData(Object t) {
                 List<AVObject> avObject = (List<AVObject>) t;
+                // Each resume reloads from the start, so the lists are refilled, not appended to.
+                imageUrls.clear();
+                imageItems.clear();
+                lastDate = new Date();
+                hasMore = true;
                 for (AVObject obj : avObject) {
                     String url = obj.getString("imgUrl");
                     imageUrls.add(url);

@@ -35,10 +35,9 @@ public class DynamicListFragment extends BaseFragment implements HeaderScrollHel
     public LinearLayout emptyMessageLayout;
     public DynamicRepository dynamicService;
     /**
-     * faceId is static, so all instances share it. The last onCreate with arguments wins, and
-     * without arguments the previous value is reused.
+     * The identity whose dynamics this page lists, from its own arguments.
      */
-    public static String faceId;
+    public String faceId;
 
 
     /**

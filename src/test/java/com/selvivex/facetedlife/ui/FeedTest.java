@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -170,10 +172,22 @@ public class FeedTest extends AppTestCase {
         Intent start = shadowOf(tabs.getActivity()).getNextStartedActivityForResult().intent;
         assertEquals(AddDynamicActivity.class.getName(), start.getComponent().getClassName());
 
+        AppGlobals.userSession.faceTypeObjectId = "type-1";
+        AppGlobals.userSession.faceTypeTitle = "摄影";
+        AppGlobals.userSession.faceLabelList = new ArrayList<>(Arrays.asList("跑步"));
         AddDynamicActivity add = Robolectric.buildActivity(AddDynamicActivity.class, start).setup().get();
         add.findViewById(R.id.submit_uploader_btn).performClick();
         assertEquals("文字或者图片不能为空！", ShadowToast.getTextOfLatestToast());
         assertEquals(1, add.images.size());
+
+        add.labelEt.setText("爬山");
+        add.findViewById(R.id.add_label_tv).performClick();
+        waitFor(() -> add.labelList.size() == 2);
+        assertEquals("type-1", server.table("LabelTab").values().iterator().next().getString("faceTypeId"));
+        ((ViewGroup) add.findViewById(R.id.select_dynamic_label_ftl)).getChildAt(1).performClick();
+        assertEquals(Arrays.asList("爬山"), add.selectedLabels);
+        ((CompoundButton) add.findViewById(R.id.lbs_show_sb)).setChecked(false);
+        assertFalse(app().getSharedPreferences("userSetting", 0).getBoolean("setShowLocation", true));
 
         File picture = File.createTempFile("pic", ".png");
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
@@ -189,6 +203,8 @@ public class FeedTest extends AppTestCase {
         assertEquals("今天天气不错", saved.getString("dynamicTxt"));
         assertEquals(1, saved.getJSONArray("dynamicList").size());
         assertEquals(1, saved.getJSONArray("thumbnailUrlList").size());
+        assertEquals(Arrays.asList("爬山"), saved.getJSONArray("dynamicLabelList"));
+        assertFalse(saved.containsKey("location"));
         tabs.onActivityResult(103, 203, shadowOf(add).getResultIntent());
         assertEquals("今天天气不错", tabs.firstFragment.dynamics.get(0).dynamicText);
 

@@ -91,7 +91,7 @@ public class UserInfoCallback extends ResultObserver {
         }
         views.oneWordText.setText(identityTab.getString("oneWord"));
         // A latitude or longitude of exactly 0 counts as no location and hides the distance.
-        if(location != null && location.getDouble("latitude") != 0.0 && location.getDouble("longitude") != 0.0) {
+        if(location != null && location.getDouble("latitude") != 0.0 && location.getDouble("longitude") != 0.0 && AppGlobals.userSession.latitude != null) {
             LatLng pointA = new LatLng(AppGlobals.userSession.latitude,
                     AppGlobals.userSession.longitude);
             LatLng pointB = new LatLng(location.getDouble("latitude"), location.getDouble("longitude"));

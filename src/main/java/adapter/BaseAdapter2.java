@@ -30,10 +30,15 @@ public abstract class BaseAdapter2<T> extends RecyclerView.Adapter<ViewHolder> {
 
     public abstract void convert(ViewHolder holder, T item, int position);
 
+    /** The row layout of a view type; one layout for all rows here. */
+    public int getLayoutId(int viewType) {
+        return layoutId;
+    }
+
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(context).inflate(layoutId, parent, false));
+        ViewHolder holder = new ViewHolder(LayoutInflater.from(context).inflate(getLayoutId(viewType), parent, false));
         holder.itemView.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
             if (itemClickListener != null && position != RecyclerView.NO_POSITION) {

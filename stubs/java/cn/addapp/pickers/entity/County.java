@@ -4,28 +4,5 @@
  */
 package cn.addapp.pickers.entity;
 
-public class County {
-    private String areaId;
-    private String areaName;
-
-    public String getAreaId() {
-        return areaId;
-    }
-
-    public void setAreaId(String areaId) {
-        this.areaId = areaId;
-    }
-
-    public String getAreaName() {
-        return areaName;
-    }
-
-    public void setAreaName(String areaName) {
-        this.areaName = areaName;
-    }
-
-    @Override
-    public String toString() {
-        return areaName;
-    }
+public class County extends Area {
 }

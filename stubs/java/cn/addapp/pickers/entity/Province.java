@@ -7,9 +7,7 @@ package cn.addapp.pickers.entity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Province {
-    private String areaId;
-    private String areaName;
+public class Province extends Area {
     private List<City> cities = new ArrayList<>();
 
     public List<City> getCities() {
@@ -18,25 +16,5 @@ public class Province {
 
     public void setCities(List<City> cities) {
         this.cities = cities;
-    }
-    public String getAreaId() {
-        return areaId;
-    }
-
-    public void setAreaId(String areaId) {
-        this.areaId = areaId;
-    }
-
-    public String getAreaName() {
-        return areaName;
-    }
-
-    public void setAreaName(String areaName) {
-        this.areaName = areaName;
-    }
-
-    @Override
-    public String toString() {
-        return areaName;
     }
 }

@@ -15,18 +15,17 @@ import cn.addapp.pickers.entity.County;
 import cn.addapp.pickers.entity.Province;
 import cn.addapp.pickers.listeners.OnLinkageListener;
 
-public class AddressPicker {
-    private final Activity activity;
+public class AddressPicker extends WheelPicker {
     private final List<Province> provinces;
     private final List<Object[]> choices = new ArrayList<>();
     private String selectedProvince = "", selectedCity = "", selectedCounty = "";
     private OnLinkageListener listener;
-    public boolean hideProvince, hideCounty, canLoop = true, wheelModeEnable, weightEnable;
+    public boolean hideProvince, hideCounty;
     public float[] columnWeight;
     public AlertDialog dialog;
 
     public AddressPicker(Activity activity, ArrayList<Province> provinces) {
-        this.activity = activity;
+        super(activity);
         this.provinces = provinces;
     }
 
@@ -36,18 +35,6 @@ public class AddressPicker {
 
     public void setHideCounty(boolean hide) {
         hideCounty = hide;
-    }
-
-    public void setCanLoop(boolean canLoop) {
-        this.canLoop = canLoop;
-    }
-
-    public void setWheelModeEnable(boolean enable) {
-        wheelModeEnable = enable;
-    }
-
-    public void setWeightEnable(boolean enable) {
-        weightEnable = enable;
     }
 
     public void setColumnWeight(float province, float city, float county) {

@@ -12,37 +12,23 @@ import java.util.Locale;
 
 import cn.addapp.pickers.common.LineConfig;
 
-public class DatePicker {
+public class DatePicker extends WheelPicker {
     public static final int YEAR_MONTH_DAY = 0;
 
     public interface OnYearMonthDayPickListener {
         void onDatePicked(String year, String month, String day);
     }
 
-    private final Activity activity;
     private final Calendar start = Calendar.getInstance(), end = Calendar.getInstance();
     private int year, month, day;
     private OnYearMonthDayPickListener listener;
     public LineConfig lineConfig;
-    public boolean canLoop = true, wheelModeEnable, weightEnable;
     public int topPadding;
     public android.widget.DatePicker view;
     public AlertDialog dialog;
 
     public DatePicker(Activity activity, int mode) {
-        this.activity = activity;
-    }
-
-    public void setCanLoop(boolean canLoop) {
-        this.canLoop = canLoop;
-    }
-
-    public void setWheelModeEnable(boolean enable) {
-        wheelModeEnable = enable;
-    }
-
-    public void setWeightEnable(boolean enable) {
-        weightEnable = enable;
+        super(activity);
     }
 
     public void setTopPadding(int padding) {

@@ -8,6 +8,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -16,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import app.bean.IdentityTab;
@@ -85,6 +89,28 @@ public abstract class AppTestCase {
         JSONObject row = new JSONObject();
         for (int i = 0; i < keysAndValues.length; i += 2) row.put((String) keysAndValues[i], keysAndValues[i + 1]);
         return server.insert(className, row);
+    }
+
+    /** Adds another user with an identity of that name (and the given fields) and returns its id. */
+    protected static String face(String name, Object... more) {
+        String user = insert("_User", "username", name);
+        Object[] fields = Arrays.copyOf(new Object[]{"nickName", name, "sex", 2, "checkState", 1, "installId", name + "-device",
+                "headImg", "http://127.0.0.1:18089/files/" + name + ".png", "userTab", pointer("_User", user)}, 12 + more.length);
+        System.arraycopy(more, 0, fields, 12, more.length);
+        return insert("IdentityTab", fields);
+    }
+
+    /** The user an identity belongs to. */
+    protected static String userOf(String face) {
+        return server.table("IdentityTab").get(face).getJSONObject("userTab").getString("objectId");
+    }
+
+    /** Lays a list out on a tall screen and returns the row view at the adapter position. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected static JSONObject pointer(String className, String objectId) {

@@ -29,21 +29,13 @@ public class DynamicPagesTest extends AppTestCase {
     private String bobUser, bobFace;
 
     private void bob() {
-        bobUser = insert("_User", "username", "bob");
-        bobFace = insert("IdentityTab", "nickName", "Bob", "sex", 2, "installId", "bob-device", "checkState", 1,
-                "headImg", "http://127.0.0.1:18089/files/bob.png", "userTab", pointer("_User", bobUser));
+        bobFace = face("Bob");
+        bobUser = userOf(bobFace);
     }
 
     private String bobsDynamic(String text) {
         return insert("DynamicTab", "dynamicTxt", text, "userTab", pointer("_User", bobUser), "identityTab", pointer("IdentityTab", bobFace),
                 "location", geo(39.95, 116.4), "checkState", 1, "reportNum", 0, "city", "北京市");
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private DynamicInfoActivity open(String dynamicId) {

@@ -36,13 +36,6 @@ import cn.leancloud.AVUser;
 
 public class FeedbackTest extends AppTestCase {
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static MeFeedbackFragment showList(FeedbackActivity activity) {
         activity.findViewById(R.id.me_feedback_tv).performClick();
         waitFor(() -> activity.fragment instanceof MeFeedbackFragment && ((MeFeedbackFragment) activity.fragment).rootView != null);

@@ -36,14 +36,6 @@ import de.greenrobot.event.EventBus;
 
 public class UserPagesTest extends AppTestCase {
 
-    private String face(String name, Object... more) {
-        String user = insert("_User", "username", name);
-        Object[] fields = Arrays.copyOf(new Object[]{"nickName", name, "sex", 2, "checkState", 1, "installId", name + "-device",
-                "headImg", "http://127.0.0.1:18089/files/" + name + ".png", "userTab", pointer("_User", user)}, 12 + more.length);
-        System.arraycopy(more, 0, fields, 12, more.length);
-        return insert("IdentityTab", fields);
-    }
-
     private static UserDetailsActivity.TabAdapter tabs(UserDetailsActivity page) {
         return (UserDetailsActivity.TabAdapter) page.views.viewPager.getAdapter();
     }
@@ -83,7 +75,7 @@ public class UserPagesTest extends AppTestCase {
         String bob = face("Bob");
         String carl = face("Carl");
         insert("FaceAlbumTab", "faceId", bob, "imgUrl", "http://127.0.0.1:18089/files/a.png", "checkState", 1);
-        String bobUser = server.table("IdentityTab").get(bob).getJSONObject("userTab").getString("objectId");
+        String bobUser = userOf(bob);
         insert("DynamicTab", "dynamicTxt", "carl", "identityTab", pointer("IdentityTab", carl), "checkState", 1, "reportNum", 0,
                 "userTab", pointer("_User", bobUser), "location", geo(39.9, 116.4),
                 "dynamicList", Arrays.asList("http://127.0.0.1:18089/files/c1.png", "http://127.0.0.1:18089/files/c2.png"));

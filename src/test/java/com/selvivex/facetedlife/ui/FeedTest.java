@@ -52,9 +52,8 @@ public class FeedTest extends AppTestCase {
     }
 
     private void bob() {
-        bobUser = insert("_User", "username", "bob");
-        bobFace = insert("IdentityTab", "nickName", "Bob", "sex", 2, "installId", "bob-device", "checkState", 1,
-                "headImg", "http://127.0.0.1:18089/files/bob.png", "location", geo(39.95, 116.4), "userTab", pointer("_User", bobUser));
+        bobFace = face("Bob", "location", geo(39.95, 116.4));
+        bobUser = userOf(bobFace);
     }
 
     private String dynamic(String text, String user, String face, Object... more) {
@@ -62,13 +61,6 @@ public class FeedTest extends AppTestCase {
                 "identityTab", pointer("IdentityTab", face), "location", geo(39.95, 116.4), "reportNum", 0}, 10 + more.length);
         System.arraycopy(more, 0, fields, 10, more.length);
         return insert("DynamicTab", fields);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test

@@ -59,10 +59,9 @@ public class HostFragmentTest extends AppTestCase {
     }
 
     private String bob() {
-        bobUser = insert("_User", "username", "bob");
         String type = insert("FaceTypeTab", "title", "摄影");
-        bobFace = insert("IdentityTab", "nickName", "Bob", "sex", 2, "city", "上海市", "installId", "bob-device",
-                "faceTypeTab", pointer("FaceTypeTab", type), "userTab", pointer("_User", bobUser));
+        bobFace = face("Bob", "city", "上海市", "faceTypeTab", pointer("FaceTypeTab", type));
+        bobUser = userOf(bobFace);
         return bobFace;
     }
 

@@ -79,7 +79,8 @@ public class FeedTest extends AppTestCase {
 
         waitFor(() -> DaoManager.getDaoSession().getLikeTabDao().count() == 2);
         feed.refresh();
-        waitFor(() -> feed.dynamics.size() == 2 && feed.dynamics.get(0).likeObjId != null);
+        // The first load may still be answering; wait until the refresh's own answer has come.
+        waitFor(() -> !feed.refreshLayout.isRefreshing() && feed.dynamics.size() == 2 && feed.dynamics.get(0).likeObjId != null);
         assertEquals(others, feed.dynamics.get(0).dynamicId);
         assertEquals(mine, feed.dynamics.get(1).dynamicId);
         assertNotNull(feed.dynamics.get(1).collectionObjId);

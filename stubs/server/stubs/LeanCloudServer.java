@@ -102,10 +102,7 @@ public class LeanCloudServer {
             }
         } catch (LcError e) {
             status = e.status;
-            JSONObject err = new JSONObject();
-            err.put("code", e.code);
-            err.put("error", e.getMessage());
-            reply = err;
+            reply = e.json();
         } catch (RuntimeException e) {
             status = 500;
             JSONObject err = new JSONObject();
@@ -139,6 +136,14 @@ public class LeanCloudServer {
             this.status = status;
             this.code = code;
         }
+
+        /** The error body LeanCloud answers with. */
+        JSONObject json() {
+            JSONObject err = new JSONObject();
+            err.put("code", code);
+            err.put("error", getMessage());
+            return err;
+        }
     }
 
     private Result route(String method, String path, Map<String, String> query, Object body, String session) {
@@ -167,10 +172,7 @@ public class LeanCloudServer {
                                 new LinkedHashMap<>(), b == null ? new JSONObject() : b, session);
                         item.put("success", r.body);
                     } catch (LcError e) {
-                        JSONObject err = new JSONObject();
-                        err.put("code", e.code);
-                        err.put("error", e.getMessage());
-                        item.put("error", err);
+                        item.put("error", e.json());
                     }
                     results.add(item);
                 }

@@ -2,20 +2,13 @@ package app.feedback.submit;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.AdapterListeners;
 
-import app.picture.ImageLoader;
 import app.picture.PictureHelper;
-
-import com.selvivex.moreface.R;
-
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,18 +31,16 @@ public final class PhotoItemClickListener implements AdapterListeners.ItemClickL
         if (submitPresenterContract != null) {
             FeedbackSubmitPresenter feedbackSubmitPresenter = (FeedbackSubmitPresenter) submitPresenterContract;
             List<LocalMedia> list = feedbackSubmitPresenter.model.photos;
+            // The preview and the picker get only the real photos, so position i still lines up
+            // with them; the placeholder stays in the grid.
+            List<LocalMedia> photos = new ArrayList<>(list.subList(0, list.size() - 1));
+            FeedbackSubmitFragment fragment = (FeedbackSubmitFragment) feedbackSubmitPresenter.fragment;
             // the last item is the add-photo placeholder: it opens the picker, any other item is previewed
             if (i != list.size() - 1) {
-                // The preview gets only the real photos, so position i still lines up with them;
-                // the placeholder stays in the grid.
-                List<LocalMedia> photos = new ArrayList<>(list.subList(0, list.size() - 1));
-                FeedbackSubmitFragment fragment = (FeedbackSubmitFragment) feedbackSubmitPresenter.fragment;
                 PictureHelper.launcher.launchFromFragment(fragment, false, i, photos);
             } else {
-                // The picker gets the real photos; onActivityResult replaces the list with the
-                // picked ones and a fresh placeholder, and a cancelled pick keeps the grid.
-                List<LocalMedia> photos = new ArrayList<>(list.subList(0, list.size() - 1));
-                FeedbackSubmitFragment fragment = (FeedbackSubmitFragment) feedbackSubmitPresenter.fragment;
+                // onActivityResult replaces the list with the picked ones and a fresh placeholder,
+                // and a cancelled pick keeps the grid.
                 // 188 must match the code checked in FeedbackSubmitFragment.onActivityResult.
                 PictureHelper.launcher.launchForResult(fragment, 9, photos, 188);
             }

@@ -35,7 +35,7 @@ public final class BirthdayPickListener implements DatePicker.OnYearMonthDayPick
         // 空值检查
         if (target == null) return;
 
-        // target must be an AddOrEditFaceCallbackA; other PickerTarget implementations fail this
+        // target must be an AddOrEditFacePickerTarget; other PickerTarget implementations fail this
         // cast.
         AddOrEditFaceActivity activity = ((AddOrEditFacePickerTarget) target).activity;
         // Parts are joined as given, for example "1990-5-3". Parsing with MM and dd also accepts

@@ -101,7 +101,7 @@ public class CityLoadTask extends AsyncTask<String, Void, ArrayList<Province>> {
             picker.setOnLinkageListener(listener);
             picker.show();
         } else {
-            // This branch only works when listener is an AddOrEditFaceCallbackB; any other
+            // This branch only works when listener is an AddOrEditFaceCityPickListener; any other
             // listener type fails the cast here.
             BaseActivity page = ((AddOrEditFaceCityPickListener) listener).activity;
             AppSettings.DialogBuilder tip = AppSettings.createDialog(page.mActivity);

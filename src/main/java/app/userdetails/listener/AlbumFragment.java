@@ -1,20 +1,12 @@
 package app.userdetails.listener;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.lzy.widget.HeaderScrollHelper;
 
-import app.ui.system.StatusBarUtil;
-
-import android.graphics.Bitmap;
-
-import com.bumptech.glide.RequestBuilder;
-
-import com.bumptech.glide.Glide;
-
-import com.bumptech.glide.request.RequestOptions;
-
-import com.luck.picture.lib.entity.LocalMedia;
-
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -40,6 +32,7 @@ import app.identity.DynamicRepository;
 import app.remote.ResultObserver;
 import app.ui.base.BaseFragment;
 import app.ui.system.CircleCropTransform;
+import app.ui.system.StatusBarUtil;
 
 import adapter.BaseAdapter2;
 import adapter.base.ViewHolder;

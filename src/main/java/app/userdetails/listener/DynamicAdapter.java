@@ -1,7 +1,5 @@
 package app.userdetails.listener;
 
-import com.luck.picture.lib.entity.LocalMedia;
-
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;

@@ -1,7 +1,5 @@
 package app.userdetails.listener;
 
-import com.luck.picture.lib.entity.LocalMedia;
-
 import android.view.View;
 
 import cn.leancloud.AVObject;

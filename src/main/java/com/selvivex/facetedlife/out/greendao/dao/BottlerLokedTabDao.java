@@ -101,8 +101,8 @@ public class BottlerLokedTabDao extends AbstractDao<BottlerDb, Long> {
 
     @Override
     public void bindValues(DatabaseStatement stmt, BottlerDb entity) {
-        // This mirrors d() field by field, with the same indices and null checks. Keep the two in
-        // step whenever a column changes.
+        // This mirrors the other bindValues field by field, with the same indices and null
+        // checks. Keep the two in step whenever a column changes.
         stmt.clearBindings();
  
         Long id = entity.recordId;

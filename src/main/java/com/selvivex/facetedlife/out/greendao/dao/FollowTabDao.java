@@ -65,7 +65,8 @@ public class FollowTabDao extends AbstractDao<FollowEntity, Long> {
 
     @Override
     public void bindValues(DatabaseStatement stmt, FollowEntity entity) {
-        // This mirrors d() with the same indices and null checks, so change both together.
+        // This mirrors the other bindValues with the same indices and null checks, so change
+        // both together.
         stmt.clearBindings();
  
         Long id = entity.recordId;

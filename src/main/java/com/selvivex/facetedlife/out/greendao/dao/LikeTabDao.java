@@ -88,7 +88,8 @@ public class LikeTabDao extends AbstractDao<LikeEntity, Long> {
 
     @Override
     public void bindValues(DatabaseStatement stmt, LikeEntity entity) {
-        // This mirrors d() with the same seven indices and null checks; keep both in step.
+        // This mirrors the other bindValues with the same seven indices and null checks; keep
+        // both in step.
         stmt.clearBindings();
  
         Long id = entity.recordId;

@@ -3,6 +3,7 @@ package stubs;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -110,7 +111,7 @@ public class LeanCloudServer {
             err.put("error", String.valueOf(e));
             reply = err;
         }
-        byte[] out = (reply instanceof byte[]) ? (byte[]) reply : JSON.toJSONString(reply).getBytes(StandardCharsets.UTF_8);
+        byte[] out = (reply instanceof byte[]) ? (byte[]) reply : JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", reply instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -228,6 +229,10 @@ public class LeanCloudServer {
             }
             return new Result(200, find(className, query));
         }
+        if (method.equals("DELETE")) { // one id, or several of one class joined by commas
+            for (String id : p[1].split(",")) table(className).remove(id);
+            return new Result(200, new JSONObject());
+        }
         JSONObject obj = table(className).get(p[1]);
         if (obj == null) throw new LcError(404, 101, "Object not found.");
         switch (method) {
@@ -241,9 +246,6 @@ public class LeanCloudServer {
                 upd.put("objectId", obj.getString("objectId"));
                 upd.put("updatedAt", obj.get("updatedAt"));
                 return new Result(200, upd);
-            case "DELETE":
-                table(className).remove(p[1]);
-                return new Result(200, new JSONObject());
             default:
                 throw new LcError(405, 1, "Method not allowed");
         }

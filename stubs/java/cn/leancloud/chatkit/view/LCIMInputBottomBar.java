@@ -1,6 +1,6 @@
 /*
  * Stand-in for the LeanCloud chat kit (a project fork, not served): the input bar. Its buttons
- * post the bar's events, tagged with the bar's tag, on the event bus: send (the typed text),
+ * post the bar's events, tagged with the bar's tag, on the event bus: send (the typed text, if any),
  * camera (action 0), picture (action 1) and voice (action 10).
  */
 package cn.leancloud.chatkit.view;
@@ -29,8 +29,10 @@ public class LCIMInputBottomBar extends LinearLayout {
         contentEditText = new EditText(context);
         row.addView(contentEditText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         row.addView(button("发送", () -> {
+            String text = contentEditText.getText().toString();
+            if (text.isEmpty()) return; // nothing to send
             AVIMTextMessage message = new AVIMTextMessage();
-            message.setText(contentEditText.getText().toString());
+            message.setText(text);
             message.setAttrs(new java.util.HashMap<>());
             contentEditText.setText("");
             EventBus.getDefault().post(new LCIMInputBottomBarEmojiEvent(message, getTag()));

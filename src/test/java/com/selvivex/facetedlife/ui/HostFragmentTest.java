@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.PictureSelector;
@@ -60,7 +61,8 @@ public class HostFragmentTest extends AppTestCase {
 
     private String bob() {
         String type = insert("FaceTypeTab", "title", "摄影");
-        bobFace = face("Bob", "city", "上海市", "faceTypeTab", pointer("FaceTypeTab", type));
+        bobFace = face("Bob", "city", "上海市", "faceTypeTab", pointer("FaceTypeTab", type),
+                "birthday", JSONObject.parseObject("{\"__type\":\"Date\",\"iso\":\"2000-06-15T12:00:00.000Z\"}"));
         bobUser = userOf(bobFace);
         return bobFace;
     }
@@ -76,6 +78,7 @@ public class HostFragmentTest extends AppTestCase {
     public void bottlesLoadOpenAndAreLeftOutOnceOpened() {
         logIn("amy");
         bob();
+        for (int i = 0; i < 3; i++) bottle("msgType", 1, "msgStr", "older " + i);
         String text = bottle("msgType", 1, "msgStr", "你好");
         String voice = bottle("msgType", 3, "voiceUrl", "http://127.0.0.1:18089/files/v.amr", "voiceTimeLength", 6);
         insert("BottleMsg", "msgType", 1, "msgStr", "unchecked", "checkState", 0, "owner", pointer("_User", bobUser));
@@ -83,26 +86,31 @@ public class HostFragmentTest extends AppTestCase {
         HostFragment host = openHost();
 
         waitFor(() -> host.bottleViews != null);
-        assertEquals(2, host.bottles.size());
+        assertEquals(5, host.bottles.size());
         assertEquals(voice, host.bottles.get(0).getObjectId());
-        assertEquals(2, host.binding.bottlesRoot.getChildCount());
+        assertEquals(5, host.binding.bottlesRoot.getChildCount());
 
         host.bottleViews.get(0).performClick();
         String shown = StartApp.visibleText(host.dialog.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Bob") && shown.contains("摄影") && shown.contains("上海市") && shown.contains("6''"));
+        String sexAge = ((TextView) host.dialog.findViewById(R.id.user_sex_age_tv)).getText().toString();
+        assertFalse(sexAge, sexAge.endsWith(" 0"));
         host.dialog.findViewById(R.id.cancel_tv).performClick();
-        assertEquals(1, host.binding.bottlesRoot.getChildCount());
+        assertEquals(4, host.binding.bottlesRoot.getChildCount());
 
-        host.bottleViews.get(1).performClick();
+        host.bottleViews.get(1).performClick(); // the same owner's second bottle shows the same owner
         assertTrue(StartApp.visibleText(host.dialog.getWindow().getDecorView()).contains("你好"));
+        assertEquals(sexAge, ((TextView) host.dialog.findViewById(R.id.user_sex_age_tv)).getText().toString());
         assertEquals(2, DaoManager.getDaoSession().getDao(BottlerDb.class).loadAll().size());
 
         host.lastUpdateTime = new Date(System.currentTimeMillis() + 60000);
         insert("BottleMsg", "msgType", 2, "imgUrl", "http://127.0.0.1:18089/files/p.png", "checkState", 1,
                 "owner", pointer("_User", bobUser), "identityTab", pointer("IdentityTab", bobFace));
         host.loadBottles();
-        waitFor(() -> host.bottles.size() == 1);
-        assertFalse(text.equals(host.bottles.get(0).getObjectId()));
+        waitFor(() -> host.bottles.size() == 4);
+        for (cn.leancloud.AVObject bottle : host.bottles) {
+            assertFalse(text.equals(bottle.getObjectId()) || voice.equals(bottle.getObjectId()));
+        }
     }
 
     @Test

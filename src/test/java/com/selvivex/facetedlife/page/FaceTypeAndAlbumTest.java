@@ -82,13 +82,15 @@ public class FaceTypeAndAlbumTest extends AppTestCase {
         String me = logIn("amy");
         String face = insert("IdentityTab", "nickName", "Other", "isDef", false, "userTab", pointer("_User", "u"));
         JSONObject ptr = pointer("IdentityTab", face);
-        String dynamic = insert("DynamicTab", "identityTab", ptr);
-        insert("BottleMsg", "identityTab", ptr);
-        insert("DynamicCollectTab", "faceTab", ptr);
-        insert("DynamicCommentTab", "identityTab", ptr);
-        insert("FaceAlbumTab", "faceId", face);
-        insert("FollowTab", "faceId", face);
-        insert("LikeTab", "identityTab", ptr, "dynamicId", dynamic);
+        for (int i = 0; i < 2; i++) { // two rows per table: the SDK deletes them in one request
+            String dynamic = insert("DynamicTab", "identityTab", ptr);
+            insert("BottleMsg", "identityTab", ptr);
+            insert("DynamicCollectTab", "faceTab", ptr);
+            insert("DynamicCommentTab", "identityTab", ptr);
+            insert("FaceAlbumTab", "faceId", face);
+            insert("FollowTab", "faceId", face);
+            insert("LikeTab", "identityTab", ptr, "dynamicId", dynamic);
+        }
         insert("DynamicTab", "identityTab", pointer("IdentityTab", me));
 
         AddOrEditFaceActivity activity = Robolectric.buildActivity(AddOrEditFaceActivity.class,

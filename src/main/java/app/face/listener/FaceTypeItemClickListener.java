@@ -23,7 +23,6 @@ public final class FaceTypeItemClickListener implements AdapterListeners.ItemCli
         activity.pageIndex = position;
         activity.restoreChecked = false;
         activity.tagsChanged = true;
-        activity.selectedIds.clear();
         activity.faceTypeAdapter.notifyDataSetChanged();
         activity.loadLabels(position);
     }

@@ -10,7 +10,8 @@ import cn.leancloud.AVObject;
 import lib.dialog.AppSettings;
 
 /**
- * Adds the typed label to the chosen face type, then shows the type's labels again.
+ * Adds the typed label to the chosen face type, then shows the type's labels again with the
+ * chosen ones still ticked.
  */
 public final class FaceTypeAddLabelListener implements View.OnClickListener {
     public final FaceTypeActivity activity;
@@ -33,6 +34,7 @@ public final class FaceTypeAddLabelListener implements View.OnClickListener {
             @Override
             public void onData(AVObject label) {
                 activity.addLabelEt.setText("");
+                activity.restoreChecked = true; // the chosen labels stay ticked by their titles
                 activity.loadLabels(activity.pageIndex);
             }
         });

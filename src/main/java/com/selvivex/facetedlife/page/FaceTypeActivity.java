@@ -80,8 +80,8 @@ public class FaceTypeActivity extends BaseActivity {  // 活动界面
     public List<Integer> checkedPositions = new ArrayList<>();
 
     /**
-     * While true, loadLabels re-checks the names passed in "faceLabelList". When false, loadLabels
-     * clears the selected names instead.
+     * While true, loadLabels re-checks the chosen names (selectedLabels, at first those passed in
+     * "faceLabelList"). When false, loadLabels clears the chosen names and ids instead.
      */
     public boolean restoreChecked = true;
     /** The ids of the chosen labels, beside their titles in selectedLabels. */
@@ -222,11 +222,14 @@ public class FaceTypeActivity extends BaseActivity {  // 活动界面
                 // list object.
                 labelObjects.clear();
                 labelObjects.addAll(avObjectList);
+                // The widget keeps ticks by position: those of the earlier list go, and the chosen
+                // titles are ticked again below.
+                selectTagFtl.checkedStates.clear();
                 faceTagsAdapter.setItems(labelObjects);
 
                 if (restoreChecked) {
-                    // 取出 传递过来的标签数组
-                    ArrayList<String> faceLabelList = getIntent().getStringArrayListExtra("faceLabelList");
+                    // 取出 已选的标签数组
+                    ArrayList<String> faceLabelList = selectedLabels;
                     if (faceLabelList != null) {
                         // Positions are rebuilt on every load, so indices from an earlier face
                         // type do not carry over.
@@ -249,6 +252,7 @@ public class FaceTypeActivity extends BaseActivity {  // 活动界面
                 } else {
                     // 直接把标签的列表清空
                     selectedLabels.clear();
+                    selectedIds.clear();
                     selectedLabelsAdapter.setItems(selectedLabels);
                 }
             }

@@ -52,6 +52,7 @@ public class FaceTypeAndAlbumTest extends AppTestCase {
         activity.addLabelEt.setText("爬山");
         activity.addLabelTv.performClick();
         waitFor(() -> activity.labelObjects.size() == 3);
+        assertEquals(Arrays.asList("游泳", "跑步"), ticked(activity));
 
         activity.faceTypeSaveTv.performClick();
         Intent result = shadowOf(activity).getResultIntent();
@@ -62,6 +63,48 @@ public class FaceTypeAndAlbumTest extends AppTestCase {
         assertEquals(Arrays.asList("游泳", "跑步"), result.getStringArrayListExtra("faceLabelList"));
         assertEquals(2, result.getStringArrayListExtra("faceLabelIDList").size());
         assertEquals("游泳、跑步", result.getStringExtra("faceLabelStr"));
+    }
+
+    /** The titles of the ticked labels, in the order shown. */
+    private static List<String> ticked(FaceTypeActivity activity) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < activity.selectTagFtl.getChildCount(); i++) {
+            if (activity.selectTagFtl.getChildAt(i).isSelected()) titles.add(activity.labelObjects.get(i).getString("title"));
+        }
+        return titles;
+    }
+
+    @Test
+    public void anotherTypeStartsUntickedAndANewLabelKeepsTheTicks() {
+        logIn("amy");
+        String travel = insert("FaceTypeTab", "title", "旅行者");
+        String books = insert("FaceTypeTab", "title", "书虫");
+        insert("LabelTab", "faceTypeId", travel, "title", "露营");
+        insert("LabelTab", "faceTypeId", travel, "title", "背包");
+        for (String title : new String[]{"历史", "诗歌", "小说"}) insert("LabelTab", "faceTypeId", books, "title", title);
+        Intent intent = new Intent(app(), FaceTypeActivity.class).putExtra("faceTypeObjectID", travel)
+                .putStringArrayListExtra("faceLabelList", new ArrayList<>(Arrays.asList("露营", "背包")));
+        FaceTypeActivity activity = Robolectric.buildActivity(FaceTypeActivity.class, intent).setup().get();
+        waitFor(() -> activity.labelObjects.size() == 2);
+        assertEquals(Arrays.asList("背包", "露营"), ticked(activity));
+
+        activity.faceTypeAdapter.itemClickListener.onItemClick(null, null, 0);
+        waitFor(() -> activity.labelObjects.size() == 3);
+        assertEquals(Arrays.asList(), ticked(activity));
+        activity.selectTagFtl.getChildAt(0).performClick();
+        assertEquals(Arrays.asList("小说"), activity.selectedLabels);
+
+        activity.addLabelEt.setText("传记");
+        activity.addLabelTv.performClick();
+        waitFor(() -> activity.labelObjects.size() == 4);
+        assertEquals(Arrays.asList("小说"), ticked(activity));
+        activity.selectTagFtl.getChildAt(3).performClick();
+
+        activity.faceTypeSaveTv.performClick();
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals("书虫", result.getStringExtra("faceTypeStr"));
+        assertEquals(Arrays.asList("小说", "历史"), result.getStringArrayListExtra("faceLabelList"));
+        assertEquals(2, result.getStringArrayListExtra("faceLabelIDList").size());
     }
 
     @Test

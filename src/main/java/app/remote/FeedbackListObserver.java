@@ -78,9 +78,9 @@ public final class FeedbackListObserver
         feedbackData.filteredFeedbacks = null;
         FeedbackListView listView = feedbackData.presenter.listView;
         // Clearing first replaces the old rows instead of appending; an empty result leaves the
-        // list empty.
+        // list empty. In "only mine" mode the reload shows only the user's rows, as before it.
         listView.items.clear();
-        listView.items.addAll(itemList);
+        listView.items.addAll(feedbackData.onlyMine ? feedbackData.filterMine() : itemList);
         listView.wrapperAdapter.notifyDataSetChanged();
     }
 

@@ -3,12 +3,14 @@ package app.feedback.me;
 import com.selvivex.facetedlife.page.feedback.FeedbackAdaBean;
 
 import app.remote.FeedbackTarget;
+import cn.leancloud.AVUser;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds both feedback lists and the mode flag. filteredFeedbacks stays null until MeClickListener
- * first builds it.
+ * Holds both feedback lists and the mode flag. filteredFeedbacks stays null until filterMine builds
+ * it (MeClickListener's first toggle, or a reload in "only mine" mode).
  */
 public class FeedbackData {
     public List<FeedbackAdaBean> filteredFeedbacks;
@@ -19,6 +21,18 @@ public class FeedbackData {
 
     public FeedbackData(MeFeedbackPresenter meFeedbackPresenter) {
         this.presenter = meFeedbackPresenter;
+    }
+
+    /** Builds filteredFeedbacks: the current user's feedback out of myFeedbacks. */
+    public List<FeedbackAdaBean> filterMine() {
+        filteredFeedbacks = new ArrayList<>();
+        String objectId = AVUser.getCurrentUser() == null ? "" : AVUser.getCurrentUser().getObjectId();
+        for (FeedbackAdaBean next : myFeedbacks) {
+            if (next.getUserObjectId().equals(objectId)) {
+                filteredFeedbacks.add(next);
+            }
+        }
+        return filteredFeedbacks;
     }
 
     /**

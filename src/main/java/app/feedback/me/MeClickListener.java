@@ -2,12 +2,9 @@ package app.feedback.me;
 
 import android.view.View;
 
-import cn.leancloud.AVUser;
-
 import com.selvivex.facetedlife.page.feedback.FeedbackAdaBean;
 import com.selvivex.moreface.R;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -37,14 +34,7 @@ public final class MeClickListener implements View.OnClickListener {
             List<FeedbackAdaBean> list = feedbackData2.onlyMine ? feedbackData2.filteredFeedbacks : feedbackData2.myFeedbacks;
             // the list of the current user's feedback is built once, on first use
             if (list == null && feedbackData2.myFeedbacks != null) {
-                feedbackData2.filteredFeedbacks = new ArrayList();
-                String objectId = AVUser.getCurrentUser() == null ? "" : AVUser.getCurrentUser().getObjectId();
-                for (FeedbackAdaBean next : feedbackData2.myFeedbacks) {
-                    if (next.getUserObjectId().equals(objectId)) {
-                        feedbackData2.filteredFeedbacks.add(next);
-                    }
-                }
-                list = feedbackData2.filteredFeedbacks;
+                list = feedbackData2.filterMine();
             }
             FeedbackListView feedbackListView = meFeedbackPresenter.listView;
             // The adapter holds this same list object, so it is cleared and refilled in place

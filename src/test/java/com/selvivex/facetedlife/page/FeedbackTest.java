@@ -17,6 +17,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.selvivex.facetedlife.AppTestCase;
 import com.selvivex.facetedlife.page.feedback.FeedbackActivity;
+import com.selvivex.facetedlife.page.feedback.FeedbackAdaBean;
 import com.selvivex.facetedlife.page.feedback.FeedbackInfoActivity;
 import com.selvivex.moreface.R;
 
@@ -69,7 +70,9 @@ public class FeedbackTest extends AppTestCase {
         assertEquals("打开相册时闪退", saved.getString("content"));
         assertEquals(AVUser.getCurrentUser().getObjectId(), saved.getJSONObject("owner").getString("objectId"));
         assertTrue(saved.getString("evidenceImgs").startsWith("http"));
-        assertTrue(saved.containsKey("model") && saved.containsKey("appVersionName"));
+        assertTrue(saved.containsKey("model"));
+        assertEquals("1.0", saved.getString("appVersionName"));
+        assertEquals("1", saved.getString("appVersionCode"));
         assertEquals("", theme.getText().toString());
         assertEquals(1, ((RecyclerView) form.rootView.findViewById(R.id.select_photos_rv)).getAdapter().getItemCount());
         showList(activity);
@@ -116,8 +119,15 @@ public class FeedbackTest extends AppTestCase {
 
         info.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
-        server.table("userFeedback").remove(mine);
+        Object before = list.presenter.data.myFeedbacks;
         list.onActivityResult(106, Activity.RESULT_OK, null);
-        waitFor(() -> list.feedbackList.items.size() == 1);
+        waitFor(() -> list.presenter.data.myFeedbacks != before);
+        assertEquals(1, list.feedbackList.items.size()); // still only mine, with the new comment
+        assertEquals(2, list.feedbackList.items.get(0).getCommentList().size());
+        row(rows, 0).performClick();
+        assertEquals(mine, ((FeedbackAdaBean) shadowOf(activity).getNextStartedActivityForResult().intent
+                .getSerializableExtra("itemData")).getObjectId());
+        list.titleBar.moreLayout.performClick();
+        assertEquals(2, list.feedbackList.items.size());
     }
 }

@@ -51,6 +51,10 @@ public class DynamicBean implements Parcelable {
 
     public String likeObjId;                    // 点赞对象ID
 
+    public boolean likePending;                 // 点赞请求未返回
+
+    public boolean collectPending;              // 收藏请求未返回
+
     public Long collectionDbId;                 // 收藏Id
 
     public int collectionCount;                 // 收藏数量

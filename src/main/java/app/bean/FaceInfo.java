@@ -129,13 +129,10 @@ public class FaceInfo implements Parcelable {
         }
     }
 
-    /**
-     * userObjectId is always stored as null here, whatever argument is passed.
-     */
     public FaceInfo(String objectId, String userObjectId, String nickName, String headImg, String thumbHeadUrl,
                     int sex, int age, String city, String oneWord) {
         this.objectId = objectId;
-        this.userObjectId = null;
+        this.userObjectId = userObjectId;
         this.nickName = nickName;
         this.headImg = headImg;
         this.thumbHeadUrl = thumbHeadUrl;

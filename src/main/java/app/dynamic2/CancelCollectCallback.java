@@ -35,4 +35,9 @@ public class CancelCollectCallback extends ResultObserver {
         adapter.clickTracker.updateDynamicCounts(dynamic.dynamicId, -1, 0, -1, 0,
                 new CollectCountCallback(this, "取消收藏-减少热度"));
     }
+
+    @Override
+    public void onDone(boolean succ) {
+        dynamic.collectPending = false;
+    }
 }

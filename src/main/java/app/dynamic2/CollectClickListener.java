@@ -28,10 +28,14 @@ public final class CollectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        // Taps while a save or delete is still under way are ignored; its callback's onDone clears
+        // the flag.
+        if (dynamic.collectPending) {
+            return;
+        }
+        dynamic.collectPending = true;
         // No collection record yet: create one, otherwise delete the existing record
         if (TextUtils.isEmpty(dynamic.collectionObjId)) {
-            // The branch depends on collectionObjId, which CollectSaveCallback sets only once the
-            // save succeeds, so taps before that take the add branch again.
             fragment.clickTracker.collectDynamic(dynamic.dynamicId,
                     new CollectSaveCallback(fragment, "添加收藏", dynamic, holder, info));
         } else {

@@ -50,4 +50,9 @@ public class CollectSaveCallback extends ResultObserver<AVObject> {
         // Sent right after the count request, whatever that request's result.
         fragment.viewHelper.sendPush(info.installId, "互动通知", params, new CollectNotifyCallback(this, "给对方发收藏通知"));
     }
+
+    @Override
+    public void onDone(boolean succ) {
+        dynamic.collectPending = false;
+    }
 }

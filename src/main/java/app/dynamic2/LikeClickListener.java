@@ -28,6 +28,12 @@ public final class LikeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        // Taps while a save or delete is still under way are ignored; its callback's onDone clears
+        // the flag.
+        if (dynamic.likePending) {
+            return;
+        }
+        dynamic.likePending = true;
         // Not liked yet: add a like, otherwise delete the own like record
         if (TextUtils.isEmpty(dynamic.likeObjId)) {
             // likeObjId is filled by LikeSaveCallback after the save and cleared by UnlikeCallback

@@ -47,4 +47,9 @@ public class LikeSaveCallback extends ResultObserver<AVObject> {
         // Sent right after the count request, whatever that request's result.
         fragment.viewHelper.sendPush(info.installId, "互动通知", params, new LikeNotifyCallback(this, "给对方发点赞通知"));
     }
+
+    @Override
+    public void onDone(boolean succ) {
+        dynamic.likePending = false;
+    }
 }

@@ -16,7 +16,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
      * not change without notifying the adapter.
      */
     public TabPagerAdapter(@NonNull FragmentManager fm, List<Fragment> fragments) {
-        super(fm, fragments.size());
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.fragments = fragments;
     }
 

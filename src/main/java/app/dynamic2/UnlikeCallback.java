@@ -29,4 +29,9 @@ public class UnlikeCallback extends ResultObserver<AVNull> {
 
         fragment.clickTracker.updateDynamicCounts(dynamic.dynamicId, -1, -1, 0, 0, new LikeRemoveRefreshCallback(this,"取消点赞 - 减少热度与点赞数"));
     }
+
+    @Override
+    public void onDone(boolean succ) {
+        dynamic.likePending = false;
+    }
 }

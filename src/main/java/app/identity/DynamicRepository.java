@@ -10,6 +10,7 @@ import cn.leancloud.types.AVGeoPoint;
 
 import app.remote.AppGlobals;
 
+import io.reactivex.Observable;
 import io.reactivex.Observer;
 
 import java.io.FileNotFoundException;
@@ -209,7 +210,8 @@ public class DynamicRepository {
             String fileName = pathtyp.substring(pathtyp.lastIndexOf("/")+1);
             AVFile.withAbsoluteLocalPath(fileName, pathtyp).saveInBackground().subscribe(observer);
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            // The observer hears of the missing file like of any failed upload.
+            Observable.<AVFile>error(e).subscribe(observer);
         }
     }
 }

@@ -12,8 +12,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the sign-up result. On success it registers the user with the backend API and logs in.
- * On failure it maps the error to a message.
+ * Handles the sign-up result. On success it registers the user with the backend API and, once
+ * that succeeds, logs in. On failure it maps the error to a message.
  */
 public class RegisterCallback extends SignUpCallback {
     public final AVUser user;
@@ -40,17 +40,22 @@ public class RegisterCallback extends SignUpCallback {
                 @Override
                 public void onResponse(Call<AppConstants> call, Response<AppConstants> response) {
                     AppConstants result = response.body();
-
+                    // Login waits for the backend user record, which later token requests need.
+                    if (response.isSuccessful()) {
+                        owner.login(username, password);
+                    } else if (owner.callback != null) {
+                        owner.callback.onError(response.message());
+                    }
                 }
 
                 @Override
                 public void onFailure(Call<AppConstants> call, Throwable e) {
                     String val = e.getMessage();
+                    if (owner.callback != null) {
+                        owner.callback.onError(val);
+                    }
                 }
             });
-
-            // Login starts at once; it does not wait for the createUser call above to finish.
-            owner.login(username, password);
         } else {
             String val = e.getMessage();
             String msg = null;

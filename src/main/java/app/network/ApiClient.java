@@ -5,6 +5,9 @@ import app.bean.AppConstants;
 import com.selvivex.facetedlife.MyApplication;
 import com.selvivex.moreface.R;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import io.reactivex.Observable;
 
 import okhttp3.OkHttpClient;
@@ -46,7 +49,9 @@ public class ApiClient {
                 .addInterceptor(AuthInterceptor.INSTANCE)
                 .build();
 
+        // Call.enqueue callbacks run on the main thread, as Retrofit's Android platform does.
         retrofit = builder.client(okHttpClient)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(gsonConverterFactory)
                 .addCallAdapterFactory(rxCallAdapterFactory)
                 .build();

@@ -34,7 +34,11 @@ public class DateUtils {
         String tempStrGMT = dateTimeStr;
         if (dateTimeStr.contains("T") && dateTimeStr.endsWith("Z")) {
             //强制转为东八区时间
-            tempStrGMT = formatDate(parseIsoDate(dateTimeStr), "yyyy-MM-dd HH:mm:ss");
+            Date isoDate = parseIsoDate(dateTimeStr);
+            if (isoDate == null) {
+                return "Unknown";
+            }
+            tempStrGMT = formatDate(isoDate, "yyyy-MM-dd HH:mm:ss");
         }
 
         Date dateTimeGMT8;
@@ -69,9 +73,9 @@ public class DateUtils {
             result = distanceOfHour + "小时前";
             //近两天
         } else {
-            // Days are counted across UTC midnights (epoch ms / 86,400,000), not local ones.
-            long gmtTime = dateTimeGMT8.getTime() / (1000 * 60 * 60 * 24);
-            long nowGmtTime = now.getTimeInMillis() / (1000 * 60 * 60 * 24);
+            // Days are counted across local midnights: the zone offset is added before dividing.
+            long gmtTime = (dateTimeGMT8.getTime() + now.getTimeZone().getOffset(dateTimeGMT8.getTime())) / (1000 * 60 * 60 * 24);
+            long nowGmtTime = (now.getTimeInMillis() + now.getTimeZone().getOffset(now.getTimeInMillis())) / (1000 * 60 * 60 * 24);
 
             int distanceOfDay = (int) (nowGmtTime - gmtTime);
             if (distanceOfDay == 0) {

@@ -20,9 +20,10 @@ public final class AlbumDeleteConfirmListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int which) {
         final AlbumActivity albumAct = this.host.activity;
         // Looks up the photo by the position captured at click time, so albumObjects must not
-        // shift before the user confirms. The same position goes to DeleteAlbumCallback.
-        String objectId = albumAct.albumObjects.get(this.position).getObjectId();
-        DeleteAlbumCallback callback = new DeleteAlbumCallback(this.host, "删除照片", this.position);
+        // shift before the user confirms. DeleteAlbumCallback gets the photo itself.
+        AVObject album = albumAct.albumObjects.get(this.position);
+        String objectId = album.getObjectId();
+        DeleteAlbumCallback callback = new DeleteAlbumCallback(this.host, "删除照片", album);
         // 删除相册中的该张照片
         AVObject.createWithoutData("FaceAlbumTab", objectId).deleteInBackground().subscribe(callback);
     }

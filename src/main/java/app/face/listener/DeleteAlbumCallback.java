@@ -1,5 +1,6 @@
 package app.face.listener;
 
+import cn.leancloud.AVObject;
 import cn.leancloud.types.AVNull;
 
 import app.remote.ResultObserver;
@@ -7,22 +8,23 @@ import app.remote.ResultObserver;
 public class DeleteAlbumCallback extends ResultObserver {
 
     public final AlbumAdapter adapter;
-    public final int position;
+    public final AVObject album;
 
-    public DeleteAlbumCallback(AlbumAdapter albumAdapter, String str, int i) {
+    public DeleteAlbumCallback(AlbumAdapter albumAdapter, String str, AVObject album) {
         super(str);
         this.adapter = albumAdapter;
-        this.position = i;
+        this.album = album;
     }
 
     @Override // app.remote.ResultObserver
     public void onData(Object obj) {
         AVNull avNull = (AVNull) obj;
-        // position is the index captured at bind time, so albumObjects must not change between the
-        // click and this callback.
-        this.adapter.activity.albumObjects.remove(this.position);
+        // The row is found now, not by the index at tap time: an earlier deletion may have
+        // shifted the rows since.
+        int position = this.adapter.activity.albumObjects.indexOf(this.album);
+        this.adapter.activity.albumObjects.remove(position);
         // The preview list follows the rows.
-        this.adapter.activity.albumItems.remove(this.position);
+        this.adapter.activity.albumItems.remove(position);
         this.adapter.activity.adapter.notifyDataSetChanged();
     }
 }

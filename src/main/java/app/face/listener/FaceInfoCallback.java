@@ -47,10 +47,11 @@ public class FaceInfoCallback extends ResultObserver {
         // With no label list the label field is left as it was.
         if (list != null) {
             StringBuilder sb = new StringBuilder();
-            for (String str : list) {
+            for (int i = 0; i < list.size(); i++) {
+                String str = list.get(i);
                 // Labels are joined with 、 between them and none after the last, so [a, b] shows
                 // as a、b.
-                boolean isLast = str.equals(list.get(list.size() - 1));
+                boolean isLast = i == list.size() - 1;
                 sb.append(str);
                 if (!isLast) {
                     sb.append("、");

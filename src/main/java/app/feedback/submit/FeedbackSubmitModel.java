@@ -103,10 +103,12 @@ public class FeedbackSubmitModel {
 
         @Override
         public void onError(Throwable th) {
-            // A failed photo ends the submission with its error instead of waiting for ever.
+            // A failed photo is reported and counts as done, so the feedback is saved with the
+            // others.
             AppSettings.DialogBuilder errorTip = AppSettings.createDialog(FeedbackSubmitModel.this.context);
             errorTip.message = "图片上传失败！" + th.getMessage();
             errorTip.show();
+            onComplete();
         }
 
         @Override

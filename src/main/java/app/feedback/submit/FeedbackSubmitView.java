@@ -23,6 +23,8 @@ import app.picture.PictureHelper;
 import app.util.ConstantsHolder;
 
 import cn.leancloud.AVFile;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.selvivex.facetedlife.page.feedback.FeedbackAdaBean;
 import com.selvivex.facetedlife.view.TipTextView;
@@ -160,7 +162,9 @@ public class FeedbackSubmitView implements FeedbackDataListener, View.OnClickLis
                             AVFile.withAbsoluteLocalPath(path.substring(path.lastIndexOf("/") + 1), path).saveInBackground()
                                     .subscribe(observer);
                         } catch (FileNotFoundException e) {
-                            e.printStackTrace();
+                            // Reported on the main thread after this loop, like a failed upload,
+                            // so the count is complete first.
+                            Observable.<AVFile>error(e).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
                         }
                     }
                 } else {

@@ -26,6 +26,7 @@ import app.ads.AppUtils;
 import adapter.BaseAdapter2;
 import app.identity.DynamicRepository;
 import app.ui.base.BaseFragment;
+import lib.dialog.AppSettings;
 import app.ui.decor.DividerDecoration;
 
 public class DynamicListFragment extends BaseFragment implements HeaderScrollHelper.ScrollableContainer {
@@ -68,6 +69,9 @@ public class DynamicListFragment extends BaseFragment implements HeaderScrollHel
 
         @Override
         public void onError(Throwable err) {
+            AppSettings.DialogBuilder tip = AppSettings.createDialog(hostActivity);
+            tip.message = "获得动态失败！";
+            tip.show();
         }
     }
 

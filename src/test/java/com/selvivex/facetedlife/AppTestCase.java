@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -20,11 +21,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.bean.IdentityTab;
 import app.remote.AppGlobals;
 import cn.leancloud.AVUser;
+import io.reactivex.plugins.RxJavaPlugins;
 import com.alibaba.fastjson.JSONObject;
 import stubs.LeanCloudServer;
 
@@ -34,6 +38,7 @@ import stubs.LeanCloudServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected static LeanCloudServer server;
+    private static final List<Throwable> crashes = new CopyOnWriteArrayList<>();
 
     @BeforeClass
     public static void startServer() {
@@ -43,6 +48,9 @@ public abstract class AppTestCase {
     @Before
     public void cleanState() {
         server.reset();
+        // An error that no observer takes crashes the app on a device; here it fails the test.
+        crashes.clear();
+        RxJavaPlugins.setErrorHandler(crashes::add);
         AVUser.logOut();
         try { // each test starts with a fresh event bus, as a new process would
             java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
@@ -51,6 +59,11 @@ public abstract class AppTestCase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    @After
+    public void noCrash() {
+        if (!crashes.isEmpty()) throw new AssertionError(crashes.get(0));
     }
 
     /** Logs a user in with a default identity (as the session), and returns the identity's id. */

@@ -26,6 +26,7 @@ import app.ui.base.BaseActivity;
 import app.ui.holder.TitleBarHolder;
 import app.ui.system.StatusBarUtil;
 import adapter.wrapper.WrapperAdapter;
+import lib.dialog.AppSettings;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -159,7 +160,10 @@ public class CollectActivity extends BaseActivity {
 
         @Override
         public void onError(Throwable t) {
-
+            refreshLayout.setRefreshing(false);
+            AppSettings.DialogBuilder tip = AppSettings.createDialog(context);
+            tip.message = "获得收藏动态失败！";
+            tip.show();
         }
 
         @Override

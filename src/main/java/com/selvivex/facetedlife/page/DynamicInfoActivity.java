@@ -91,11 +91,12 @@ public class DynamicInfoActivity extends BaseActivity {
     public WrapperAdapter<AVObject> concatAdapter;
     public final List<AVObject> comments = new ArrayList<>();
     /**
-     * Null when the user hasn't collected this dynamic; set by case 7.
+     * Null when the user hasn't collected this dynamic; set by cases 6 and 7.
      */
     public String collectionId;
     /**
-     * Both flags reflect the last server lists loaded by cases 1 and 7.
+     * Both flags reflect the last server lists loaded by cases 1 and 7; isCollected is also set
+     * by case 6.
      */
     public boolean isLiked = false;
     public boolean isCollected = false;
@@ -284,9 +285,8 @@ public class DynamicInfoActivity extends BaseActivity {
             switch (requestType) {
                 // 动态详情
                 case 9: {
-                    // Every case that sends a notification (0, 3, 6) reads dynamicObject, so this
-                    // detail response must arrive before any like, comment or collect result is
-                    // handled.
+                    // Every case that sends a notification (0, 3, 6) reads dynamicObject for the
+                    // author's installId; before this response they send none.
                     AVObject dynamic = DynamicInfoActivity.this.dynamicObject = (AVObject) o;
                     final DynamicBean bean = new DynamicBean(dynamic);
                     //设置动态详情信息
@@ -459,14 +459,15 @@ public class DynamicInfoActivity extends BaseActivity {
                             new DynamicCallback(1, "获得点赞集合"));
                     // The notification goes to the dynamic's author, addressed by the installId
                     // stored on their identity.
-                    AVObject userObject = DynamicInfoActivity.this.dynamicObject.getAVObject("identityTab");
+                    // Without the detail (not loaded yet, or failed) there is no author to notify.
+                    AVObject userObject = dynamicObject == null ? null : dynamicObject.getAVObject("identityTab");
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("alert", "有人对你的动态点赞了");
                     params.put("dynamicId", DynamicInfoActivity.this.dynamicId);
                     if (null == pushService) {
                         pushService = new PushSender();
                     }
-                    String installId = userObject.getString("installId");
+                    String installId = userObject == null ? null : userObject.getString("installId");
                     pushService.sendPush(installId,
                             "互动通知", params,
                             new ResultObserver<JSONObject>("给对方发点赞通知") {
@@ -537,14 +538,15 @@ public class DynamicInfoActivity extends BaseActivity {
                             1, new DynamicCallback(10, "评论-增加热度"));
                     dynamicService.queryDynamicComments(dynamicId,
                             new DynamicCallback(4, "获得动态评论集合"));
-                    AVObject userObject = dynamicObject.getAVObject("identityTab");
+                    // Without the detail (not loaded yet, or failed) there is no author to notify.
+                    AVObject userObject = dynamicObject == null ? null : dynamicObject.getAVObject("identityTab");
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("alert", "有人对你的动态评论了");
                     params.put("dynamicId", dynamicId);
                     if (null == pushService) {
                         pushService = new PushSender();
                     }
-                    String installId = userObject.getString("installId");
+                    String installId = userObject == null ? null : userObject.getString("installId");
                     pushService.sendPush(installId,
                             "互动通知", params,
                             new ResultObserver<JSONObject>("给对方发评论通知") {
@@ -592,8 +594,9 @@ public class DynamicInfoActivity extends BaseActivity {
                 }
                 // 收藏成功
                 case 6: {
-                    isCollected = false;
+                    isCollected = true;
                     AVObject collection = (AVObject) o;
+                    collectionId = collection.getObjectId();
                     LikeEntity likeEntity = new LikeEntity();
                     likeEntity.dynamicObjId = dynamicId;
                     likeEntity.collectionObjId = collection.getObjectId();
@@ -603,14 +606,15 @@ public class DynamicInfoActivity extends BaseActivity {
                             0, new DynamicCallback(10, "收藏-增加热度"));
                     dynamicService.queryCollectedDynamics(dynamicId,
                             new DynamicCallback(7, "获得收藏集合"));
-                    AVObject userObject = DynamicInfoActivity.this.dynamicObject.getAVObject("identityTab");
+                    // Without the detail (not loaded yet, or failed) there is no author to notify.
+                    AVObject userObject = dynamicObject == null ? null : dynamicObject.getAVObject("identityTab");
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("alert", "有人对你的动态收藏了");
                     params.put("dynamicId", DynamicInfoActivity.this.dynamicId);
                     if (null == pushService) {
                         pushService = new PushSender();
                     }
-                    String installId = userObject.getString("installId");
+                    String installId = userObject == null ? null : userObject.getString("installId");
                     pushService.sendPush(installId,
                             "互动通知", params,
                             new ResultObserver<JSONObject>("给对方发收藏通知") {

@@ -17,6 +17,8 @@ public class MyScrollView extends ScrollView {
      */
     public int maxScrollY;//scrollView的最大滚动范围
 
+    public float lastY;//上一次触摸的纵坐标
+
     public MyScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -25,12 +27,17 @@ public class MyScrollView extends ScrollView {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                lastY = ev.getY();
                 //按下时外层布局不拦截子布局滑动事件
                 getParent().getParent().requestDisallowInterceptTouchEvent(true);
                 break;
             case MotionEvent.ACTION_MOVE:
                 //在滚动范围内时父布局不拦截子布局滑动事件
-                if (getScrollY() >= 0 && getScrollY() <= maxScrollY) {
+                // The position this drag would scroll to decides; ScrollView keeps getScrollY()
+                // itself inside the range.
+                int targetY = getScrollY() + (int) (lastY - ev.getY());
+                lastY = ev.getY();
+                if (targetY >= 0 && targetY <= maxScrollY) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 } else {
                     //当滑动到上下边界时滚动父布局

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import app.database.DaoManager;
+import cn.leancloud.AVObject;
 import cn.leancloud.AVUser;
 import stubs.StartApp;
 
@@ -104,6 +105,17 @@ public class DynamicPagesTest extends AppTestCase {
         delete.performClick();
         confirm();
         waitFor(() -> page.comments.isEmpty() && server.table("DynamicCommentTab").isEmpty());
+
+        // A collect's own answer marks it collected, before the list reloads.
+        page.new DynamicCallback(6, "添加收藏").onNext(AVObject.createWithoutData("DynamicCollectTab", "c1"));
+        assertTrue(page.isCollected);
+        assertEquals("c1", page.collectionId);
+
+        // Without the detail (an unknown id) a like is still saved, and no push is tried.
+        DynamicInfoActivity lost = open("gone");
+        waitFor(() -> lost.likeLayout.isEnabled());
+        lost.likeLayout.performClick();
+        waitFor(() -> lost.isLiked);
     }
 
     @Test
@@ -144,6 +156,11 @@ public class DynamicPagesTest extends AppTestCase {
         Intent user = nextStarted(collect);
         assertEquals(UserDetailsActivity.class.getName(), user.getComponent().getClassName());
         assertEquals(bobFace, user.getStringExtra("faceId"));
+
+        collect.refreshLayout.setRefreshing(true);
+        collect.new DynamicObserver().onError(new RuntimeException("offline"));
+        assertFalse(collect.refreshLayout.isRefreshing());
+        assertEquals("获得收藏动态失败！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -168,15 +168,19 @@ public class FaceTypeAndAlbumTest extends AppTestCase {
         String me = logIn("amy");
         insert("FaceAlbumTab", "faceId", me, "imgUrl", "http://127.0.0.1:18089/files/a.png", "checkState", 1);
         insert("FaceAlbumTab", "faceId", me, "imgUrl", "http://127.0.0.1:18089/files/b.png", "checkState", 1);
+        insert("FaceAlbumTab", "faceId", me, "imgUrl", "http://127.0.0.1:18089/files/d.png", "checkState", 1);
         insert("FaceAlbumTab", "faceId", "someone", "imgUrl", "http://127.0.0.1:18089/files/c.png", "checkState", 1);
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class,
                 new Intent(app(), AlbumActivity.class).putExtra("objectId", me)).setup().get();
-        waitFor(() -> album.albumObjects.size() == 2);
-        assertTrue(album.albumItems.get(0).getPath().endsWith("b.png"));
+        waitFor(() -> album.albumObjects.size() == 3);
+        assertTrue(album.albumItems.get(0).getPath().endsWith("d.png"));
 
+        // Two deletions under way at once: each removes its own row.
         new AlbumDeleteConfirmListener(((AlbumAdapter) album.adapter.inner), 0).onClick(null, 0);
+        new AlbumDeleteConfirmListener(((AlbumAdapter) album.adapter.inner), 1).onClick(null, 0);
         waitFor(() -> album.albumObjects.size() == 1);
         assertEquals(1, album.albumItems.size());
+        assertTrue(album.albumItems.get(0).getPath().endsWith("a.png"));
         assertEquals(2, server.table("FaceAlbumTab").size());
 
         UpLoderPicActivity upload = Robolectric.buildActivity(UpLoderPicActivity.class,
@@ -189,7 +193,9 @@ public class FaceTypeAndAlbumTest extends AppTestCase {
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
         LocalMedia media = new LocalMedia();
         media.setPath(picture.getPath());
-        upload.onActivityResult(100, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(media))));
+        LocalMedia missing = new LocalMedia();
+        missing.setPath(picture.getPath() + ".gone");
+        upload.onActivityResult(100, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(media, missing))));
         upload.findViewById(R.id.submit_uploader_btn).performClick();
         waitFor(upload::isFinishing);
         assertEquals(201, shadowOf(upload).getResultCode());

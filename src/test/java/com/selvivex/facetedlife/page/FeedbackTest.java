@@ -59,7 +59,9 @@ public class FeedbackTest extends AppTestCase {
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
         LocalMedia media = new LocalMedia();
         media.setPath(picture.getPath());
-        form.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(media))));
+        LocalMedia missing = new LocalMedia();
+        missing.setPath(picture.getPath() + ".gone");
+        form.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(missing, media))));
         theme.setText("闪退");
         content.setText("打开相册时闪退");
         form.rootView.findViewById(R.id.submit_tv).performClick();

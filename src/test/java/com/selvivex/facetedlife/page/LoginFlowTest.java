@@ -80,6 +80,7 @@ public class LoginFlowTest extends AppTestCase {
         IdentityTabDao localIdentities = DaoManager.getDaoSession().identityTabDao;
         localIdentities.insert(new IdentityTab(null, "old", "someone", "Old", "", 0, null, "", "", null, null, "",
                 new ArrayList<>(), true, false, null));
+        assertTrue(localIdentities.loadAll().get(0).albumList.isEmpty());
         LoginActivity activity = open();
 
         submit(activity, "amy", "secret1", true);

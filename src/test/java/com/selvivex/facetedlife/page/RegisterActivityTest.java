@@ -1,6 +1,7 @@
 package com.selvivex.facetedlife.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -13,6 +14,9 @@ import com.selvivex.moreface.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import app.network.ApiClient;
+import retrofit2.Retrofit;
 
 public class RegisterActivityTest extends AppTestCase {
 
@@ -42,6 +46,22 @@ public class RegisterActivityTest extends AppTestCase {
         assertEquals("bob", user.getString("username"));
         assertEquals(1, server.table("IdentityTab").size());
         waitFor(() -> server.apiUsers.containsKey(user.getString("objectId")));
+    }
+
+    @Test
+    public void aFailedBackendRecordIsShownAndStopsTheLogin() {
+        Retrofit api = ApiClient.retrofit;
+        ApiClient.retrofit = api.newBuilder().baseUrl("http://127.0.0.1:1/").build();
+        try {
+            RegisterActivity activity = open("bob");
+            register(activity);
+            waitFor(() -> activity.tipTextView.getText().length() > 0);
+            assertTrue(activity.tipTextView.getText().toString().startsWith("注册失败！"));
+            assertFalse(activity.isFinishing());
+            assertTrue(server.table("IdentityTab").isEmpty());
+        } finally {
+            ApiClient.retrofit = api;
+        }
     }
 
     @Test

@@ -96,6 +96,8 @@ public class FeedTest extends AppTestCase {
         DynamicFragment feed = openFeeds().firstFragment;
         waitFor(() -> feed.dynamics.size() == 1);
 
+        // A second tap before the answer adds nothing.
+        row(feed.recyclerView, 0).findViewById(R.id.good_ll).performClick();
         row(feed.recyclerView, 0).findViewById(R.id.good_ll).performClick();
         waitFor(() -> "4".equals(((TextView) row(feed.recyclerView, 0).findViewById(R.id.good_tv)).getText().toString()));
         assertEquals(1, server.table("LikeTab").size());
@@ -105,6 +107,7 @@ public class FeedTest extends AppTestCase {
         waitFor(() -> "3".equals(((TextView) row(feed.recyclerView, 0).findViewById(R.id.good_tv)).getText().toString()));
         assertTrue(server.table("LikeTab").isEmpty());
 
+        row(feed.recyclerView, 0).findViewById(R.id.cover_ll).performClick();
         row(feed.recyclerView, 0).findViewById(R.id.cover_ll).performClick();
         waitFor(() -> server.table("DynamicCollectTab").size() == 1);
         waitFor(() -> feed.dynamics.get(0).collectionCount == 1);
@@ -223,6 +226,7 @@ public class FeedTest extends AppTestCase {
         assertEquals(SelectAddressActivity.class.getName(), start.getComponent().getClassName());
 
         SelectAddressActivity select = Robolectric.buildActivity(SelectAddressActivity.class, start).setup().get();
+        assertEquals(select.latitude, select.baiduMap.overlays.get(0).getPosition().latitude, 0);
         select.findViewById(R.id.ib_loc).performClick();
         waitFor(() -> select.baiduMap.myLocationData != null);
         select.baiduMap.onMapClickListener.onMapClick(new LatLng(31.23, 121.47));

@@ -22,9 +22,10 @@ public final class CameraStoragePermissionCallback implements OnPermission {
 
     @Override
     public void hasPermission(List<String> grantedList, boolean isAll) {
-        // isAll is not checked, so a partial grant, such as camera without storage, still runs
-        // onGranted.
-        onGranted.run();
+        // A partial grant, such as camera without storage, runs nothing here; noPermission follows.
+        if (isAll) {
+            onGranted.run();
+        }
     }
 
     @Override

@@ -24,9 +24,11 @@ public final class LocationPermissionCallback implements OnPermission {
 
     @Override
     public void hasPermission(List<String> grantedList, boolean isAll) {
-        // isAll is ignored, so granting only one of the two location permissions still runs
-        // onGranted.
-        onGranted.run();
+        // Granting only one of the two location permissions runs nothing here; noPermission runs
+        // onDenied.
+        if (isAll) {
+            onGranted.run();
+        }
     }
 
     @Override

@@ -22,8 +22,11 @@ public final class StoragePermissionCallback implements OnPermission {
 
     @Override
     public void hasPermission(List<String> grantedList, boolean isAll) {
-        // isAll is ignored, so granting only some storage permissions still runs onGranted.
-        onGranted.run();
+        // Only a grant of every requested permission runs onGranted; a partial one also gets
+        // noPermission.
+        if (isAll) {
+            onGranted.run();
+        }
     }
 
     @Override

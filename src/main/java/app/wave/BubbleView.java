@@ -43,7 +43,7 @@ public class BubbleView extends View implements Runnable {
         super(context);
         setFocusable(true);
         // The redraw thread starts with the view and posts an invalidate every 10 ms until running
-        // is cleared.
+        // is cleared or the thread is interrupted.
         thread = new Thread(this);
         thread.start();
     }
@@ -216,6 +216,16 @@ public class BubbleView extends View implements Runnable {
         }
 
         return super.onKeyDown(keyCode, evt);
+    }
+
+    /** Stops the redraw thread; HostFragment.onStart starts a new one. */
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (thread != null) {
+            thread.interrupt();
+            thread = null;
+        }
     }
 
     @Override

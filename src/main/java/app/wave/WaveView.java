@@ -35,7 +35,7 @@ public class WaveView extends View {
         this.dirty = false;
         this.width = this.getWidth();
         int height = this.getHeight();
-        // The spawner thread is started once, on the first draw.
+        // The spawner thread is started on the first draw after it was last stopped.
         if (!this.started) {
             this.started = true;
             this.thread = new Thread(new DropSpawner(this));
@@ -78,6 +78,16 @@ public class WaveView extends View {
         }
         // Invalidating every frame keeps the drops falling.
         this.invalidate();
+    }
+
+    /** Stops the spawner; a later draw starts a new one. */
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (this.thread != null) {
+            this.thread.interrupt();
+        }
+        this.started = false;
     }
 
     @Override

@@ -20,6 +20,8 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.HashMap;
 
 import app.bean.BottleMsg;
+import com.selvivex.facetedlife.MyApplication;
+import lib.dialog.AppSettings;
 
 /**
  * Once the conversation is ready, sends one message built from the bottle message: type 1 text, 2
@@ -115,10 +117,15 @@ public class ConversationSendCallback extends AVIMConversationCreatedCallback {
                 return;
             }
 
-            // The send result is ignored. A failure is neither retried nor shown.
+            // A failed send is shown; it is not retried.
             conversation.sendMessage(msg, new AVIMConversationCallback() {
                 @Override
                 public void done(AVIMException e) {
+                    if (e != null) {
+                        AppSettings.DialogBuilder tip = AppSettings.createDialog(MyApplication.context);
+                        tip.message = "发送失败！";
+                        tip.show();
+                    }
                 }
 
             });

@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * Three pages share one tab strip: 0 is the conversation list, 1 the accounts the current user
  * follows and 2 the accounts following them. Event handlers below run only while the fragment is
- * registered with EventBus, that is, from the first loadData until onDestroyView.
+ * registered with EventBus, that is, from loadData until onDestroyView.
  */
 public class FriendsTabFragment extends BaseFragment {
 
@@ -86,9 +86,9 @@ public class FriendsTabFragment extends BaseFragment {
             // Selecting page 1 or 2 reloads that list each time, through TabPageListener.
             tabMenu.pager.addOnPageChangeListener(new TabPageListener(this));
             tabMenu.pager.setAdapter(pagerAdapter);
-
-            // Registration happens only inside the first-load branch, so repeated loadData calls
-            // never register twice.
+        }
+        // Registered again after onDestroyView, and never twice for repeated loadData calls.
+        if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
     }
@@ -129,6 +129,8 @@ public class FriendsTabFragment extends BaseFragment {
                     ArrayList<LCChatKitUser> followingList = new ArrayList<>();
                     for (AVObject faceTab : faceTabList) {
                         AVObject followFaceTab = faceTab.getAVObject("followFaceTab");
+                        if (followFaceTab == null)
+                            continue;
                         String objId = followFaceTab.getObjectId();
                         String nickName = followFaceTab.getString("nickName");
                         String type = null;

@@ -162,13 +162,13 @@ public class HostFragment extends BaseFragment {
         }
 
         // Only checked bottles (checkState 1) from other users are returned, five at a time,
-        // newest created first. The three includes load the pointers the click handler reads
+        // latest updated first, so the last one's updatedAt is the batch's lowest. The three includes load the pointers the click handler reads
         // (owner username, identityTab and its faceTypeTab).
         AVQuery<AVObject> query = new AVQuery<>("BottleMsg");
         query.limit(5);
         query.whereEqualTo("checkState", 1);
         query.whereLessThan("updatedAt", updateTime);
-        query.orderByDescending("createdAt");
+        query.orderByDescending("updatedAt");
         query.whereNotContainedIn("objectId", openedIds);
         query.whereNotEqualTo("owner", AVUser.getCurrentUser());
         query.include("identityTab");
@@ -193,6 +193,8 @@ public class HostFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        // No countdown tick reaches the fragment once it is gone.
+        countdownTimer.cancel();
         // The animation views are cleared before the superclass tears the fragment down.
         binding.animRoot.removeAllViews();
         super.onDestroy();
@@ -670,8 +672,23 @@ public class HostFragment extends BaseFragment {
     }
 
     /**
-     * Stops the animation threads and wave animators while the fragment is not visible. startWaves
-     * runs again in initViews and onActivityCreated.
+     * Starts again what onStop stopped: the bubbles' thread, the drops' spawner (on the next draw)
+     * and the wave animators.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        BottleHeaderHolder holder = binding;
+        if (holder.floatView.thread == null) {
+            holder.floatView.thread = new Thread(holder.floatView);
+            holder.floatView.thread.start();
+        }
+        holder.startWaves();
+    }
+
+    /**
+     * Stops the animation threads and wave animators while the fragment is not visible; onStart
+     * starts them again.
      */
     @Override
     public void onStop() {
@@ -680,10 +697,12 @@ public class HostFragment extends BaseFragment {
         Thread bottomThread = holder.floatView.thread;
         if (bottomThread != null) {
             bottomThread.interrupt();
+            holder.floatView.thread = null;
         }
         Thread topThread = holder.ballView.thread;
         if (topThread != null) {
             topThread.interrupt();
+            holder.ballView.started = false;
         }
         ValueAnimator frontAnimator = holder.topWave.animator;
         if (frontAnimator != null) {

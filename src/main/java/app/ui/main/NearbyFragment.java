@@ -161,6 +161,11 @@ public class NearbyFragment extends BaseFragment {
                     // 更新查询的偏移值
                     skipCount = users.size();
                 } else {
+                    // An empty refresh leaves no earlier rows on show.
+                    if (tag instanceof Integer && (int) tag == 0) {
+                        users.clear();
+                        adapter.notifyDataSetChanged();
+                    }
                     // 完成附近更多数据的加载
                     hasMore = false;
                     // 移除加载更多的布局

@@ -56,6 +56,11 @@ public class NearbyQueryCallback extends ResultObserver {
             // becomes the cursor for the next older page.
             fragment.lastQueryDate = items.get(items.size() - 1).getUpdatedAt();
         } else {
+            // An empty refresh leaves no earlier rows on show.
+            if (tag instanceof Integer && (int) tag == 0) {
+                fragment.users.clear();
+                fragment.adapter.notifyDataSetChanged();
+            }
             fragment.hasMore = false;
             fragment.adapter.loadMoreLayoutId = 0;
         }

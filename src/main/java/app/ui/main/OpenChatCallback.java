@@ -18,8 +18,8 @@ import app.remote.ResultObserver;
 import lib.dialog.AppSettings;
 
 /**
- * Runs after the old chat client closes. On a close error nothing happens, userSession keeps the
- * old identity and pendingIndex stays set.
+ * Runs after the old chat client closes. On a close error the error is shown, userSession keeps
+ * the old identity and pendingIndex stays set.
  */
 public class OpenChatCallback extends AVIMClientCallback {
 
@@ -35,8 +35,9 @@ public class OpenChatCallback extends AVIMClientCallback {
     public void done(AVIMClient avimClient, AVIMException e) {
         if (e == null) {
             final String oldUserId = AppGlobals.userSession.objectId;
-            // userSession moves to the checked identity before the new client opens, so it has
-            // already changed even if opening fails.
+            final IdentityTab oldSession = AppGlobals.userSession;
+            // userSession moves to the checked identity before the new client opens; a failed
+            // open moves it back.
             AppGlobals.userSession = closeCallback.saveCallback.clearCallback.delegate.getOuter().faces.get(closeCallback.saveCallback.clearCallback.delegate.getOuter().pendingIndex);
             final LCChatKit lcChatKit = LCChatKit.getInstance();
             // Opens chat as the saved row, which is the same identity as faces[pendingIndex].
@@ -75,13 +76,23 @@ public class OpenChatCallback extends AVIMClientCallback {
 
                     } else {
                         // On an open failure the error text is shown in a dialog, and pendingIndex
-                        // stays set.
+                        // stays set. The previous identity stays the session, with its client open.
+                        AppGlobals.userSession = oldSession;
+                        lcChatKit.open(oldUserId, new AVIMClientCallback() {
+                            @Override
+                            public void done(AVIMClient client, AVIMException error) {
+                            }
+                        });
                         AppSettings.DialogBuilder builder = AppSettings.createDialog(closeCallback.saveCallback.clearCallback.delegate.getOuter().hostActivity);
                         builder.message = e.toString();
                         builder.show();
                     }
                 }
             });
+        } else {
+            AppSettings.DialogBuilder builder = AppSettings.createDialog(closeCallback.saveCallback.clearCallback.delegate.getOuter().hostActivity);
+            builder.message = e.toString();
+            builder.show();
         }
     }
 }

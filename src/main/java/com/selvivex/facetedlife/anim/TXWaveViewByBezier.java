@@ -71,6 +71,10 @@ public class TXWaveViewByBezier  extends View {
     }
 
     public void startWaveAnimation() {
+        // A second start replaces the running animator instead of adding another.
+        if (animator != null) {
+            animator.cancel();
+        }
         // The animation runs from 0 to waveLength because the shape repeats every wavelength, so
         // jumping back to 0 shows no step. The linear interpolator keeps the speed constant.
         animator = ValueAnimator.ofInt(0, waveLength);
@@ -80,6 +84,14 @@ public class TXWaveViewByBezier  extends View {
         animator.setInterpolator(new LinearInterpolator());
         animator.addUpdateListener(new WaveUpdateListener(this));
         animator.start();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (animator != null) {
+            animator.cancel();
+        }
     }
 
     /**

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import app.face.listener.AlbumAdapter;
 import app.face.listener.AlbumDeleteConfirmListener;
@@ -203,5 +205,20 @@ public class FaceTypeAndAlbumTest extends AppTestCase {
         album.onActivityResult(101, 201, shadowOf(upload).getResultIntent());
         assertEquals(2, album.albumObjects.size());
         assertEquals(2, album.albumItems.size());
+    }
+
+    @Test
+    public void aPartialCameraGrantOpensNoPicker() {
+        String me = logIn("amy");
+        UpLoderPicActivity upload = Robolectric.buildActivity(UpLoderPicActivity.class,
+                new Intent(app(), UpLoderPicActivity.class).putExtra("objectId", me)).setup().get();
+        row(upload.findViewById(R.id.rv), 0).performClick();
+        confirm();
+        shadowOf(upload.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        upload.getFragmentManager().findFragmentByTag("permissions").onRequestPermissionsResult(1024,
+                new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals("defImg", upload.imageList.get(0).getPath());
+        assertEquals("相机或相册存储权限被拒绝，请手动授予权限", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -155,6 +155,7 @@ public class UserPagesTest extends AppTestCase {
         String carl = face("Carl");
         insert("FollowTab", "faceId", me, "toFollowerTab", pointer("IdentityTab", me), "followFaceTab", pointer("IdentityTab", bob));
         insert("FollowTab", "faceId", carl, "toFollowerTab", pointer("IdentityTab", carl), "followFaceTab", pointer("IdentityTab", me));
+        insert("FollowTab", "faceId", me, "toFollowerTab", pointer("IdentityTab", me));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.menuTabs[2].performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -174,6 +175,10 @@ public class UserPagesTest extends AppTestCase {
         waitFor(() -> carlPage.identity != null);
         carlPage.views.followButton.performClick();
         waitFor(() -> carlPage.recordId != 0);
+        // A page whose view was made again still hears of follow changes.
+        main.getSupportFragmentManager().beginTransaction().detach(friends).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(friends).commitNow();
+        friends.loadData();
         EventBus.getDefault().post(new FollowChangeEvent());
         waitFor(() -> friends.followingFragment.members.size() == 2);
         assertEquals(CachedProfileProvider.getInstance(), LCChatKit.getInstance().getProfileProvider());

@@ -2,10 +2,14 @@ package com.selvivex.facetedlife.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -21,6 +25,7 @@ import com.selvivex.moreface.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -162,6 +167,29 @@ public class HostFragmentTest extends AppTestCase {
         host.binding.refreshButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(host.binding.refreshButton.getText().toString().startsWith("倒计时"));
+    }
+
+    @Test
+    public void theAnimationsStopInTheBackgroundAndStartAgainAndNoCountdownOutlivesTheScreen() {
+        logIn("amy");
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo(); // a device lists the app's own task
+        task.topActivity = new ComponentName(app(), MainActivity.class);
+        shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(task));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        HostFragment host = (HostFragment) main.get().pages.get(0);
+        main.pause().stop();
+        assertFalse(host.binding.topWave.animator.isStarted());
+        assertNull(host.binding.floatView.thread);
+
+        main.start().resume();
+        assertTrue(host.binding.topWave.animator.isStarted());
+        assertTrue(host.binding.bottomWave.animator.isStarted());
+        assertTrue(host.binding.floatView.thread.isAlive());
+        assertFalse(host.binding.ballView.started);
+
+        host.binding.refreshButton.performClick();
+        main.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test

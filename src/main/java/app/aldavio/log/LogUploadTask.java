@@ -108,6 +108,8 @@ public class LogUploadTask extends ThreadPools.SafeTask {
 
                 if (TextUtils.isEmpty(item.innerDesc)) {
                     innerDesc = resp;
+                } else {
+                    innerDesc = item.innerDesc;
                 }
 
                 // The inner code defaults to the main code. A JSON cause message supplies it from

@@ -224,12 +224,11 @@ public class SecPureUtils {
                 reporter.log(3, 0, reporter.stackTraceOf(th));
             }
             if (file != null) {
-                try {
-                    FileInputStream fileInputStream = new FileInputStream(file);
-                    GZIPInputStream gZIPInputStream = new GZIPInputStream(fileInputStream);
-                    ObjectInputStream objectInputStream = new ObjectInputStream(gZIPInputStream);
+                // The streams close whether the read succeeds or not.
+                try (FileInputStream fileInputStream = new FileInputStream(file);
+                     GZIPInputStream gZIPInputStream = new GZIPInputStream(fileInputStream);
+                     ObjectInputStream objectInputStream = new ObjectInputStream(gZIPInputStream)) {
                     Object readObject = objectInputStream.readObject();
-                    objectInputStream.close();
                     return readObject;
                 } catch (Throwable th2) {
                     ErrorReporter reporter = getLogger();
@@ -258,15 +257,16 @@ public class SecPureUtils {
                 reporter.log(3, 0, reporter.stackTraceOf(th));
             }
             if (file != null) {
-                try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(fileOutputStream);
-                    ObjectOutputStream objectOutputStream = new ObjectOutputStream(gZIPOutputStream);
+                // The streams close whether the write succeeds or not; a failed write leaves no
+                // partial file.
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file);
+                     GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(fileOutputStream);
+                     ObjectOutputStream objectOutputStream = new ObjectOutputStream(gZIPOutputStream)) {
                     objectOutputStream.writeObject(obj);
                     objectOutputStream.flush();
-                    objectOutputStream.close();
                     return true;
                 } catch (Throwable th2) {
+                    file.delete();
                     ErrorReporter reporter = getLogger();
                     reporter.log(3, 0, reporter.stackTraceOf(th2));
                 }

@@ -164,7 +164,7 @@ public class ActivityHelper {
 		try {
 			ReflectUtil.invokeMethod(this.activity, "requestPermissions",
 					new Object[]{permissions, Integer.valueOf(requestCode)},
-					new Class<?>[]{String.class, int.class});
+					new Class<?>[]{String[].class, int.class});
 		} catch (Throwable e) {
 			ErrorReporter logger = SecPureUtils.getLogger();
 			logger.write(3, 0, logger.formatError(((Throwable) (e))));

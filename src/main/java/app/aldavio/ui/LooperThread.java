@@ -34,6 +34,9 @@ public class LooperThread extends Thread {
 			}
 		};
 
+		if (threadName != null) {
+			thread.setName(threadName);
+		}
 		synchronized (refHandlers) {
 			try {
 				// The thread is started while this lock is held, so its notify cannot be missed.

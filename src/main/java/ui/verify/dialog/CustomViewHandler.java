@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import app.aldavio.log.SecPureUtils;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -23,7 +22,6 @@ public class CustomViewHandler implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message msg) {
-        host.customViews = new ArrayList<View>();
         List<View> customViews = host.customViews;
         if (customViews != null && !customViews.isEmpty()) {
             // Reversing before each insert at index 0 keeps list order: [a,b,c] becomes [c,b,a]

@@ -100,7 +100,7 @@ public class CardGroupView extends RelativeLayout {
         addView(child, 0, layoutParams);
         child.setOnTouchListener(touchListener);
         // 加载更多时添加的卡片稍后统一布局
-        if(!addAtFront)layoutCard(child,cardList.size());
+        if(!addAtFront)layoutCard(child,cardList.size() - 1);
     }
 
     public void setLoadSize(int loadSize){
@@ -201,6 +201,8 @@ public class CardGroupView extends RelativeLayout {
         anim.setDuration(200);
         anim.setInterpolator(new AccelerateDecelerateInterpolator());
         anim.addUpdateListener(new CardAnimationListener(this));
+        // No touch moves a card while it animates; the end turns touch on again.
+        touchEnabled = false;
         anim.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -209,9 +211,11 @@ public class CardGroupView extends RelativeLayout {
                 touchEnabled = true;
                 if(swipedRight|| swipedLeft|| clicked){
                     if(swipedRight || swipedLeft) {
-                        // The last card is never removed. The message is shown and no action is
-                        // reported.
+                        // The last card is never removed: it goes back to its place, the flags are
+                        // cleared, the message is shown and no action is reported.
                         if (cardList.size() <= 1) {
+                            swipedRight = swipedLeft = clicked = false;
+                            layoutCard(cardList.get(0), 0);
                             AppSettings.DialogBuilder builder = AppSettings.createDialog(context);
                             builder.message = "没有更多卡片了……";
                             builder.show();

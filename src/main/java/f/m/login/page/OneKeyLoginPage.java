@@ -63,6 +63,11 @@ public class OneKeyLoginPage extends BaseAuthFragment implements OrientationWatc
 
     @Override
     public void onDestroy() {
+        // A page destroyed without finishWithAnimation still stops its orientation listener.
+        if (orientationListener != null) {
+            orientationListener.disable();
+            orientationListener = null;
+        }
         SdkHelper.getInstance().release();
         SecPureUtils.logInfo("OneKeyLoginPage onDestroy.");
         if (authController != null) {
@@ -98,7 +103,10 @@ public class OneKeyLoginPage extends BaseAuthFragment implements OrientationWatc
         } catch (VerifyException e) {
             SecPureUtils.logError(e);
         }
-        CarrierManager.getInstance().carrier.e();
+        // No carrier is detected on some devices.
+        if (CarrierManager.getInstance().carrier != null) {
+            CarrierManager.getInstance().carrier.e();
+        }
     }
 
     @Override
@@ -181,7 +189,9 @@ public class OneKeyLoginPage extends BaseAuthFragment implements OrientationWatc
             return;
         }
         PageConfig pageConfig = config;
+        // Without a page config the page closes with no animation.
         if (pageConfig == null) {
+            activity.finish();
             return;
         }
         if (pageConfig.showToast) {

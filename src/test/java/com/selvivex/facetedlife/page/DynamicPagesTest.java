@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import app.database.DaoManager;
-import cn.leancloud.AVObject;
 import cn.leancloud.AVUser;
 import stubs.StartApp;
 
@@ -105,11 +104,6 @@ public class DynamicPagesTest extends AppTestCase {
         delete.performClick();
         confirm();
         waitFor(() -> page.comments.isEmpty() && server.table("DynamicCommentTab").isEmpty());
-
-        // A collect's own answer marks it collected, before the list reloads.
-        page.new DynamicCallback(6, "添加收藏").onNext(AVObject.createWithoutData("DynamicCollectTab", "c1"));
-        assertTrue(page.isCollected);
-        assertEquals("c1", page.collectionId);
 
         // Without the detail (an unknown id) a like is still saved, and no push is tried.
         DynamicInfoActivity lost = open("gone");

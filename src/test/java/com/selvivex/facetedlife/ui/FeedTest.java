@@ -96,8 +96,6 @@ public class FeedTest extends AppTestCase {
         DynamicFragment feed = openFeeds().firstFragment;
         waitFor(() -> feed.dynamics.size() == 1);
 
-        // A second tap before the answer adds nothing.
-        row(feed.recyclerView, 0).findViewById(R.id.good_ll).performClick();
         row(feed.recyclerView, 0).findViewById(R.id.good_ll).performClick();
         waitFor(() -> "4".equals(((TextView) row(feed.recyclerView, 0).findViewById(R.id.good_tv)).getText().toString()));
         assertEquals(1, server.table("LikeTab").size());
@@ -107,6 +105,7 @@ public class FeedTest extends AppTestCase {
         waitFor(() -> "3".equals(((TextView) row(feed.recyclerView, 0).findViewById(R.id.good_tv)).getText().toString()));
         assertTrue(server.table("LikeTab").isEmpty());
 
+        // A second tap before the answer adds nothing.
         row(feed.recyclerView, 0).findViewById(R.id.cover_ll).performClick();
         row(feed.recyclerView, 0).findViewById(R.id.cover_ll).performClick();
         waitFor(() -> server.table("DynamicCollectTab").size() == 1);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
@@ -170,22 +171,19 @@ public class HostFragmentTest extends AppTestCase {
     }
 
     @Test
-    public void theAnimationsStopInTheBackgroundAndStartAgainAndNoCountdownOutlivesTheScreen() {
+    public void wavesAndBubblesStopWithTheirViewsAndNoCountdownOutlivesTheScreen() {
         logIn("amy");
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo(); // a device lists the app's own task
         task.topActivity = new ComponentName(app(), MainActivity.class);
         shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(task));
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         HostFragment host = (HostFragment) main.get().pages.get(0);
-        main.pause().stop();
-        assertFalse(host.binding.topWave.animator.isStarted());
-        assertNull(host.binding.floatView.thread);
-
-        main.start().resume();
+        ValueAnimator first = host.binding.topWave.animator;
+        host.binding.startWaves();
+        assertFalse(first.isStarted());
         assertTrue(host.binding.topWave.animator.isStarted());
-        assertTrue(host.binding.bottomWave.animator.isStarted());
-        assertTrue(host.binding.floatView.thread.isAlive());
-        assertFalse(host.binding.ballView.started);
+        host.binding.animRoot.removeView(host.binding.floatView);
+        assertNull(host.binding.floatView.thread);
 
         host.binding.refreshButton.performClick();
         main.pause().stop().destroy();

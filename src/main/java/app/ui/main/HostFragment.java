@@ -162,7 +162,8 @@ public class HostFragment extends BaseFragment {
         }
 
         // Only checked bottles (checkState 1) from other users are returned, five at a time,
-        // latest updated first, so the last one's updatedAt is the batch's lowest. The three includes load the pointers the click handler reads
+        // latest updated first, so the last one's updatedAt is the batch's lowest. The three
+        // includes load the pointers the click handler reads
         // (owner username, identityTab and its faceTypeTab).
         AVQuery<AVObject> query = new AVQuery<>("BottleMsg");
         query.limit(5);

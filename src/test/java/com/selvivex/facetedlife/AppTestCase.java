@@ -20,6 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -28,6 +32,8 @@ import java.util.function.BooleanSupplier;
 import app.bean.IdentityTab;
 import app.remote.AppGlobals;
 import cn.leancloud.AVUser;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import io.reactivex.plugins.RxJavaPlugins;
 import com.alibaba.fastjson.JSONObject;
 import stubs.LeanCloudServer;
@@ -124,6 +130,28 @@ public abstract class AppTestCase {
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 8000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A small picture file on disk, and its path. */
+    protected static String picture() {
+        try {
+            File file = File.createTempFile("pic", ".png");
+            Files.write(file.toPath(), new byte[]{1, 2, 3});
+            return file.getPath();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The picture selector's result holding these paths. */
+    protected static Intent picked(String... paths) {
+        ArrayList<LocalMedia> media = new ArrayList<>();
+        for (String path : paths) {
+            LocalMedia item = new LocalMedia();
+            item.setPath(path);
+            media.add(item);
+        }
+        return PictureSelector.putIntentResult(media);
     }
 
     protected static JSONObject pointer(String className, String objectId) {

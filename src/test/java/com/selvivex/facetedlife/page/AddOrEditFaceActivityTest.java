@@ -13,8 +13,6 @@ import android.widget.DatePicker;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.selvivex.facetedlife.AppTestCase;
 import com.selvivex.moreface.R;
 
@@ -24,11 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 
 public class AddOrEditFaceActivityTest extends AppTestCase {
 
@@ -84,11 +78,7 @@ public class AddOrEditFaceActivityTest extends AppTestCase {
     public void addingUploadsTheAvatarAndCreatesTheFace() throws Exception {
         String me = logIn("amy");
         AddOrEditFaceActivity activity = open(null);
-        File avatar = File.createTempFile("avatar", ".png");
-        Files.write(avatar.toPath(), new byte[]{1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setPath(avatar.getAbsolutePath());
-        activity.onActivityResult(100, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        activity.onActivityResult(100, Activity.RESULT_OK, picked(picture()));
         activity.nickNameEt.setText("Bee");
         activity.findViewById(R.id.submit_btn).performClick();
 

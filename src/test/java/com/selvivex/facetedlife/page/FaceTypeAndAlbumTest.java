@@ -13,8 +13,6 @@ import android.content.pm.PackageManager;
 import app.face.listener.AlbumAdapter;
 import app.face.listener.AlbumDeleteConfirmListener;
 import com.alibaba.fastjson.JSONObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.selvivex.facetedlife.AppTestCase;
 import com.selvivex.moreface.R;
 
@@ -22,8 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -191,13 +187,8 @@ public class FaceTypeAndAlbumTest extends AppTestCase {
         assertEquals("请先添加要上传的图片！", ShadowToast.getTextOfLatestToast());
         assertEquals("defImg", upload.imageList.get(0).getPath());
 
-        File picture = File.createTempFile("pic", ".png");
-        Files.write(picture.toPath(), new byte[]{1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        LocalMedia missing = new LocalMedia();
-        missing.setPath(picture.getPath() + ".gone");
-        upload.onActivityResult(100, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(media, missing))));
+        String picture = picture();
+        upload.onActivityResult(100, Activity.RESULT_OK, picked(picture, picture + ".gone"));
         upload.findViewById(R.id.submit_uploader_btn).performClick();
         waitFor(upload::isFinishing);
         assertEquals(201, shadowOf(upload).getResultCode());

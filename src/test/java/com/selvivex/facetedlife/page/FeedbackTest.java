@@ -13,8 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.selvivex.facetedlife.AppTestCase;
 import com.selvivex.facetedlife.page.feedback.FeedbackActivity;
 import com.selvivex.facetedlife.page.feedback.FeedbackAdaBean;
@@ -26,9 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.feedback.me.MeFeedbackFragment;
@@ -55,13 +50,8 @@ public class FeedbackTest extends AppTestCase {
         assertEquals("请输入要反馈的标题！", ShadowToast.getTextOfLatestToast());
         assertTrue(server.table("userFeedback").isEmpty());
 
-        File picture = File.createTempFile("shot", ".png");
-        Files.write(picture.toPath(), new byte[]{1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        LocalMedia missing = new LocalMedia();
-        missing.setPath(picture.getPath() + ".gone");
-        form.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(missing, media))));
+        String picture = picture();
+        form.onActivityResult(188, Activity.RESULT_OK, picked(picture + ".gone", picture));
         theme.setText("闪退");
         content.setText("打开相册时闪退");
         form.rootView.findViewById(R.id.submit_tv).performClick();

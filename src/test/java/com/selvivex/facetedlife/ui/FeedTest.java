@@ -16,8 +16,6 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.selvivex.facetedlife.AppTestCase;
 import com.selvivex.facetedlife.page.AddDynamicActivity;
 import com.selvivex.facetedlife.page.DynamicInfoActivity;
@@ -30,8 +28,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -184,11 +180,7 @@ public class FeedTest extends AppTestCase {
         ((CompoundButton) add.findViewById(R.id.lbs_show_sb)).setChecked(false);
         assertFalse(app().getSharedPreferences("userSetting", 0).getBoolean("setShowLocation", true));
 
-        File picture = File.createTempFile("pic", ".png");
-        Files.write(picture.toPath(), new byte[]{1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        add.onActivityResult(100, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(media))));
+        add.onActivityResult(100, Activity.RESULT_OK, picked(picture()));
         add.contentEt.setText("今天天气不错");
         add.findViewById(R.id.submit_uploader_btn).performClick();
         waitFor(add::isFinishing);

@@ -17,8 +17,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.selvivex.facetedlife.AppTestCase;
 import com.selvivex.facetedlife.page.userdetails.UserDetailsActivity;
 import com.selvivex.facetedlife.page.main.MainActivity;
@@ -30,10 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
@@ -206,14 +201,11 @@ public class HostFragmentTest extends AppTestCase {
         assertEquals(me, text.getJSONObject("identityTab").getString("objectId"));
         assertEquals(39.9, text.getJSONObject("location").getDoubleValue("latitude"), 1e-6);
 
-        File picture = File.createTempFile("pic", ".png");
-        Files.write(picture.toPath(), new byte[]{1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        host.onActivityResult(100, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(media))));
+        String picture = picture();
+        host.onActivityResult(100, Activity.RESULT_OK, picked(picture));
         waitFor(() -> server.table("BottleMsg").size() == 2);
 
-        EventBus.getDefault().post(new LCIMInputBottomBarRecordEvent(picture.getPath(), 7, "oneFragment"));
+        EventBus.getDefault().post(new LCIMInputBottomBarRecordEvent(picture, 7, "oneFragment"));
         waitFor(() -> server.table("BottleMsg").size() == 3);
         int pictures = 0, voices = 0;
         for (JSONObject row : server.table("BottleMsg").values()) {

@@ -8,7 +8,7 @@ import cn.leancloud.im.v2.callback.AVIMClientCallback;
  * Passed to the chat close call during logout. The observer argument is not stored.
  */
 public class ChatCloseCallback extends AVIMClientCallback {
-    public ChatCloseCallback(LogoutObserver observer) {
+    public ChatCloseCallback(CancelAccountObserver observer) {
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.view.View;
 import com.selvivex.facetedlife.page.AgreementActivity;
 import com.selvivex.facetedlife.page.RegisterActivity;
 
-import java.util.Objects;
 
 public final class RegisterAgreementClickListener implements View.OnClickListener {
     public final RegisterActivity activity;
@@ -18,10 +17,9 @@ public final class RegisterAgreementClickListener implements View.OnClickListene
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         RegisterActivity registerActivity = this.activity;
-        Objects.requireNonNull(registerActivity);
         Bundle bundle = new Bundle();
-        // AgreementActivity reads this index. The privacy link passes 1 to the same screen.
-        bundle.putInt("index", 3);
+        // AgreementActivity reads this index. The SDK link passes 3 to the same screen.
+        bundle.putInt("index", 1);
         registerActivity.startActivityWithBundle(AgreementActivity.class, bundle);
     }
 }

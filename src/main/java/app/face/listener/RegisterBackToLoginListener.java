@@ -5,7 +5,6 @@ import android.view.View;
 import com.selvivex.facetedlife.page.LoginActivity;
 import com.selvivex.facetedlife.page.RegisterActivity;
 
-import java.util.Objects;
 
 public final class RegisterBackToLoginListener implements View.OnClickListener {
     public final RegisterActivity activity;
@@ -17,7 +16,6 @@ public final class RegisterBackToLoginListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         RegisterActivity registerActivity = this.activity;
-        Objects.requireNonNull(registerActivity);
         // Opens login; this listener does not finish the register screen itself.
         registerActivity.startActivityAndFinish(LoginActivity.class);
     }

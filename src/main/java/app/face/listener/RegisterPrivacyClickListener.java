@@ -6,22 +6,24 @@ import android.view.View;
 import com.selvivex.facetedlife.page.AgreementActivity;
 import com.selvivex.facetedlife.page.RegisterActivity;
 
-import java.util.Objects;
-
+/**
+ * Opens the agreement screen with "index" set to 2 in the bundle.
+ */
 public final class RegisterPrivacyClickListener implements View.OnClickListener {
+
     public final RegisterActivity activity;
 
-    public RegisterPrivacyClickListener(RegisterActivity registerActivity) {
-        this.activity = registerActivity;
+    public RegisterPrivacyClickListener(RegisterActivity activity) {
+        this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
-    public final void onClick(View view) {
-        RegisterActivity registerActivity = this.activity;
-        Objects.requireNonNull(registerActivity);
+    @Override
+    public final void onClick(View v) {
+        RegisterActivity activity = this.activity;
+        // AgreementActivity reads the "index" extra, so the key and value must match what it
+        // expects.
         Bundle bundle = new Bundle();
-        // AgreementActivity reads this index. The agreement link passes 3 to the same screen.
-        bundle.putInt("index", 1);
-        registerActivity.startActivityWithBundle(AgreementActivity.class, bundle);
+        bundle.putInt("index", 2);
+        activity.startActivityWithBundle(AgreementActivity.class, bundle);
     }
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 
 import app.ads.AppUtils;
-import app.face.listener.AgreementClickListener;
+import app.face.listener.LoginSdkInfoListener;
 import app.face.listener.LoginBackListener;
 import app.face.listener.LoginPrivacyListener;
 import app.face.listener.LoginRegisterClickListener;
@@ -83,7 +83,7 @@ public class LoginActivity extends ComponentActivity {
 
         privacyTv.setOnClickListener(new LoginUserAgreementListener(this));
         privacy2Tv.setOnClickListener(new LoginPrivacyListener(this));
-        privacy3Tv.setOnClickListener(new AgreementClickListener(this));
+        privacy3Tv.setOnClickListener(new LoginSdkInfoListener(this));
         loginBtn.setOnClickListener(new LoginSubmitListener(this));
         registerTv.setOnClickListener(new LoginRegisterClickListener(this));
 

@@ -22,10 +22,10 @@ import com.selvivex.moreface.R;
 
 import app.ui.base.BaseViewHolder;
 import app.face.listener.RegisterLoginButtonListener;
-import app.face.listener.RegisterAgreementClickListener;
+import app.face.listener.RegisterSdkInfoClickListener;
 import app.face.listener.RegisterBackToLoginListener;
+import app.face.listener.RegisterAgreementClickListener;
 import app.face.listener.RegisterPrivacyClickListener;
-import app.face.listener.RegisterAgreementClickListener2;
 import app.face.listener.RegisterSubmitListener;
 import app.ui.system.StatusBarUtil;
 import app.ui.holder.TitleBarHolder;
@@ -132,10 +132,10 @@ public class RegisterActivity extends ComponentActivity {
         //点击返回登录
         backLoginText.setOnClickListener(new RegisterBackToLoginListener(this));
         //用户协议
-        privateText.setOnClickListener(new RegisterPrivacyClickListener(this));
+        privateText.setOnClickListener(new RegisterAgreementClickListener(this));
         // Listeners are matched by view id, not by numeral: private2 gets the "2" agreement
         // listener and private3 the unnumbered one.
-        private2Text.setOnClickListener(new RegisterAgreementClickListener2(this));
-        private3Text.setOnClickListener(new RegisterAgreementClickListener(this));
+        private2Text.setOnClickListener(new RegisterPrivacyClickListener(this));
+        private3Text.setOnClickListener(new RegisterSdkInfoClickListener(this));
     }
 }

@@ -22,12 +22,12 @@ import app.face.listener.SettingPolicyClickListener;
 import app.face.listener.PermissionSwitchListener;
 import app.face.listener.SettingAgreementClickListener;
 import app.face.listener.SelfPushSwitchListener;
-import app.face.listener.LogoutClickListener;
+import app.face.listener.CancelAccountClickListener;
 import app.face.listener.NotificationSettingsClickListener;
 import app.face.listener.AgreementRevokeListener;
 import app.face.listener.SettingFinishListener;
 import app.face.listener.PermissionSettingsListener;
-import app.face.listener.AgreementClickListener2;
+import app.face.listener.SettingSdkInfoClickListener;
 import app.ui.system.StatusBarUtil;
 import app.ui.holder.TitleBarHolder;
 import app.permission.PermissionHelper;
@@ -101,7 +101,7 @@ public class SettingActivity extends BaseActivity {
         //隐私政策
         privateRl.setOnClickListener(new SettingPolicyClickListener(this));
         //第三方sdk
-        otherSdkRl.setOnClickListener(new AgreementClickListener2(this));
+        otherSdkRl.setOnClickListener(new SettingSdkInfoClickListener(this));
         //是否接收系统推送开关点击事件
         pushSwitch.setOnCheckedChangeListener(new SelfPushSwitchListener(this));
         //通知设置
@@ -109,7 +109,7 @@ public class SettingActivity extends BaseActivity {
         //撤销用户协议开关点击事件
         revokeAgreementSwitch.setOnCheckedChangeListener(new AgreementRevokeListener(this, revokeAgreementSwitch));
         //注销账号
-        cancelAccountRl.setOnClickListener(new LogoutClickListener(this));
+        cancelAccountRl.setOnClickListener(new CancelAccountClickListener(this));
         //退出登录
         exitText.setOnClickListener(new SettingLogoutClickListener(this));
     }

@@ -8,12 +8,12 @@ import com.selvivex.facetedlife.page.SettingActivity;
 
 /**
  * Account cancellation entry. It only shows the irreversible-cancellation warning. The actual work
- * is handed to LogoutConfirmListener2 as the dialog's confirm handler.
+ * is handed to CancelAccountConfirmListener as the dialog's confirm handler.
  */
-public final class LogoutClickListener implements View.OnClickListener {
+public final class CancelAccountClickListener implements View.OnClickListener {
     public final SettingActivity activity;
 
-    public LogoutClickListener(SettingActivity activity) {
+    public CancelAccountClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 
@@ -30,7 +30,7 @@ public final class LogoutClickListener implements View.OnClickListener {
                         "2、多面交友账号的个人资料和历史记录（包括昵称、头像、消息记录、收藏等内容）都将无法找回。\n" +
                         "3、如果该多面交友账号被他人投诉、被国家机关调查或正在处于诉讼中、仲裁程序中，我方有权自行终止你的多面交友账号的注销而无需另行得到你的同意。\n" +
                         "4、注销你的多面交友账号并不代表本多面交友账号注销前的账号行为和相关责任得到豁免或减轻。",
-                new LogoutConfirmListener2(act)
+                new CancelAccountConfirmListener(act)
         );
     }
 }

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.selvivex.facetedlife.page.SettingActivity;
 
-public final class LogoutConfirmListener2 implements DialogInterface.OnClickListener {
+public final class CancelAccountConfirmListener implements DialogInterface.OnClickListener {
     public final SettingActivity activity;
 
-    public LogoutConfirmListener2(SettingActivity settingActivity) {
+    public CancelAccountConfirmListener(SettingActivity settingActivity) {
         this.activity = settingActivity;
     }
 
@@ -16,8 +16,8 @@ public final class LogoutConfirmListener2 implements DialogInterface.OnClickList
         SettingActivity settingActivity = this.activity;
         // Marks the account as deleted by renaming the user before saving it
         settingActivity.currentUser.put("username", settingActivity.currentUser.getUsername() + "-del" + System.currentTimeMillis());
-        // The rename reaches the server only through this save, and UserDeactivateCallback handles
+        // The rename reaches the server only through this save, and CancelAccountObserver handles
         // the outcome. The millisecond suffix keeps repeated renames of one name distinct.
-        settingActivity.currentUser.saveInBackground().subscribe(new LogoutObserver(settingActivity, "注销用户信息"));
+        settingActivity.currentUser.saveInBackground().subscribe(new CancelAccountObserver(settingActivity, "注销用户信息"));
     }
 }

@@ -6,11 +6,11 @@ import android.view.View;
 import com.selvivex.facetedlife.page.AgreementActivity;
 import com.selvivex.facetedlife.page.LoginActivity;
 
-public final class AgreementClickListener implements View.OnClickListener{
+public final class LoginSdkInfoListener implements View.OnClickListener{
 
     public final LoginActivity activity;
 
-    public AgreementClickListener(LoginActivity activity) {
+    public LoginSdkInfoListener(LoginActivity activity) {
         this.activity = activity;
     }
 

@@ -12,10 +12,10 @@ import com.selvivex.facetedlife.page.SettingActivity;
 
 import app.remote.ResultObserver;
 
-public class LogoutObserver extends ResultObserver {
+public class CancelAccountObserver extends ResultObserver {
     public final SettingActivity activity;
 
-    public LogoutObserver(SettingActivity activity, String desc) {
+    public CancelAccountObserver(SettingActivity activity, String desc) {
         super(desc);
         this.activity = activity;
     }

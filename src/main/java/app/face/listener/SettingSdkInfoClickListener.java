@@ -6,11 +6,11 @@ import android.view.View;
 import com.selvivex.facetedlife.page.AgreementActivity;
 import com.selvivex.facetedlife.page.SettingActivity;
 
-public final class AgreementClickListener2 implements View.OnClickListener {
+public final class SettingSdkInfoClickListener implements View.OnClickListener {
         public final SettingActivity activity;
 
-        public AgreementClickListener2(SettingActivity activity1) {
-            this.activity = activity1;
+        public SettingSdkInfoClickListener(SettingActivity activity) {
+            this.activity = activity;
         }
 
         @Override

@@ -41,7 +41,6 @@ public class ChatOpenCallback extends AVIMClientCallback {
             LCIMProfileCache.getInstance().cacheUser(new LCChatKitUser(identityTab.objectId, identityTab.nickName,
                     identityTab.faceTypeTitle, identityTab.headImg, identityTab.sex));
             List<String> conversationIdList = LCIMConversationItemCache.getInstance().getSortedConversationList();
-            int count = conversationIdList != null ? conversationIdList.size() : 0;
             for (String conversationId : conversationIdList) {
                 AVIMConversation item = LCChatKit.getInstance().getClient().getConversation(conversationId);
                 // A missing createdAt means the conversation details were never fetched. Each such

@@ -2,7 +2,6 @@ package app.identity;
 
 import app.remote.ResultObserver;
 
-import cn.leancloud.AVObject;
 
 /**
  * Completes default-identity creation. On success it reloads from the server so the saved record
@@ -26,7 +25,6 @@ public class DefaultIdentityCallback extends ResultObserver {
 
     @Override
     public void onData(Object data) {
-        AVObject userTab = (AVObject) data;
         owner.loadDefaultIdentity();
     }
 }

@@ -27,40 +27,40 @@ public class DynamicRepository {
     {
         // Pointers are built from ids without fetching. Nothing checks for an existing row, so
         // each call saves another collect row.
-        AVObject face3 = AVObject.createWithoutData("IdentityTab", AppGlobals.userSession.objectId);
+        AVObject face = AVObject.createWithoutData("IdentityTab", AppGlobals.userSession.objectId);
         AVObject dynamicTab = AVObject.createWithoutData("DynamicTab", dynamicObjId);
         AVObject dynamicCollectTab = new AVObject("DynamicCollectTab");
-        dynamicCollectTab.put("faceTab", face3);
+        dynamicCollectTab.put("faceTab", face);
         dynamicCollectTab.put("dynamicTab", dynamicTab);
         dynamicCollectTab.saveInBackground().subscribe(observer);
     }
 
-    public void publishDynamic(String trim, List<String> uploadList, List<String> uploadBackgroundList, boolean locked, List<String> selectedLabelList, io.reactivex.Observer<AVObject> observer)
+    public void publishDynamic(String dynamicTxt, List<String> uploadList, List<String> uploadBackgroundList, boolean locked, List<String> selectedLabelList, io.reactivex.Observer<AVObject> observer)
     {
-        AVObject face3 = AVObject.createWithoutData("IdentityTab", AppGlobals.userSession.objectId);
+        AVObject face = AVObject.createWithoutData("IdentityTab", AppGlobals.userSession.objectId);
         AVObject dynamicTab = new AVObject("DynamicTab");
         // Location is stored only when locked is true, taken from the session coordinates.
         if (locked) {
             dynamicTab.put("location",new AVGeoPoint(AppGlobals.userSession.latitude, AppGlobals.userSession.longitude));
         }
-        dynamicTab.put("dynamicTxt", trim);
+        dynamicTab.put("dynamicTxt", dynamicTxt);
         dynamicTab.put("dynamicList", uploadList);
         dynamicTab.put("thumbnailUrlList", uploadBackgroundList);
         dynamicTab.put("dynamicLabelList", selectedLabelList);
         // A null or empty city is stored as "未知".
-        String city1 = TextUtils.isEmpty(AppGlobals.userSession.city) ? "未知": AppGlobals.userSession.city;
-        dynamicTab.put("city", city1);
-        dynamicTab.put("identityTab", face3);
+        String city = TextUtils.isEmpty(AppGlobals.userSession.city) ? "未知": AppGlobals.userSession.city;
+        dynamicTab.put("city", city);
+        dynamicTab.put("identityTab", face);
         dynamicTab.put("userTab", AVUser.getCurrentUser());
         dynamicTab.saveInBackground().subscribe(observer);
     }
 
     public void likeDynamic(String dynamicObjId, io.reactivex.Observer<AVObject> observer)
     {
-        AVObject face3 = AVObject.createWithoutData("IdentityTab", AppGlobals.userSession.objectId);
+        AVObject face = AVObject.createWithoutData("IdentityTab", AppGlobals.userSession.objectId);
         AVObject dynamicLikeTab = new AVObject("LikeTab");
         dynamicLikeTab.put("dynamicId", dynamicObjId);
-        dynamicLikeTab.put("identityTab", face3);
+        dynamicLikeTab.put("identityTab", face);
         dynamicLikeTab.saveInBackground().subscribe(observer);
     }
 
@@ -69,12 +69,12 @@ public class DynamicRepository {
      */
     public void queryCollectedDynamics(String dynamicObjId, io.reactivex.Observer<List<AVObject>> observer)
     {
-        AVObject face3 = AVObject.createWithoutData("IdentityTab", AppGlobals.userSession.objectId);
+        AVObject face = AVObject.createWithoutData("IdentityTab", AppGlobals.userSession.objectId);
         AVObject dynamicTab = AVObject.createWithoutData("DynamicTab", dynamicObjId);
         AVQuery<AVObject> query = new AVQuery<>("DynamicCollectTab");
         query.orderByDescending("createdAt");
         query.whereEqualTo("dynamicTab", dynamicTab);
-        query.whereEqualTo("faceTab", face3);
+        query.whereEqualTo("faceTab", face);
 
         query.findInBackground().subscribe(observer);
     }
@@ -85,10 +85,10 @@ public class DynamicRepository {
         // when checkState is 1.
         AVQuery<AVObject> localQuery = new AVQuery<>("DynamicCommentTab");
         localQuery.whereEqualTo("userTab", AVUser.getCurrentUser());
-        AVQuery<AVObject> loqlQueryPub = new AVQuery<>("DynamicCommentTab");
-        loqlQueryPub.whereNotEqualTo("userTab", AVUser.getCurrentUser());
-        loqlQueryPub.whereEqualTo("checkState", 1);
-        AVQuery<AVObject> commentTabAVQuery = AVQuery.or(Arrays.asList(localQuery, loqlQueryPub));
+        AVQuery<AVObject> publicQuery = new AVQuery<>("DynamicCommentTab");
+        publicQuery.whereNotEqualTo("userTab", AVUser.getCurrentUser());
+        publicQuery.whereEqualTo("checkState", 1);
+        AVQuery<AVObject> commentTabAVQuery = AVQuery.or(Arrays.asList(localQuery, publicQuery));
         commentTabAVQuery.orderByDescending("updatedAt");
         // Conditions added after or() apply to the combined query, so both branches are limited to
         // this dynamic.
@@ -102,11 +102,11 @@ public class DynamicRepository {
         // Same own/other split as comments; other users' dynamics also need reportNum below 5.
         AVQuery<AVObject> localQuery = new AVQuery<>("DynamicTab");
         localQuery.whereEqualTo("userTab", AVUser.getCurrentUser());
-        AVQuery<AVObject> loqlQueryPub = new AVQuery<>("DynamicTab");
-        loqlQueryPub.whereNotEqualTo("userTab", AVUser.getCurrentUser());
-        loqlQueryPub.whereEqualTo("checkState", 1);
-        loqlQueryPub.whereLessThan("reportNum",5);
-        AVQuery<AVObject> dynamicTabAVQuery = AVQuery.or(Arrays.asList(localQuery, loqlQueryPub));
+        AVQuery<AVObject> publicQuery = new AVQuery<>("DynamicTab");
+        publicQuery.whereNotEqualTo("userTab", AVUser.getCurrentUser());
+        publicQuery.whereEqualTo("checkState", 1);
+        publicQuery.whereLessThan("reportNum",5);
+        AVQuery<AVObject> dynamicTabAVQuery = AVQuery.or(Arrays.asList(localQuery, publicQuery));
         // Page size is 20. Pass the createdAt of the last row of one page as hotCreateAt to get
         // the next, older page.
         dynamicTabAVQuery.limit(20);
@@ -116,8 +116,8 @@ public class DynamicRepository {
         }
         // A null or empty identityId lists dynamics from every identity.
         if (!TextUtils.isEmpty(identityId)){
-            AVObject face3 = AVObject.createWithoutData("IdentityTab", identityId);
-            dynamicTabAVQuery.whereEqualTo("identityTab", face3);
+            AVObject face = AVObject.createWithoutData("IdentityTab", identityId);
+            dynamicTabAVQuery.whereEqualTo("identityTab", face);
         }
 
         dynamicTabAVQuery.orderByDescending("createdAt");
@@ -151,19 +151,19 @@ public class DynamicRepository {
 
     public void sendBottle(int bottlerType, String bottlerMsg, String imgUrlResult, String voiceUrlResult, int voiceTimeLength, io.reactivex.Observer<AVObject> observer)
     {
-        AVObject currentFace3 = AVObject.createWithoutData("IdentityTab", AppGlobals.userSession.objectId);
+        AVObject currentFace = AVObject.createWithoutData("IdentityTab", AppGlobals.userSession.objectId);
         AVObject bottlerTab = new AVObject("BottleMsg");
         // A session without a located position sends its bottle without a location.
-        Double LocLat = AppGlobals.userSession.latitude;
-        Double LocLon = AppGlobals.userSession.longitude;
-        if (LocLat != null && LocLon != null) bottlerTab.put("location", new AVGeoPoint(LocLat, LocLon));
+        Double latitude = AppGlobals.userSession.latitude;
+        Double longitude = AppGlobals.userSession.longitude;
+        if (latitude != null && longitude != null) bottlerTab.put("location", new AVGeoPoint(latitude, longitude));
         bottlerTab.put("msgType", bottlerType);
         bottlerTab.put("msgStr", bottlerMsg);
         bottlerTab.put("imgUrl", imgUrlResult);
         bottlerTab.put("voiceUrl", voiceUrlResult);
         bottlerTab.put("voiceTimeLength", voiceTimeLength);
         bottlerTab.put("owner", AVUser.getCurrentUser());
-        bottlerTab.put("identityTab", currentFace3);
+        bottlerTab.put("identityTab", currentFace);
         //保存到云端
         bottlerTab.saveInBackground().subscribe(observer);
     }
@@ -203,12 +203,12 @@ public class DynamicRepository {
         dynamicTab.saveInBackground().subscribe(observer);
     }
 
-    public void uploadFile(String pathtyp, Observer<AVFile> observer){
+    public void uploadFile(String path, Observer<AVFile> observer){
         try {
             // Uses the text after the last '/', e.g. "/sdcard/a/b.jpg" gives "b.jpg"; a path with
             // no '/' is used whole.
-            String fileName = pathtyp.substring(pathtyp.lastIndexOf("/")+1);
-            AVFile.withAbsoluteLocalPath(fileName, pathtyp).saveInBackground().subscribe(observer);
+            String fileName = path.substring(path.lastIndexOf("/")+1);
+            AVFile.withAbsoluteLocalPath(fileName, path).saveInBackground().subscribe(observer);
         } catch (FileNotFoundException e) {
             // The observer hears of the missing file like of any failed upload.
             Observable.<AVFile>error(e).subscribe(observer);

@@ -47,8 +47,6 @@ public class IdentityManager {
 
         Calendar dar = Calendar.getInstance();
         int startYear = dar.get(Calendar.YEAR);
-        dar.get(Calendar.MONTH);
-        dar.get(Calendar.DAY_OF_MONTH);
         // For a current year Y, the birth year is drawn between Y-28 and Y-8, so the random user
         // is an adult.
         int year = AppUtils.randomInt(startYear - 28, startYear - 8);

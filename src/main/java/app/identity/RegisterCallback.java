@@ -32,14 +32,12 @@ public class RegisterCallback extends SignUpCallback {
     @Override
     public void done(AVException e) {
         if (e == null) {
-            String log = "注册APP成功 uesr:" + user;
             //注册 用户数据
             Call<AppConstants> call = ApiClient.retrofit.create(ApiClient.CreateUserApi.class).createUser(username, user.getObjectId(), 1);
             call.
                     enqueue(new Callback<AppConstants>() {
                 @Override
                 public void onResponse(Call<AppConstants> call, Response<AppConstants> response) {
-                    AppConstants result = response.body();
                     // Login waits for the backend user record, which later token requests need.
                     if (response.isSuccessful()) {
                         owner.login(username, password);

@@ -35,8 +35,8 @@ public final class AddDynamicPicClickListener implements AdapterListeners.ItemCl
             pictureLauncher.launchFromActivity(addDynamicActivity.mActivity, false, i, addDynamicActivity.images);
             return;
         }
-        List<LocalMedia> list2 = addDynamicActivity.images;
-        list2.remove(list2.size() - 1);
+        List<LocalMedia> images = addDynamicActivity.images;
+        images.remove(images.size() - 1);
         pictureLauncher.launchForResult(addDynamicActivity.mActivity, 9, addDynamicActivity.images, 100);
     }
 }

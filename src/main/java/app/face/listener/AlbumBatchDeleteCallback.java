@@ -9,15 +9,15 @@ import app.remote.ResultObserver;
 public class AlbumBatchDeleteCallback extends ResultObserver {
     public final DynamicCommentDeleteCallback parent;
 
-    public AlbumBatchDeleteCallback(DynamicCommentDeleteCallback dynamicCommentDeleteCallback, String str) {
-        super(str);
+    public AlbumBatchDeleteCallback(DynamicCommentDeleteCallback dynamicCommentDeleteCallback, String tag) {
+        super(tag);
         this.parent = dynamicCommentDeleteCallback;
     }
 
     @Override
-    public void onData(Object obj) {
+    public void onData(Object data) {
         // Deletes all albums found in one batch. Follows are queried only after this delete
         // succeeds.
-        AVObject.deleteAllInBackground((List) obj).subscribe(new FaceAlbumDeletedCallback(this, "批量删除脸谱相册"));
+        AVObject.deleteAllInBackground((List) data).subscribe(new FaceAlbumDeletedCallback(this, "批量删除脸谱相册"));
     }
 }

@@ -22,15 +22,15 @@ public class AlbumSaveCallback extends ResultObserver {
 
     public final UploadPicCallback owner;
 
-    public AlbumSaveCallback(UploadPicCallback obj, String str, AVFile avFile) {
-        super(str);
-        this.owner = obj;
+    public AlbumSaveCallback(UploadPicCallback owner, String tag, AVFile avFile) {
+        super(tag);
+        this.owner = owner;
         this.file = avFile;
     }
 
     @Override // app.remote.ResultObserver
-    public void onData(Object obj) {
-        AVObject avObject = (AVObject) obj;
+    public void onData(Object data) {
+        AVObject avObject = (AVObject) data;
         // The id and url are appended together, so urlList and pathList stay index-aligned per
         // picture.
         this.owner.activity.urlList.add(avObject.getObjectId());

@@ -9,8 +9,8 @@ import com.selvivex.facetedlife.page.UpLoderPicActivity;
 public final class AlbumUploadClickListener implements View.OnClickListener {
         public final AlbumActivity activity;
 
-        public AlbumUploadClickListener(AlbumActivity activity1) {
-            this.activity = activity1;
+        public AlbumUploadClickListener(AlbumActivity activity) {
+            this.activity = activity;
         }
 
         @Override

@@ -15,16 +15,16 @@ import lib.dialog.AppSettings;
 public class BatchDeleteLikeCallback extends ResultObserver {
     public final LikeQueryCallback parent;
 
-    public BatchDeleteLikeCallback(LikeQueryCallback likeQueryCallback, String str) {
-        super(str);
+    public BatchDeleteLikeCallback(LikeQueryCallback likeQueryCallback, String tag) {
+        super(tag);
         this.parent = likeQueryCallback;
     }
 
     @Override
-    public void onData(Object obj) {
+    public void onData(Object data) {
         // Twelve parent hops reach the IdentityDynamicDeleteHandler that started the chain.
         IdentityDynamicDeleteHandler handler = this.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent;
-        AVObject.deleteAllInBackground((List) obj).subscribe(new ResultObserver("批量删除动态点赞") {
+        AVObject.deleteAllInBackground((List) data).subscribe(new ResultObserver("批量删除动态点赞") {
             @Override
             public void onData(Object result) {
                 AVObject.createWithoutData("IdentityTab", handler.dataSource.objectId).deleteInBackground()

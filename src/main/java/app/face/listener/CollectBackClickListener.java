@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.selvivex.facetedlife.page.CollectActivity;
 
-import java.util.Objects;
 
 public final class CollectBackClickListener implements View.OnClickListener {
     public final CollectActivity activity;
@@ -16,7 +15,6 @@ public final class CollectBackClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         CollectActivity collectActivity = this.activity;
-        Objects.requireNonNull(collectActivity);
         // Only the back_ll view finishes the activity; any other view this listener is attached to
         // does nothing.
         if (view.getId() == com.selvivex.moreface.R.id.back_ll) {

@@ -12,8 +12,8 @@ import adapter.AdapterListeners;
 public final class CollectItemClickListener implements AdapterListeners.ItemClickListener {
         public final CollectActivity activity;
 
-        public CollectItemClickListener(CollectActivity activity1) {
-            this.activity = activity1;
+        public CollectItemClickListener(CollectActivity activity) {
+            this.activity = activity;
         }
 
         @Override

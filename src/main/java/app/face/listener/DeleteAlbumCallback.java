@@ -17,8 +17,8 @@ public class DeleteAlbumCallback extends ResultObserver {
     }
 
     @Override // app.remote.ResultObserver
-    public void onData(Object obj) {
-        AVNull avNull = (AVNull) obj;
+    public void onData(Object data) {
+        AVNull avNull = (AVNull) data;
         // The row is found now, not by the index at tap time: an earlier deletion may have
         // shifted the rows since.
         int position = this.adapter.activity.albumObjects.indexOf(this.album);

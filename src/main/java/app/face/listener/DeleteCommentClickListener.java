@@ -10,9 +10,9 @@ public final class DeleteCommentClickListener implements View.OnClickListener {
     public final DynamicInfoActivity.CommentAdapter holder;
     public final String commentId;
 
-    public DeleteCommentClickListener(DynamicInfoActivity.CommentAdapter commentAdapter, String str) {
+    public DeleteCommentClickListener(DynamicInfoActivity.CommentAdapter commentAdapter, String commentId) {
         this.holder = commentAdapter;
-        this.commentId = str;
+        this.commentId = commentId;
     }
 
     @Override // android.view.View.OnClickListener

@@ -14,24 +14,23 @@ public final class DeleteCommentConfirmListener implements DialogInterface.OnCli
     public final DynamicInfoActivity.CommentAdapter holder;
     public final String commentId;
 
-    public DeleteCommentConfirmListener(DynamicInfoActivity.CommentAdapter commentAdapter, String str) {
+    public DeleteCommentConfirmListener(DynamicInfoActivity.CommentAdapter commentAdapter, String commentId) {
         this.holder = commentAdapter;
-        this.commentId = str;
+        this.commentId = commentId;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         DynamicInfoActivity.CommentAdapter commentAdapter = this.holder;
-        String str = this.commentId;
         DynamicInfoActivity dynamicInfoActivity = commentAdapter.activity;
         // The id is stored on the activity before the delete starts, so it is already set when
         // DynamicCallback runs.
-        dynamicInfoActivity.commentId = str;
+        dynamicInfoActivity.commentId = this.commentId;
         DynamicRepository dynamicRepository = dynamicInfoActivity.dynamicService;
         DynamicInfoActivity.DynamicCallback dynamicCallback = dynamicInfoActivity.new DynamicCallback(5, "删除本人评论");
         // The repository is only null-checked. The delete goes straight to a DynamicCommentTab
         // reference built from the id, without fetching it first.
         Objects.requireNonNull(dynamicRepository);
-        AVObject.createWithoutData("DynamicCommentTab", str).deleteInBackground().subscribe(dynamicCallback);
+        AVObject.createWithoutData("DynamicCommentTab", this.commentId).deleteInBackground().subscribe(dynamicCallback);
     }
 }

@@ -33,12 +33,12 @@ public final class DeleteFaceConfirmListener implements DialogInterface.OnClickL
         if (addOrEditFaceActivity.faceStore == null) {
             addOrEditFaceActivity.faceStore = new DynamicRepository();
         }
-        String str = identityTab.objectId;
+        String identityId = identityTab.objectId;
         // The handler keeps identityTab, whose objectId every later stage reads through its parent
         // chain.
         IdentityDynamicDeleteHandler identityDynamicDeleteHandler = new IdentityDynamicDeleteHandler(addOrEditFaceActivity, "批量查询身份动态", identityTab);
-        AVQuery aVQuery = new AVQuery("DynamicTab");
-        AVQuery whereEqualTo = aVQuery.whereEqualTo("identityTab", AVObject.createWithoutData("IdentityTab", str));
-        whereEqualTo.findInBackground().subscribe(identityDynamicDeleteHandler);
+        AVQuery query = new AVQuery("DynamicTab");
+        query.whereEqualTo("identityTab", AVObject.createWithoutData("IdentityTab", identityId));
+        query.findInBackground().subscribe(identityDynamicDeleteHandler);
     }
 }

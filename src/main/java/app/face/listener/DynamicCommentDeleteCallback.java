@@ -14,29 +14,29 @@ import app.remote.ResultObserver;
 public class DynamicCommentDeleteCallback extends ResultObserver {
     public final DynamicCommentDeleteObserver parent;
 
-    public DynamicCommentDeleteCallback(DynamicCommentDeleteObserver dynamicCommentDeleteObserver, String str) {
-        super(str);
+    public DynamicCommentDeleteCallback(DynamicCommentDeleteObserver dynamicCommentDeleteObserver, String tag) {
+        super(tag);
         this.parent = dynamicCommentDeleteObserver;
     }
 
     @Override
-    public void onData(Object obj) {
+    public void onData(Object data) {
         AppSettings.DialogBuilder toast = AppSettings.createDialog(this.parent.parent.parent.parent.parent.parent.parent.activity);
         toast.message = "删除脸谱下所有动态评论成功！";
         toast.show();
         // Seven parent hops reach the IdentityDynamicDeleteHandler holding the identity being
         // deleted.
         IdentityDynamicDeleteHandler identityDynamicDeleteHandler = this.parent.parent.parent.parent.parent.parent.parent;
-        String str = identityDynamicDeleteHandler.dataSource.objectId;
+        String identityId = identityDynamicDeleteHandler.dataSource.objectId;
         AlbumBatchDeleteCallback albumBatchDeleteCallback = new AlbumBatchDeleteCallback(this, "批量查询脸谱相册");
-        AVQuery aVQuery = new AVQuery("FaceAlbumTab");
+        AVQuery query = new AVQuery("FaceAlbumTab");
         // Album rows carry the face id as a string.
-        AVQuery whereEqualTo = aVQuery.whereEqualTo("faceId", str);
-        whereEqualTo.findInBackground().subscribe(albumBatchDeleteCallback);
+        query.whereEqualTo("faceId", identityId);
+        query.findInBackground().subscribe(albumBatchDeleteCallback);
     }
 
     @Override
-    public void onFailed(Throwable th) {
+    public void onFailed(Throwable e) {
         AppSettings.DialogBuilder toast = AppSettings.createDialog(this.parent.parent.parent.parent.parent.parent.parent.activity);
         toast.message = "删除脸谱下所有动态评论失败！";
         toast.show();

@@ -16,13 +16,13 @@ import app.remote.ResultObserver;
 public class FaceAlbumDeletedCallback extends ResultObserver {
     public final AlbumBatchDeleteCallback parent;
 
-    public FaceAlbumDeletedCallback(AlbumBatchDeleteCallback albumBatchDeleteCallback, String str) {
-        super(str);
+    public FaceAlbumDeletedCallback(AlbumBatchDeleteCallback albumBatchDeleteCallback, String tag) {
+        super(tag);
         this.parent = albumBatchDeleteCallback;
     }
 
     @Override
-    public void onData(Object obj) {
+    public void onData(Object data) {
         AppSettings.DialogBuilder toast = AppSettings.createDialog(this.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity);
         toast.message = "删除脸谱相册成功！";
         toast.show();
@@ -33,17 +33,17 @@ public class FaceAlbumDeletedCallback extends ResultObserver {
         if (addOrEditFaceActivity.identityHelper == null) {
             addOrEditFaceActivity.identityHelper = new IdentityRepository();
         }
-        String str = identityDynamicDeleteHandler.dataSource.objectId;
+        String identityId = identityDynamicDeleteHandler.dataSource.objectId;
         FollowBatchDeleteCallback followBatchDeleteCallback = new FollowBatchDeleteCallback(this, "批量查询关注人");
-        AVQuery aVQuery = new AVQuery("FollowTab");
+        AVQuery query = new AVQuery("FollowTab");
         // FollowTab is matched on faceId as a plain objectId string, unlike the pointer queries in
         // the other stages.
-        AVQuery whereEqualTo = aVQuery.whereEqualTo("faceId", str);
-        whereEqualTo.findInBackground().subscribe(followBatchDeleteCallback);
+        query.whereEqualTo("faceId", identityId);
+        query.findInBackground().subscribe(followBatchDeleteCallback);
     }
 
     @Override
-    public void onFailed(Throwable th) {
+    public void onFailed(Throwable e) {
         AppSettings.DialogBuilder toast = AppSettings.createDialog(this.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity);
         toast.message = "删除脸谱相册失败！";
         toast.show();

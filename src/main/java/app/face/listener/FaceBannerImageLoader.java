@@ -25,8 +25,8 @@ public class FaceBannerImageLoader extends ImageAdapter {
     }
 
     @Override
-    public void loadImage(Context context, ImageView imageView, Object obj) {
-        ImageInfo imageInfo = (ImageInfo) obj;
+    public void loadImage(Context context, ImageView imageView, Object data) {
+        ImageInfo imageInfo = (ImageInfo) data;
         // Each banner item must be an ImageInfo, or the cast fails. The image is fetched from its
         // url into the given view.
         Glide.with(imageView.getContext()).load(imageInfo.url).apply(new RequestOptions().placeholder(R.drawable.pic_no).diskCacheStrategy(DiskCacheStrategy.ALL)).transform(new CircleCropTransform(context, 5)).into(imageView);

@@ -23,14 +23,14 @@ public class FaceInfoCallback extends ResultObserver {
 
     public final AddOrEditFaceActivity activity;
 
-    public FaceInfoCallback(AddOrEditFaceActivity addOrEditFaceActivity, String str) {
-        super(str);
+    public FaceInfoCallback(AddOrEditFaceActivity addOrEditFaceActivity, String tag) {
+        super(tag);
         this.activity = addOrEditFaceActivity;
     }
 
     @Override // app.remote.ResultObserver
-    public void onData(Object obj) {
-        AVObject avObject = (AVObject) obj;
+    public void onData(Object data) {
+        AVObject avObject = (AVObject) data;
         this.activity.identityObject = avObject;
         // sex 0 means undisclosed, 1 means male and any other value means female. The same mapping
         // picks both the default head image and the sex text.
@@ -62,13 +62,8 @@ public class FaceInfoCallback extends ResultObserver {
         this.activity.nickNameEt.setText(this.activity.identityObject.getString("nickName"));
         this.activity.sexTv.setText(sex == 0 ? "保密" : sex == 1 ? "男" : "女");
         int age = AppUtils.getAge(this.activity.identityObject.getDate("birthday"));
-        AddOrEditFaceActivity addOrEditFaceActivity = this.activity;
-        StringBuilder sb2 = new StringBuilder();
-        // An age of 0 shows the prompt text instead of a number; the empty append turns the value
-        // into a string.
-        sb2.append(age == 0 ? "请选择年龄" : Integer.valueOf(age));
-        sb2.append("");
-        addOrEditFaceActivity.ageTv.setText(sb2.toString());
+        // An age of 0 shows the prompt text instead of a number.
+        this.activity.ageTv.setText(age == 0 ? "请选择年龄" : String.valueOf(age));
         // An empty city shows the prompt instead.
         this.activity.cityTv.setText(TextUtils.isEmpty(this.activity.identityObject.getString("city")) ? "请选择所在城市" : this.activity.identityObject.getString("city"));
         if (TextUtils.isEmpty(this.activity.identityObject.getString("oneWord"))) {

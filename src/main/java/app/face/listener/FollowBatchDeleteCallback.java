@@ -9,15 +9,15 @@ import app.remote.ResultObserver;
 public class FollowBatchDeleteCallback extends ResultObserver {
     public final FaceAlbumDeletedCallback parent;
 
-    public FollowBatchDeleteCallback(FaceAlbumDeletedCallback faceAlbumDeletedCallback, String str) {
-        super(str);
+    public FollowBatchDeleteCallback(FaceAlbumDeletedCallback faceAlbumDeletedCallback, String tag) {
+        super(tag);
         this.parent = faceAlbumDeletedCallback;
     }
 
     @Override
-    public void onData(Object obj) {
+    public void onData(Object data) {
         // Deletes every follow record found in one batch. Like cleanup starts only after this
         // delete succeeds.
-        AVObject.deleteAllInBackground((List) obj).subscribe(new LikeQueryCallback(this, "批量删除关注人"));
+        AVObject.deleteAllInBackground((List) data).subscribe(new LikeQueryCallback(this, "批量删除关注人"));
     }
 }

@@ -14,29 +14,29 @@ import app.remote.ResultObserver;
 public class LikeQueryCallback extends ResultObserver {
     public final FollowBatchDeleteCallback parent;
 
-    public LikeQueryCallback(FollowBatchDeleteCallback followBatchDeleteCallback, String str) {
-        super(str);
+    public LikeQueryCallback(FollowBatchDeleteCallback followBatchDeleteCallback, String tag) {
+        super(tag);
         this.parent = followBatchDeleteCallback;
     }
 
     @Override
-    public void onData(Object obj) {
+    public void onData(Object data) {
         // Eleven parent hops reach the IdentityDynamicDeleteHandler that started the chain. Adding
         // or removing a stage changes this count.
         AppSettings.DialogBuilder toast = AppSettings.createDialog(this.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity);
         toast.message = "删除关注人成功！";
         toast.show();
         IdentityDynamicDeleteHandler identityDynamicDeleteHandler = this.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent;
-        String str = identityDynamicDeleteHandler.dataSource.objectId;
+        String identityId = identityDynamicDeleteHandler.dataSource.objectId;
         BatchDeleteLikeCallback batchDeleteLikeCallback = new BatchDeleteLikeCallback(this, "批量查询动态点赞");
-        AVQuery aVQuery = new AVQuery("LikeTab");
+        AVQuery query = new AVQuery("LikeTab");
         // Likes are matched by a pointer to the IdentityTab row, not by the raw id string.
-        AVQuery whereEqualTo = aVQuery.whereEqualTo("identityTab", AVObject.createWithoutData("IdentityTab", str));
-        whereEqualTo.findInBackground().subscribe(batchDeleteLikeCallback);
+        query.whereEqualTo("identityTab", AVObject.createWithoutData("IdentityTab", identityId));
+        query.findInBackground().subscribe(batchDeleteLikeCallback);
     }
 
     @Override
-    public void onFailed(Throwable th) {
+    public void onFailed(Throwable e) {
         AppSettings.DialogBuilder toast = AppSettings.createDialog(this.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity);
         toast.message = "删除关注人失败！";
         toast.show();

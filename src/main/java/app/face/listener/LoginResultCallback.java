@@ -24,8 +24,8 @@ public class LoginResultCallback implements IdentityManager.IdentityCallback {
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String error) {
         this.activity.loginProgress.setVisibility(4);
-        this.activity.tipView.showTip(str);
+        this.activity.tipView.showTip(error);
     }
 }

@@ -20,10 +20,9 @@ public class LogoutCallback extends AVIMClientCallback {
 
     @Override // cn.leancloud.im.v2.callback.AVIMClientCallback
     public void done(AVIMClient client, AVIMException e) {
-        // The toast shows only when closing succeeded, and a failure shows nothing. Duration 1 is
-        // Toast.LENGTH_LONG.
+        // The toast shows only when closing succeeded, and a failure shows nothing.
         if (e == null) {
-            Toast.makeText(this.activity.getApplicationContext(), "退出登录成功！", 1).show();
+            Toast.makeText(this.activity.getApplicationContext(), "退出登录成功！", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -8,7 +8,6 @@ import cn.leancloud.im.v2.AVIMClient;
 import com.selvivex.facetedlife.page.LoginActivity;
 import com.selvivex.facetedlife.page.SettingActivity;
 
-import java.util.Objects;
 
 import app.remote.AppGlobals;
 
@@ -22,7 +21,6 @@ public final class LogoutConfirmListener implements DialogInterface.OnClickListe
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         SettingActivity settingActivity = this.activity;
-        Objects.requireNonNull(settingActivity);
         // The cloud user is logged out first. The IM client for the session user id is then closed
         // asynchronously, so the toast from LogoutCallback can arrive after this screen is gone.
         AVUser.logOut();

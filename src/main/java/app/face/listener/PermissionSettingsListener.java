@@ -8,8 +8,8 @@ import com.hjq.permissions.XXPermissions;
 public final class PermissionSettingsListener implements CompoundButton.OnCheckedChangeListener {
         public final SettingActivity activity;
 
-        public PermissionSettingsListener(SettingActivity activity1) {
-            this.activity = activity1;
+        public PermissionSettingsListener(SettingActivity activity) {
+            this.activity = activity;
         }
 
         @Override

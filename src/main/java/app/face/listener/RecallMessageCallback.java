@@ -11,8 +11,8 @@ import com.selvivex.facetedlife.page.SettingActivity;
 public class RecallMessageCallback extends AVIMClientCallback {
     public final SettingActivity activity;
 
-    public RecallMessageCallback(SettingActivity activity1) {
-        this.activity = activity1;
+    public RecallMessageCallback(SettingActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -10,8 +10,8 @@ import com.selvivex.facetedlife.page.SettingActivity;
 public final class SettingFinishListener implements View.OnClickListener {
         public final SettingActivity activity;
 
-        public SettingFinishListener(SettingActivity activity1) {
-            this.activity = activity1;
+        public SettingFinishListener(SettingActivity activity) {
+            this.activity = activity;
         }
 
         @Override

@@ -13,16 +13,16 @@ import app.remote.ResultObserver;
 public class UploadPicCallback extends ResultObserver {
     public final UpLoderPicActivity activity;
 
-    public UploadPicCallback(UpLoderPicActivity upLoderPicActivity, String str) {
-        super(str);
+    public UploadPicCallback(UpLoderPicActivity upLoderPicActivity, String tag) {
+        super(tag);
         this.activity = upLoderPicActivity;
     }
 
     @Override // app.remote.ResultObserver
-    public void onData(Object obj) {
+    public void onData(Object data) {
         // After a file upload, a FaceAlbumTab row is created that links its url to this face;
         // AlbumSaveCallback does the countdown.
-        AVFile avFile = (AVFile) obj;
+        AVFile avFile = (AVFile) data;
         avFile.getObjectId();
         DynamicRepository uploader = this.activity.uploader;
         String url = avFile.getUrl();
@@ -36,7 +36,7 @@ public class UploadPicCallback extends ResultObserver {
     }
 
     @Override // app.remote.ResultObserver
-    public void onFailed(Throwable th) {
+    public void onFailed(Throwable e) {
         // A failed upload leaves the outstanding count and adds nothing to urlList or pathList.
         // A failed upload counts as done, so the page still finishes with the others.
         new AlbumSaveCallback(this, null, null).onDone(false);

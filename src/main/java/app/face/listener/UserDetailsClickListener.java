@@ -12,9 +12,9 @@ public final class UserDetailsClickListener implements View.OnClickListener {
     public final String userId;
     public final DynamicInfoActivity.CommentAdapter holder;
 
-    public UserDetailsClickListener(DynamicInfoActivity.CommentAdapter commentAdapter, String str) {
+    public UserDetailsClickListener(DynamicInfoActivity.CommentAdapter commentAdapter, String userId) {
         this.holder = commentAdapter;
-        this.userId = str;
+        this.userId = userId;
     }
 
     @Override // android.view.View.OnClickListener

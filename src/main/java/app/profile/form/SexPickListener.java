@@ -33,7 +33,6 @@ public final class SexPickListener implements OnItemPickListener {
         if (page == null) return;
 
         AddOrEditFaceActivity activity = page.activity;
-        String log = "index=" + index + ", item=" + p;
         // "sex" stores the raw option index. The label maps 0, 1 and any other index to three
         // fixed strings.
         activity.identityObject.put("sex", index);

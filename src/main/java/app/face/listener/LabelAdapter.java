@@ -26,6 +26,6 @@ public class LabelAdapter extends BaseListAdapter {
     @Override
     public void convert(CommonViewHolder viewHolder, Object obj, boolean isSelected, int position) {
         // Each item must be a String, or the cast throws a ClassCastException.
-        viewHolder.setText2(R.id.label_tv, (String) obj);
+        viewHolder.setText(R.id.label_tv, (String) obj);
     }
 }

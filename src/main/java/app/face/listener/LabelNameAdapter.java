@@ -24,6 +24,6 @@ public class LabelNameAdapter extends BaseListAdapter<AVObject> {
 
     @Override
     public void convert(CommonViewHolder viewHolder, AVObject label, boolean scrolling, int position) {
-        viewHolder.setText2(R.id.label_tv, label.getString("title"));
+        viewHolder.setText(R.id.label_tv, label.getString("title"));
     }
 }

@@ -1,6 +1,7 @@
 package app.face.listener;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.selvivex.facetedlife.page.LoginActivity;
 import com.selvivex.facetedlife.page.main.MainActivity;
@@ -18,14 +19,14 @@ public class LoginResultCallback implements IdentityManager.IdentityCallback {
     public void success() {
         // The progress bar is hidden on both outcomes. On success LoginActivity finishes, so Back
         // does not return to login.
-        this.activity.loginProgress.setVisibility(4);
+        this.activity.loginProgress.setVisibility(View.INVISIBLE);
         this.activity.startActivity(new Intent(this.activity, MainActivity.class));
         this.activity.finish();
     }
 
     @Override
     public void onError(String error) {
-        this.activity.loginProgress.setVisibility(4);
+        this.activity.loginProgress.setVisibility(View.INVISIBLE);
         this.activity.tipView.showTip(error);
     }
 }

@@ -58,7 +58,7 @@ public final class LoginSubmitListener implements View.OnClickListener {
         }
         if (valid) {
             // Progress stays visible until LoginResultCallback hides it on either outcome.
-            loginActivity.loginProgress.setVisibility(0);
+            loginActivity.loginProgress.setVisibility(View.VISIBLE);
             new IdentityManager(new LoginResultCallback(loginActivity)).login(loginActivity.pendingUserName, loginActivity.pendingPassword);
         }
     }

@@ -23,6 +23,6 @@ public class SelectedLabelAdapter extends BaseListAdapter<String> {
 
     @Override
     public void convert(CommonViewHolder viewHolder, String title, boolean scrolling, int position) {
-        viewHolder.setText2(R.id.label_tv, title);
+        viewHolder.setText(R.id.label_tv, title);
     }
 }

@@ -22,7 +22,7 @@ public final class AudioClickListener implements DialogInterface.OnClickListener
         dialog.dismiss();
         // Requests RECORD_AUDIO only. The dialog closes first, and cb runs only on the granted
         // path.
-        PermissionHelper.request2(act, PermissionHelper.AUDIO,
+        PermissionHelper.request(act, PermissionHelper.AUDIO,
                 new AudioPermissionCallback(cb, act));
     }
 }

@@ -24,7 +24,7 @@ public final class CameraStorageClickListener implements DialogInterface.OnClick
         dialog.dismiss();
         // Camera and both storage permissions go out in one request. cb runs only from the
         // callback's granted path, never directly from this click.
-        PermissionHelper.request2(act,
+        PermissionHelper.request(act,
                 new String[]{ Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE },
                 new CameraStoragePermissionCallback(cb, act));

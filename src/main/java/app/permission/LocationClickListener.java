@@ -25,7 +25,7 @@ public final class LocationClickListener implements DialogInterface.OnClickListe
         dialog.dismiss();
         // Requests fine and coarse location together. On refusal the callback runs the denied
         // action and then shows a tip; on grant it runs the granted action.
-        PermissionHelper.request2(act, PermissionHelper.LOCATION,
+        PermissionHelper.request(act, PermissionHelper.LOCATION,
                 new LocationPermissionCallback(granted, denied, act));
     }
 }

@@ -31,7 +31,7 @@ public class PermissionHelper {
 
     // ==================== 基础请求方法 ====================
 
-    public static void request2(Activity activity, String[] permissions, OnPermission callback) {
+    public static void request(Activity activity, String[] permissions, OnPermission callback) {
         // Every click listener in this package routes its request through this method. Callbacks
         // fire through the OnPermission object passed in.
         XXPermissions.with(activity).permission(permissions).request(callback);

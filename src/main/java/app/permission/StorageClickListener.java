@@ -22,7 +22,7 @@ public final class StorageClickListener implements DialogInterface.OnClickListen
         dialog.dismiss();
         // The STORAGE group also covers READ_PHONE_STATE. cb runs only when the callback reports a
         // grant.
-        PermissionHelper.request2(act, PermissionHelper.STORAGE,
+        PermissionHelper.request(act, PermissionHelper.STORAGE,
                 new StoragePermissionCallback(cb, act));
     }
 }

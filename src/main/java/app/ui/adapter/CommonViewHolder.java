@@ -35,7 +35,7 @@ public class CommonViewHolder {
         return (T) view;
     }
 
-    public CommonViewHolder setText2(int viewId, CharSequence text) {
+    public CommonViewHolder setText(int viewId, CharSequence text) {
         ((TextView) this.findView(viewId)).setText(text);
         return this;
     }

@@ -1,5 +1,6 @@
 package app.ui.holder;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.selvivex.facetedlife.view.TipTextView;
@@ -14,7 +15,7 @@ public class HideOnAnimationEnd implements Animation.AnimationListener {
    @Override
    public void onAnimationEnd(Animation animation) {
       // 8 is View.GONE, so the tip disappears and stops taking layout space.
-      this.view.setVisibility(8);
+      this.view.setVisibility(View.GONE);
    }
 
    @Override

@@ -2,8 +2,6 @@ package app.ui.main;
 
 import com.baidu.location.BDAbstractLocationListener;
 
-import java.util.Objects;
-
 import app.permission.PermissionHelper;
 
 /**
@@ -11,21 +9,19 @@ import app.permission.PermissionHelper;
  */
 public final class LocationInitTask implements PermissionHelper.PermissionAction {
 
-    public final NearbyFragment momentsFragment;
+    public final NearbyFragment nearbyFragment;
 
     @Override
     public final void run() {
-        NearbyFragment nearbyFragment = this.momentsFragment;
-        Objects.requireNonNull(nearbyFragment);
-        BDAbstractLocationListener bdLocationListener = new LocationListener2(nearbyFragment);
+        BDAbstractLocationListener bdLocationListener = new NearbyLocationListener(nearbyFragment);
         // The listener is stored before starting, so onDestroy and LocationConfirmListener can
         // both reach it.
         nearbyFragment.locationListener = bdLocationListener;
         nearbyFragment.startLocation(bdLocationListener);
     }
 
-    public LocationInitTask(final NearbyFragment momentsFragment) {
+    public LocationInitTask(final NearbyFragment nearbyFragment) {
         super();
-        this.momentsFragment = momentsFragment;
+        this.nearbyFragment = nearbyFragment;
     }
 }

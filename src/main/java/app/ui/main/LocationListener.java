@@ -14,12 +14,9 @@ import com.baidu.location.BDLocation;
 public class LocationListener extends BDAbstractLocationListener {
    @Override
    public void onReceiveLocation(BDLocation location) {
-      location.getLatitude();
-      location.getLongitude();
-      location.getLocationDescribe();
       // Double.MIN_VALUE in either coordinate counts as no fix. In that case the globals are left
       // as they were and the user is asked to turn on GPS.
-      if (location.getLatitude() != Double.parseDouble("4.9E-324") && location.getLongitude() != Double.parseDouble("4.9E-324")) {
+      if (location.getLatitude() != Double.MIN_VALUE && location.getLongitude() != Double.MIN_VALUE) {
          AppGlobals.userSession.latitude = location.getLatitude();
          AppGlobals.userSession.longitude = location.getLongitude();
          String address;

@@ -64,7 +64,7 @@ public class MainTabFragment extends BaseFragment implements View.OnClickListene
         tabBar = new TabStripHolder(getContext(), rootView,
                 new int[]{R.id.menu1_tv, R.id.menu2_tv, R.id.menu3_tv});
 
-        tabBar.setTabClickListener(new TabClickListener2(this));
+        tabBar.setTabClickListener(new TabStripClickListener(this));
         // Page changes update currentTab, the tab highlight and the address selector.
         tabBar.pager.addOnPageChangeListener(pageChangeListener);
         tabBar.pager.setAdapter(adapter);

@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.ui.holder.TabStripHolder;
 
-public final class TabClickListener2 implements View.OnClickListener {
+public final class TabStripClickListener implements View.OnClickListener {
     public final MainTabFragment fragment;
 
-    public TabClickListener2(MainTabFragment fragment) {
+    public TabStripClickListener(MainTabFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -17,7 +17,6 @@ public final class TabClickListener2 implements View.OnClickListener {
         // Each tab view carries its page index as an Integer tag. The page switches without smooth
         // scrolling.
         int index = (int)tabView.getTag();
-        TabStripHolder tabStripHolder = tabBar;
-        tabStripHolder.pager.setCurrentItem(index, false);
+        tabBar.pager.setCurrentItem(index, false);
     }
 }

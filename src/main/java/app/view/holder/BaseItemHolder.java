@@ -12,8 +12,8 @@ public abstract class BaseItemHolder implements View.OnClickListener {
     public Context context;
     public View rootView;
 
-    public BaseItemHolder(Context context2) {
-        this.context = context2;
+    public BaseItemHolder(Context context) {
+        this.context = context;
         // initViews runs inside this constructor, before any subclass field initializer or
         // constructor body, so it must not read subclass fields set there.
         int layoutId = getLayoutId();

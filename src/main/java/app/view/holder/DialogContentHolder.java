@@ -91,7 +91,7 @@ public class DialogContentHolder extends BaseItemHolder {
     // 表情尺寸：150dp 转为像素
     public final int getStickerSize() {
         // Unit 1 is dip, so at density 3.0 this yields 450 px; the cast drops fractions.
-        return (int) TypedValue.applyDimension(1, 150.0F, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 150.0F, context.getResources().getDisplayMetrics());
 
     }
 }

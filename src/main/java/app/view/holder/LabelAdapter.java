@@ -18,14 +18,14 @@ public class LabelAdapter extends BaseAdapter2 {
     @Override
     public void convert(ViewHolder viewHolder, Object o, int i) {
         // Items must be Strings.
-        String str = (String) o;
+        String label = (String) o;
         TextView textView = (TextView) viewHolder.getView(R.id.label_tv);
         textView.setBackgroundResource(R.drawable.shape_solid_ffefeb_5);
         textView.setTextColor(-39168);
         textView.setTextSize(14.0f);
         // setPadding takes pixels, so 10 is not scaled by density.
         textView.setPadding(10, 0, 10, 0);
-        textView.setText(str);
+        textView.setText(label);
     }
 
     /**

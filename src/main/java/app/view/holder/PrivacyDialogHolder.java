@@ -64,9 +64,9 @@ public class PrivacyDialogHolder extends BaseItemHolder {
                 }
                 break;
             case R.id.other_sdk_tv:
-                PrivacyActionListener listener2 = this.listener;
-                if (listener2 != null) {
-                    LoginViewInitCallback cb = (LoginViewInitCallback) listener2;
+                listener = this.listener;
+                if (listener != null) {
+                    LoginViewInitCallback cb = (LoginViewInitCallback) listener;
                     Bundle bundle = new Bundle();
                     // Agreement pages are chosen by index: 1 service, 2 privacy, 3 other SDKs.
                     // AgreementActivity must read the same values.
@@ -76,9 +76,9 @@ public class PrivacyDialogHolder extends BaseItemHolder {
                 }
                 break;
             case R.id.privacy_tv:
-                listener2 = this.listener;
-                if (listener2 != null) {
-                    LoginViewInitCallback cb = (LoginViewInitCallback) listener2;
+                listener = this.listener;
+                if (listener != null) {
+                    LoginViewInitCallback cb = (LoginViewInitCallback) listener;
                     Bundle bundle = new Bundle();
                     bundle.putInt("index", 2);
                     cb.activity.startActivityWithBundle(AgreementActivity.class, bundle);
@@ -86,9 +86,9 @@ public class PrivacyDialogHolder extends BaseItemHolder {
                 }
                 break;
             case R.id.refuse_tv:
-                listener2 = this.listener;
-                if (listener2 != null) {
-                    LoginViewInitCallback cb = (LoginViewInitCallback) listener2;
+                listener = this.listener;
+                if (listener != null) {
+                    LoginViewInitCallback cb = (LoginViewInitCallback) listener;
                     // Refusing closes the dialog, unchecks agreement and stores
                     // isReadPrivate=false under "appInfo".
                     cb.activity.privacyDialog.dismiss();
@@ -98,9 +98,9 @@ public class PrivacyDialogHolder extends BaseItemHolder {
                 }
                 break;
             case R.id.service_tv:
-                listener2 = this.listener;
-                if (listener2 != null) {
-                    LoginViewInitCallback cb = (LoginViewInitCallback) listener2;
+                listener = this.listener;
+                if (listener != null) {
+                    LoginViewInitCallback cb = (LoginViewInitCallback) listener;
                     Bundle bundle = new Bundle();
                     bundle.putInt("index", 1);
                     cb.activity.startActivityWithBundle(AgreementActivity.class, bundle);

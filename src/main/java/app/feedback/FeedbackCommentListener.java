@@ -16,8 +16,8 @@ import app.util.DateUtils;
 public final class FeedbackCommentListener implements CommentInputDialog.OnCommentSubmitListener {
         public final FeedbackInfoActivity.FooterListener owner;
 
-        public FeedbackCommentListener(FeedbackInfoActivity.FooterListener owner1) {
-            this.owner = owner1;
+        public FeedbackCommentListener(FeedbackInfoActivity.FooterListener owner) {
+            this.owner = owner;
         }
 
         @Override

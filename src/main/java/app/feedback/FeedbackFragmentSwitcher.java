@@ -35,7 +35,7 @@ public class FeedbackFragmentSwitcher {
         fragmentTransaction.commit();
     }
 
-    public FeedbackFragmentSwitcher(FeedbackFragmentHost host1) {
-        this.host = host1;
+    public FeedbackFragmentSwitcher(FeedbackFragmentHost host) {
+        this.host = host;
     }
 }

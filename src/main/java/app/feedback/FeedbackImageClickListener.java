@@ -20,8 +20,8 @@ public final class FeedbackImageClickListener implements AdapterListeners.ItemCl
 
         public final FeedbackInfoActivity activity;
 
-        public FeedbackImageClickListener(FeedbackInfoActivity activity1) {
-            this.activity = activity1;
+        public FeedbackImageClickListener(FeedbackInfoActivity activity) {
+            this.activity = activity;
         }
 
         @Override

@@ -57,8 +57,8 @@ public class FeedbackTabsController implements FeedbackDataListener {
      * tabLayout must contain both tab views. Otherwise findViewById returns null and the
      * setOnClickListener calls throw.
      */
-    public FeedbackTabsController(View tabLayout, FeedbackFragmentSwitcher switcher1) {
-        this.switcher = switcher1;
+    public FeedbackTabsController(View tabLayout, FeedbackFragmentSwitcher switcher) {
+        this.switcher = switcher;
         toFeedbackView = tabLayout.findViewById(R.id.to_feedback_tv);
         meFeedbackView = tabLayout.findViewById(R.id.me_feedback_tv);
 
@@ -74,7 +74,7 @@ public class FeedbackTabsController implements FeedbackDataListener {
         toFeedbackView.setBackgroundResource(R.drawable.full_0abffa_round5);
         meFeedbackView.setBackgroundResource(R.drawable.full_c0c0c0_round5);
         // Opening the page selects the submit tab and shows its fragment by default.
-        switcher1.showFragment(R.id.feedback_fl, firstFragment);
+        switcher.showFragment(R.id.feedback_fl, firstFragment);
     }
 
     @Override

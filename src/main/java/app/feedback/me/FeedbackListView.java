@@ -28,18 +28,17 @@ public class FeedbackListView {
     public RecyclerView recyclerView;
     public WrapperAdapter wrapperAdapter;
 
-    public FeedbackListView(View view, int i, int i2, AdapterListeners.ItemClickListener itemClickListener) {
-        this.recyclerView = (RecyclerView) view.findViewById(i);
+    public FeedbackListView(View view, int recyclerViewId, int itemLayoutId, AdapterListeners.ItemClickListener itemClickListener) {
+        this.recyclerView = (RecyclerView) view.findViewById(recyclerViewId);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.recyclerView.getContext()));
         // The adapter is built on this exact list, so callers must change items in place and never
         // reassign the field.
         this.items = new ArrayList();
-        this.adapter = new BaseAdapter2(this.recyclerView.getContext(), i2, this.items) {
+        this.adapter = new BaseAdapter2(this.recyclerView.getContext(), itemLayoutId, this.items) {
             @Override
             public void convert(ViewHolder viewHolder, Object obj, int i) {
                 FeedbackAdaBean feedbackAdaBean = (FeedbackAdaBean) obj;
-                viewHolder.getView(R.id.title_tv).getContext();
                 viewHolder.setText(R.id.title_tv, feedbackAdaBean.getTheme());
                 // content_tv may be absent from the row layout. Rows without it show only the
                 // title.

@@ -30,11 +30,10 @@ public final class MeClickListener implements View.OnClickListener {
             FeedbackData feedbackData = meFeedbackPresenter.data;
             // The flag flips first, so the list picked below belongs to the mode just switched to.
             feedbackData.onlyMine = !feedbackData.onlyMine;
-            FeedbackData feedbackData2 = meFeedbackPresenter.data;
-            List<FeedbackAdaBean> list = feedbackData2.onlyMine ? feedbackData2.filteredFeedbacks : feedbackData2.myFeedbacks;
+            List<FeedbackAdaBean> list = feedbackData.onlyMine ? feedbackData.filteredFeedbacks : feedbackData.myFeedbacks;
             // the list of the current user's feedback is built once, on first use
-            if (list == null && feedbackData2.myFeedbacks != null) {
-                list = feedbackData2.filterMine();
+            if (list == null && feedbackData.myFeedbacks != null) {
+                list = feedbackData.filterMine();
             }
             FeedbackListView feedbackListView = meFeedbackPresenter.listView;
             // The adapter holds this same list object, so it is cleared and refilled in place

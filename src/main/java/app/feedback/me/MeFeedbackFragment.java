@@ -50,11 +50,11 @@ public class MeFeedbackFragment extends BaseFragment implements MeFeedbackView {
         FeedbackTarget listType = this.presenter.data.listType;
         // CACHE_THEN_NETWORK can deliver twice, first from the local cache and then from the
         // server. include fetches each row's owner object, and rows come newest first.
-        AVQuery aVQuery = new AVQuery("userFeedback");
-        aVQuery.setCachePolicy(AVQuery.CachePolicy.CACHE_THEN_NETWORK);
-        aVQuery.include("owner");
-        aVQuery.orderByDescending("createdAt");
-        aVQuery.findInBackground().subscribe(new FeedbackListObserver(listType));
+        AVQuery query = new AVQuery("userFeedback");
+        query.setCachePolicy(AVQuery.CachePolicy.CACHE_THEN_NETWORK);
+        query.include("owner");
+        query.orderByDescending("createdAt");
+        query.findInBackground().subscribe(new FeedbackListObserver(listType));
     }
 
     /**

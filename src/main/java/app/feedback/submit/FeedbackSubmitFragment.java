@@ -2,6 +2,7 @@ package app.feedback.submit;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -48,10 +49,9 @@ public class FeedbackSubmitFragment extends BaseFragment implements SubmitFragme
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        // -1 is Activity.RESULT_OK, and 188 is the request code PhotoItemClickListener uses to
-        // open the picker.
-        if (i2 == -1 && i == 188) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // 188 is the request code PhotoItemClickListener uses to open the picker.
+        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
             FeedbackSubmitPresenter feedbackSubmitPresenter = this.presenter;
             FeedbackSubmitModel model = feedbackSubmitPresenter.model;
             // Without data the current list is kept, and it still gets the placeholder appended

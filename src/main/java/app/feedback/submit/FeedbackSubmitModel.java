@@ -39,8 +39,8 @@ public class FeedbackSubmitModel {
     public interface SubmitCallback {
     }
 
-    public FeedbackSubmitModel(Context context2) {
-        this.context = context2;
+    public FeedbackSubmitModel(Context context) {
+        this.context = context;
         // placeholder item shown as the add-photo button
         LocalMedia addItem = new LocalMedia();
         addItem.setPath("defImg");
@@ -82,10 +82,10 @@ public class FeedbackSubmitModel {
         }
 
         @Override
-        public void onError(Throwable th) {
+        public void onError(Throwable e) {
             AppSettings.DialogBuilder errorTip = AppSettings.createDialog(FeedbackSubmitModel.this.context);
             // The error message is shown to the user as it is.
-            errorTip.message = th.getMessage();
+            errorTip.message = e.getMessage();
             errorTip.show();
         }
     }
@@ -102,11 +102,11 @@ public class FeedbackSubmitModel {
         }
 
         @Override
-        public void onError(Throwable th) {
+        public void onError(Throwable e) {
             // A failed photo is reported and counts as done, so the feedback is saved with the
             // others.
             AppSettings.DialogBuilder errorTip = AppSettings.createDialog(FeedbackSubmitModel.this.context);
-            errorTip.message = "图片上传失败！" + th.getMessage();
+            errorTip.message = "图片上传失败！" + e.getMessage();
             errorTip.show();
             onComplete();
         }

@@ -71,11 +71,11 @@ public class FeedbackSubmitView implements FeedbackDataListener, View.OnClickLis
     }
 
     @Override
-    public void onFeedbackSubmitted(String str, String str2, List<LocalMedia> list) {
+    public void onFeedbackSubmitted(String title, String content, List<LocalMedia> list) {
         // Called after a successful save with the model's cleared values, so the form empties and
         // only the placeholder remains.
-        this.titleEditText.setText(str);
-        this.contentEditText.setText(str2);
+        this.titleEditText.setText(title);
+        this.contentEditText.setText(content);
         this.photos.clear();
         this.photos.addAll(list);
         this.photoAdapter.notifyDataSetChanged();
@@ -133,17 +133,14 @@ public class FeedbackSubmitView implements FeedbackDataListener, View.OnClickLis
                     throw new RuntimeException(ConstantsHolder.class.getName() + "the application not found");
                 }
                 feedback.setAppVersionName(versionName);
-                FeedbackAdaBean feedback2 = model.feedback;
-                StringBuilder builder = new StringBuilder();
-                Context context2 = model.context;
                 int versionCode;
                 try {
-                    versionCode = context2.getPackageManager().getPackageInfo(context2.getPackageName(), 0).versionCode;
+                    versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
                 } catch (PackageManager.NameNotFoundException e) {
                     throw new RuntimeException(ConstantsHolder.class.getName() + "the application not found");
                 }
                 // The integer code is stored as text, e.g. 42 becomes "42".
-                feedback2.setAppVersionCode(builder.append(versionCode).append("").toString());
+                feedback.setAppVersionCode(String.valueOf(versionCode));
                 // Images are uploaded only when at least one real photo sits in front of the
                 // placeholder.
                 if (model.photos.size() > 1) {

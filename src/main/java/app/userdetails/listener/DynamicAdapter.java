@@ -39,7 +39,7 @@ public class DynamicAdapter extends BaseAdapter2 {
 
         String txt=dynamic.getString("dynamicTxt");
         List<String> urls=dynamic.getList("dynamicList");
-        List<String> urls2=dynamic.getList("thumbnailUrlList");
+        List<String> thumbnails=dynamic.getList("thumbnailUrlList");
 
         RelativeLayout headLayout=(RelativeLayout) holder.getView(R.id.user_info_rl);
         headLayout.setVisibility(View.GONE);
@@ -68,8 +68,8 @@ public class DynamicAdapter extends BaseAdapter2 {
         }
 
         // thumbnails are preferred for display when present
-        if (urls2!=null && urls2.size()>0) {
-            urls=urls2;
+        if (thumbnails!=null && thumbnails.size()>0) {
+            urls=thumbnails;
         }
 
         if (urls!=null && urls.size()>0) {

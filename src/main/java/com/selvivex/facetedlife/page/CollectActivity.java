@@ -85,13 +85,13 @@ public class CollectActivity extends BaseActivity {
                 android.R.color.holo_green_light, android.R.color.holo_orange_light);
         refreshLayout.setOnRefreshListener(refreshListener);
 
-        DynamicAdapter adapter1 = new DynamicAdapter(context, dynamics);
-        this.adapter = new WrapperAdapter<>(adapter1);
+        DynamicAdapter dynamicAdapter = new DynamicAdapter(context, dynamics);
+        this.adapter = new WrapperAdapter<>(dynamicAdapter);
         // The empty layout is set on the wrapper before it is attached to the RecyclerView below.
         this.adapter.emptyLayoutRes = R.layout.empty_view;
 
-        adapter1.itemClickListener = new CollectItemClickListener(this); // 点击动态列表项
-        adapter1.listener = new CollectItemListener(this);
+        dynamicAdapter.itemClickListener = new CollectItemClickListener(this); // 点击动态列表项
+        dynamicAdapter.listener = new CollectItemListener(this);
 
 
         // 线性管理器

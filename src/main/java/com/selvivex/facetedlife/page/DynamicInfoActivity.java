@@ -211,12 +211,12 @@ public class DynamicInfoActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder holder, AVObject item, int position) {
-            SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String commentId = item.getObjectId();
             String commentMsg = item.getString("commentMsg");
             // createdAt is parsed as ISO and reformatted to "yyyy-MM-dd HH:mm:ss" because that
             // string is what toRelativeTime receives.
-            String date = simpleDateFormat1.format(DateUtils.parseIsoDate(item.getString("createdAt")));
+            String date = dateFormat.format(DateUtils.parseIsoDate(item.getString("createdAt")));
             AVObject identityTab = item.getAVObject("identityTab");
             String identityObjId = identityTab.getObjectId();
             String headImg = identityTab.getString("headImg");

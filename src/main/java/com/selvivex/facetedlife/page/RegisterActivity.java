@@ -133,8 +133,7 @@ public class RegisterActivity extends ComponentActivity {
         backLoginText.setOnClickListener(new RegisterBackToLoginListener(this));
         //用户协议
         privateText.setOnClickListener(new RegisterAgreementClickListener(this));
-        // Listeners are matched by view id, not by numeral: private2 gets the "2" agreement
-        // listener and private3 the unnumbered one.
+        // private2 opens the privacy policy and private3 the SDK page.
         private2Text.setOnClickListener(new RegisterPrivacyClickListener(this));
         private3Text.setOnClickListener(new RegisterSdkInfoClickListener(this));
     }

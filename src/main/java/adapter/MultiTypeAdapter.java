@@ -13,7 +13,7 @@ import adapter.item.ItemDelegate;
 /**
  * A RecyclerView adapter whose rows take the layout of the first delegate that accepts them.
  */
-public class MultiTypeAdapter<T> extends BaseAdapter2<T> {
+public class MultiTypeAdapter<T> extends BaseRecyclerAdapter<T> {
     public final List<ItemDelegate<T>> delegates = new ArrayList<>();
 
     public MultiTypeAdapter(Context context, List<T> data) {

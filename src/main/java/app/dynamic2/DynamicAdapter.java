@@ -31,7 +31,7 @@ import app.ui.main.DynamicFragment;
 import app.ui.main.FragmentHolderListener;
 import app.util.DateUtils;
 import app.gallery.ImageInfo;
-import adapter.BaseAdapter2;
+import adapter.BaseRecyclerAdapter;
 import adapter.base.ViewHolder;
 import app.ads.InputUtils;
 
@@ -42,7 +42,7 @@ import java.util.List;
  * Binds one DynamicBean to each adapter_dynamic row. The like, collect and comment bar appears
  * only when interactionEnabled is set.
  */
-public class DynamicAdapter extends BaseAdapter2 {
+public class DynamicAdapter extends BaseRecyclerAdapter {
     public OnImageItemListener listener;
     public ItemListener itemListener;
     public boolean interactionEnabled;

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.selvivex.moreface.R;
 
-import adapter.BaseAdapter2;
+import adapter.BaseRecyclerAdapter;
 import adapter.base.ViewHolder;
 
 import java.util.List;
 
-public class LabelAdapter extends BaseAdapter2 {
+public class LabelAdapter extends BaseRecyclerAdapter {
     public LabelAdapter(final DynamicAdapter fragment, Context context, int layoutResId, List data) {
         super(context, layoutResId, data);
     }

@@ -19,13 +19,13 @@ import android.widget.RelativeLayout;
 import com.selvivex.moreface.R;
 
 import app.picture.PictureHelper;
-import adapter.BaseAdapter2;
+import adapter.BaseRecyclerAdapter;
 import adapter.base.ViewHolder;
 import app.ads.AppUtils;
 
 import java.util.List;
 
-public class UploadPicAdapter extends BaseAdapter2 {
+public class UploadPicAdapter extends BaseRecyclerAdapter {
     public final int itemWidth;
     public final int itemHeight;
 

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import app.ads.AppUtils;
-import app.bean.AppConstants;
+import app.bean.TokenResponse;
 import app.bean.IdentityTab;
 import app.database.DaoManager;
 import app.dynamic.Quotes;
@@ -137,7 +137,7 @@ public class IdentityManager {
      */
     private void updateUser(AVUser user) {
         String userId = user.getObjectId();
-        Observable<AppConstants> observable = ApiClient.retrofit.create(ApiClient.UserApi.class).updateUser(userId);
+        Observable<TokenResponse> observable = ApiClient.retrofit.create(ApiClient.UserApi.class).updateUser(userId);
         // Both results are discarded: success goes to a no-op consumer and errors only have their
         // message read.
         Observable.just("")

@@ -4,7 +4,7 @@ import cn.leancloud.AVException;
 import cn.leancloud.AVUser;
 import cn.leancloud.callback.SignUpCallback;
 
-import app.bean.AppConstants;
+import app.bean.TokenResponse;
 import app.network.ApiClient;
 
 import retrofit2.Call;
@@ -33,11 +33,11 @@ public class RegisterCallback extends SignUpCallback {
     public void done(AVException e) {
         if (e == null) {
             //注册 用户数据
-            Call<AppConstants> call = ApiClient.retrofit.create(ApiClient.CreateUserApi.class).createUser(username, user.getObjectId(), 1);
+            Call<TokenResponse> call = ApiClient.retrofit.create(ApiClient.CreateUserApi.class).createUser(username, user.getObjectId(), 1);
             call.
-                    enqueue(new Callback<AppConstants>() {
+                    enqueue(new Callback<TokenResponse>() {
                 @Override
-                public void onResponse(Call<AppConstants> call, Response<AppConstants> response) {
+                public void onResponse(Call<TokenResponse> call, Response<TokenResponse> response) {
                     // Login waits for the backend user record, which later token requests need.
                     if (response.isSuccessful()) {
                         owner.login(username, password);
@@ -47,7 +47,7 @@ public class RegisterCallback extends SignUpCallback {
                 }
 
                 @Override
-                public void onFailure(Call<AppConstants> call, Throwable e) {
+                public void onFailure(Call<TokenResponse> call, Throwable e) {
                     String val = e.getMessage();
                     if (owner.callback != null) {
                         owner.callback.onError(val);

@@ -1,6 +1,6 @@
 package app.network;
 
-import app.bean.AppConstants;
+import app.bean.TokenResponse;
 
 import com.selvivex.facetedlife.MyApplication;
 import com.selvivex.moreface.R;
@@ -70,7 +70,7 @@ public class ApiClient {
     public interface TokenApi {
         @FormUrlEncoded
         @POST("getToken")
-        Observable<AppConstants> getToken(@Field("userName") String userName,
+        Observable<TokenResponse> getToken(@Field("userName") String userName,
                                           @Field("objectId") String objectId, @Field("projectTag") int projectTag);
     }
 
@@ -80,13 +80,13 @@ public class ApiClient {
     public interface CreateUserApi {
         @FormUrlEncoded
         @POST("user")
-        Call<AppConstants> createUser(@Field("userName") String userName,
+        Call<TokenResponse> createUser(@Field("userName") String userName,
                                       @Field("objectId") String objectId, @Field("projectTag") int projectTag);
     }
 
     public interface UserApi {
         @PUT("user/{objectId}")
-        Observable<AppConstants> updateUser(@Path("objectId") String objectId);
+        Observable<TokenResponse> updateUser(@Path("objectId") String objectId);
     }
 
 }

@@ -1,11 +1,11 @@
 package app.network;
 
-import app.bean.AppConstants;
+import app.bean.TokenResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
-public final class TokenCheckFunction implements Function<String, Observable<AppConstants>> {
+public final class TokenCheckFunction implements Function<String, Observable<TokenResponse>> {
 
     public final Observable source;
 
@@ -15,7 +15,7 @@ public final class TokenCheckFunction implements Function<String, Observable<App
     }
 
     @Override
-    public final Observable<AppConstants> apply(String value) {
+    public final Observable<TokenResponse> apply(String value) {
         String currentToken;
         // an expired token counts as missing
         if (System.currentTimeMillis() / 1000L >= ApiClient.tokenExpiry) {

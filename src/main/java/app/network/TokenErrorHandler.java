@@ -1,18 +1,18 @@
 package app.network;
 
-import app.bean.AppConstants;
+import app.bean.TokenResponse;
 
 import cn.leancloud.AVUser;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
-public final class TokenErrorHandler implements Function<Throwable, Observable<AppConstants>> {
+public final class TokenErrorHandler implements Function<Throwable, Observable<TokenResponse>> {
 
     public static final TokenErrorHandler INSTANCE = new TokenErrorHandler();
 
     @Override
-    public final Observable<AppConstants> apply(Throwable error) {
+    public final Observable<TokenResponse> apply(Throwable error) {
         // Only these two types trigger a token request. NullPointerException is what
         // TokenCheckFunction emits for a missing or expired token, and any other error passes
         // through unchanged.

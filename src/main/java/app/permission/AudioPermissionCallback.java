@@ -1,6 +1,6 @@
 package app.permission;
 
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 
 import android.app.Activity;
 
@@ -28,14 +28,14 @@ public final class AudioPermissionCallback implements OnPermission {
 
     @Override
     public void noPermission(List<String> deniedList, boolean quick) {
-        AppSettings.DialogBuilder dialog;
+        Tips.Builder dialog;
         String msg;
         // quick picks both the tip builder and the message; no caller action runs on refusal.
         if (quick) {
-            dialog = AppSettings.createDialog(activity);
+            dialog = Tips.create(activity);
             msg = "语音权限被拒绝，请手动授予权限";
         } else {
-            dialog = AppSettings.createDialog(activity);
+            dialog = Tips.create(activity);
             msg = "获取语音权限失败";
         }
         dialog.message = msg;

@@ -1,6 +1,6 @@
 package app.permission;
 
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -20,7 +20,7 @@ public final class CameraRefusedClickListener implements DialogInterface.OnClick
         // Refusing only shows a tip; no request is made and no caller action runs.
         Activity act = activity;
         dialog.dismiss();
-        AppSettings.DialogBuilder tip = AppSettings.createDialog(act);
+        Tips.Builder tip = Tips.create(act);
         tip.message = "您拒绝了赋予该权限，本服务无法正常使用！";
         tip.show();
     }

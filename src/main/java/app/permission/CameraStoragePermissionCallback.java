@@ -1,6 +1,6 @@
 package app.permission;
 
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 
 import android.app.Activity;
 
@@ -30,12 +30,12 @@ public final class CameraStoragePermissionCallback implements OnPermission {
 
     @Override
     public void noPermission(List<String> deniedList, boolean quick) {
-        AppSettings.DialogBuilder dialog;
+        Tips.Builder dialog;
         // quick only picks which tip builder is used; the message text is the same in both cases.
         if (quick) {
-            dialog = AppSettings.createDialog(activity);
+            dialog = Tips.create(activity);
         } else {
-            dialog = AppSettings.createDialog(activity);
+            dialog = Tips.create(activity);
         }
         dialog.message = "相机或相册存储权限被拒绝，请手动授予权限";
         dialog.show();

@@ -1,6 +1,6 @@
 package app.permission;
 
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 
 import android.app.Activity;
 
@@ -35,13 +35,13 @@ public final class LocationPermissionCallback implements OnPermission {
     public void noPermission(List<String> deniedList, boolean quick) {
         // onDenied always runs before the tip. quick picks both the tip builder and its message.
         onDenied.run();
-        AppSettings.DialogBuilder dialog;
+        Tips.Builder dialog;
         String msg;
         if (quick) {
-            dialog = AppSettings.createDialog(activity);
+            dialog = Tips.create(activity);
             msg = "定位权限被拒绝，请手动授予权限";
         } else {
-            dialog = AppSettings.createDialog(activity);
+            dialog = Tips.create(activity);
             msg = "获取定位权限失败";
         }
         dialog.message = msg;

@@ -1,6 +1,6 @@
 package app.permission;
 
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -24,7 +24,7 @@ public final class RunThenDenyListener implements DialogInterface.OnClickListene
         dialog.dismiss();
         // The deny action runs before the tip is shown. If it throws, the tip is never shown.
         a.run();
-        AppSettings.DialogBuilder tip = AppSettings.createDialog(act);
+        Tips.Builder tip = Tips.create(act);
         tip.message = "您拒绝了赋予该权限，本服务无法正常使用！";
         tip.show();
     }

@@ -1,6 +1,6 @@
 package app.permission;
 
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 
 import android.app.Activity;
 
@@ -31,14 +31,14 @@ public final class StoragePermissionCallback implements OnPermission {
 
     @Override
     public void noPermission(List<String> deniedList, boolean quick) {
-        AppSettings.DialogBuilder dialog;
+        Tips.Builder dialog;
         String msg;
         // quick picks both the tip builder and the message; no caller action runs on refusal.
         if (quick) {
-            dialog = AppSettings.createDialog(activity);
+            dialog = Tips.create(activity);
             msg = "存储权限被拒绝，请手动授予权限";
         } else {
-            dialog = AppSettings.createDialog(activity);
+            dialog = Tips.create(activity);
             msg = "获取存储权限失败";
         }
         dialog.message = msg;

@@ -7,7 +7,7 @@ import cn.leancloud.AVUser;
 
 import com.selvivex.facetedlife.page.feedback.FeedbackAdaBean;
 
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 import app.feedback.me.FeedbackData;
 import app.feedback.me.FeedbackData.FeedbackListCallback;
 import app.feedback.me.FeedbackListView;
@@ -95,7 +95,7 @@ public final class FeedbackListObserver
                     ((MeFeedbackFragment) callback.feedbackData.presenter.view).getActivity();
             // Throws if the fragment is no longer attached, before any dialog appears.
             Objects.requireNonNull(activity);
-            AppSettings.DialogBuilder dialogBuilder = AppSettings.createDialog(activity);
+            Tips.Builder dialogBuilder = Tips.create(activity);
             dialogBuilder.message = message;
             dialogBuilder.show();
         }

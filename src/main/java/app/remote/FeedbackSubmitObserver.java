@@ -5,7 +5,7 @@ import cn.leancloud.AVObject;
 import com.selvivex.facetedlife.page.feedback.FeedbackInfoActivity;
 import com.selvivex.facetedlife.page.feedback.FeedbackInfoActivity.Submitter.FeedbackInfoCallback;
 
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -55,8 +55,8 @@ public final class FeedbackSubmitObserver
         // IndexOutOfBoundsException.
         callback.submitter.activity.feedbackItem.getCommentList()
                 .remove(callback.submitter.activity.feedbackItem.getCommentList().size() - 1);
-        AppSettings.DialogBuilder dialogBuilder =
-                AppSettings.createDialog(callback.submitter.activity.context);
+        Tips.Builder dialogBuilder =
+                Tips.create(callback.submitter.activity.context);
         dialogBuilder.message = "补充提交失败！" + cause;
         dialogBuilder.show();
     }

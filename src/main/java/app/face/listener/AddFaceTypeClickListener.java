@@ -8,7 +8,7 @@ import com.selvivex.facetedlife.page.FaceTypeActivity;
 import app.remote.ResultObserver;
 import cn.leancloud.AVObject;
 import cn.leancloud.AVQuery;
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 
 /**
  * Adds the typed face type; the types load again with it chosen.
@@ -24,7 +24,7 @@ public final class AddFaceTypeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         String title = activity.customFaceTypeEt.getText().toString().trim();
         if (TextUtils.isEmpty(title)) {
-            AppSettings.DialogBuilder tip = AppSettings.createDialog(activity);
+            Tips.Builder tip = Tips.create(activity);
             tip.message = "请输入脸谱类型！";
             tip.show();
             return;

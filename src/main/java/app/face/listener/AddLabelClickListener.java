@@ -1,6 +1,6 @@
 package app.face.listener;
 
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -24,7 +24,7 @@ public final class AddLabelClickListener implements View.OnClickListener {
         String text = addDynamicActivity.labelEt.getText().toString();
         // Empty input stops here, so no label is saved.
         if (TextUtils.isEmpty(text)) {
-            AppSettings.DialogBuilder dialogBuilder = AppSettings.createDialog(addDynamicActivity.mContext);
+            Tips.Builder dialogBuilder = Tips.create(addDynamicActivity.mContext);
             dialogBuilder.message = "请输入特性名称后再提交！";
             dialogBuilder.show();
             return;

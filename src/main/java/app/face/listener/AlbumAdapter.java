@@ -5,7 +5,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import adapter.base.ViewHolder;
 
-import adapter.BaseAdapter2;
+import adapter.BaseRecyclerAdapter;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -24,7 +24,7 @@ import java.util.List;
 import app.ui.base.BaseActivity;
 import app.ui.system.CircleCropTransform;
 
-public class AlbumAdapter extends BaseAdapter2 {
+public class AlbumAdapter extends BaseRecyclerAdapter {
     public final AlbumActivity activity;
 
     public AlbumAdapter(AlbumActivity albumActivity, Context context, int i, List list) {

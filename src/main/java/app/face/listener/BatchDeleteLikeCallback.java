@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.remote.ResultObserver;
 import cn.leancloud.AVObject;
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 
 /**
  * The last stage of deleting a face: its likes go, then the face itself, and the editor returns
@@ -31,7 +31,7 @@ public class BatchDeleteLikeCallback extends ResultObserver {
                         .subscribe(new ResultObserver("删除脸谱") {
                             @Override
                             public void onData(Object deleted) {
-                                AppSettings.DialogBuilder toast = AppSettings.createDialog(handler.activity);
+                                Tips.Builder toast = Tips.create(handler.activity);
                                 toast.message = "删除脸谱成功！";
                                 toast.show();
                                 handler.activity.setResult(204, new Intent());
@@ -42,7 +42,7 @@ public class BatchDeleteLikeCallback extends ResultObserver {
 
             @Override
             public void onFailed(Throwable t) {
-                AppSettings.DialogBuilder toast = AppSettings.createDialog(handler.activity);
+                Tips.Builder toast = Tips.create(handler.activity);
                 toast.message = "删除脸谱下所有动态点赞失败！";
                 toast.show();
             }

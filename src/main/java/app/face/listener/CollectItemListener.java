@@ -3,7 +3,7 @@ package app.face.listener;
 import app.dynamic2.DynamicAdapter;
 import com.luck.picture.lib.entity.LocalMedia;
 import app.picture.PictureHelper;
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 import com.selvivex.facetedlife.page.CollectActivity;
 import com.selvivex.facetedlife.page.userdetails.UserDetailsActivity;
 
@@ -25,7 +25,7 @@ public class CollectItemListener implements DynamicAdapter.OnImageItemListener {
         // Shows the preview with the images of the dynamic, then a tip saying that a long press
         // saves an image.
         PictureHelper.launcher.launchFromActivity(activity, true, viewPagePosition, imgList);
-        AppSettings.DialogBuilder tip = AppSettings.createDialog(activity.mContext);
+        Tips.Builder tip = Tips.create(activity.mContext);
         tip.message = "长按可保存图片";
         tip.show();
     }

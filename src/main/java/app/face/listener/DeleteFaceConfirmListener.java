@@ -1,6 +1,6 @@
 package app.face.listener;
 
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 
 import android.content.DialogInterface;
 
@@ -25,7 +25,7 @@ public final class DeleteFaceConfirmListener implements DialogInterface.OnClickL
         IdentityTab identityTab = new IdentityTab(addOrEditFaceActivity.identityObject);
         // The default face is never deleted, and nothing is queried in that case.
         if (identityTab.isDefault) {
-            AppSettings.DialogBuilder toast = AppSettings.createDialog(addOrEditFaceActivity);
+            Tips.Builder toast = Tips.create(addOrEditFaceActivity);
             toast.message = "不能删除默认脸谱！";
             toast.show();
             return;

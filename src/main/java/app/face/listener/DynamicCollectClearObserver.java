@@ -4,7 +4,7 @@ import cn.leancloud.AVObject;
 import cn.leancloud.AVQuery;
 
 import app.remote.ResultObserver;
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 
 /**
  * 删除脸谱下所有瓶子的结果观察者
@@ -22,7 +22,7 @@ public class DynamicCollectClearObserver extends ResultObserver {
     public void onFailed(Throwable throwable) {
         // The handler's activity is three parent links up. On failure no collection query is
         // started here.
-        AppSettings.DialogBuilder builder = AppSettings.createDialog(this.parent.parent.parent.activity);
+        Tips.Builder builder = Tips.create(this.parent.parent.parent.activity);
         builder.message = "删除脸谱下所有瓶子失败！";
         builder.show();
     }
@@ -31,7 +31,7 @@ public class DynamicCollectClearObserver extends ResultObserver {
     public void onData(Object data) {
 
         // 对话框
-        AppSettings.DialogBuilder dialog = AppSettings.createDialog(this.parent.parent.parent.activity);
+        Tips.Builder dialog = Tips.create(this.parent.parent.parent.activity);
         dialog.message = "删除脸谱下所有瓶子成功！";
         dialog.show();
 

@@ -1,6 +1,6 @@
 package app.face.listener;
 
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 
 import cn.leancloud.AVObject;
 import cn.leancloud.AVQuery;
@@ -21,7 +21,7 @@ public class DynamicCommentDeleteCallback extends ResultObserver {
 
     @Override
     public void onData(Object data) {
-        AppSettings.DialogBuilder toast = AppSettings.createDialog(this.parent.parent.parent.parent.parent.parent.parent.activity);
+        Tips.Builder toast = Tips.create(this.parent.parent.parent.parent.parent.parent.parent.activity);
         toast.message = "删除脸谱下所有动态评论成功！";
         toast.show();
         // Seven parent hops reach the IdentityDynamicDeleteHandler holding the identity being
@@ -37,7 +37,7 @@ public class DynamicCommentDeleteCallback extends ResultObserver {
 
     @Override
     public void onFailed(Throwable e) {
-        AppSettings.DialogBuilder toast = AppSettings.createDialog(this.parent.parent.parent.parent.parent.parent.parent.activity);
+        Tips.Builder toast = Tips.create(this.parent.parent.parent.parent.parent.parent.parent.activity);
         toast.message = "删除脸谱下所有动态评论失败！";
         toast.show();
     }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.remote.AppGlobals;
 import app.ads.AppUtils;
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 import app.widget.CommentInputDialog;
 import cn.leancloud.AVObject;
 import cn.leancloud.AVQuery;
@@ -36,14 +36,14 @@ public final class DynamicInfoClickListener implements View.OnClickListener {
                 // The like button stays disabled here; nothing in this method turns it back on.
                 activity.likeLayout.setEnabled(false);
                 if (!activity.isLiked) {
-                    AppSettings.DialogBuilder likeTip = AppSettings.createDialog(activity.mContext);
+                    Tips.Builder likeTip = Tips.create(activity.mContext);
                     likeTip.message = "点赞成功";
                     // The tip shows before the server replies, not after it confirms.
                     likeTip.show();
                     activity.dynamicService.likeDynamic(activity.dynamicId,
                             activity.new DynamicCallback(0, "添加点赞"));
                 } else {
-                    AppSettings.DialogBuilder dislikeTip = AppSettings.createDialog(activity.mContext);
+                    Tips.Builder dislikeTip = Tips.create(activity.mContext);
                     dislikeTip.message = "取消点赞";
                     dislikeTip.show();
                     // Unliking first looks up LikeTab rows matching this identity and dynamicId,
@@ -73,7 +73,7 @@ public final class DynamicInfoClickListener implements View.OnClickListener {
                 if (!activity.isCollected) {
                     activity.dynamicService.collectDynamic(activity.dynamicId,
                             activity.new DynamicCallback(6, "添加收藏"));
-                    AppSettings.DialogBuilder collectTip = AppSettings.createDialog(activity.mContext);
+                    Tips.Builder collectTip = Tips.create(activity.mContext);
                     collectTip.message = "收藏成功";
                     collectTip.show();
                 } else {
@@ -83,7 +83,7 @@ public final class DynamicInfoClickListener implements View.OnClickListener {
                     // collectionId must already be set.
                     AVObject.createWithoutData("DynamicCollectTab", activity.collectionId)
                             .deleteInBackground().subscribe(cancelCallback);
-                    AppSettings.DialogBuilder cancelTip = AppSettings.createDialog(activity.mContext);
+                    Tips.Builder cancelTip = Tips.create(activity.mContext);
                     cancelTip.message = "取消收藏";
                     cancelTip.show();
                 }
@@ -96,7 +96,7 @@ public final class DynamicInfoClickListener implements View.OnClickListener {
                     AppUtils.showConfirmDialog(activity.mActivity, "举报", "确定要举报该动态吗？",
                             new ReportDynamicListener(activity));
                 } else {
-                    AppSettings.DialogBuilder reportedTip = AppSettings.createDialog(activity.mContext);
+                    Tips.Builder reportedTip = Tips.create(activity.mContext);
                     reportedTip.message = "已经举报过了！";
                     reportedTip.show();
                 }

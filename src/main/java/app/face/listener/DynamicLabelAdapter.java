@@ -4,14 +4,14 @@ import android.content.Context;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import adapter.BaseAdapter2;
+import adapter.BaseRecyclerAdapter;
 import adapter.base.ViewHolder;
 
 import com.selvivex.moreface.R;
 
 import java.util.List;
 
-public class DynamicLabelAdapter extends BaseAdapter2 {
+public class DynamicLabelAdapter extends BaseRecyclerAdapter {
 
     public DynamicLabelAdapter(DynamicViewBinder dynamicViewBinder, Context context, int layoutId, List<? extends Object> datas) {
         super(context, layoutId, datas);

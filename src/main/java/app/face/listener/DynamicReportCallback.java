@@ -3,7 +3,7 @@ package app.face.listener;
 import cn.leancloud.AVObject;
 
 import app.remote.ResultObserver;
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 import com.selvivex.facetedlife.page.DynamicInfoActivity;
 
 /**
@@ -22,7 +22,7 @@ public class DynamicReportCallback extends ResultObserver {
     public void onData(Object o) {
         // Shows a success tip when the report result arrives.
         AVObject object = (AVObject) o;
-        AppSettings.DialogBuilder tip = AppSettings.createDialog(activity.mContext);
+        Tips.Builder tip = Tips.create(activity.mContext);
         tip.message = "举报成功！";
         tip.show();
     }

@@ -16,7 +16,7 @@ import app.ads.AppUtils;
 import app.gallery.ImageInfo;
 import com.luck.picture.lib.entity.LocalMedia;
 import app.remote.AppGlobals;
-import adapter.BaseAdapter2;
+import adapter.BaseRecyclerAdapter;
 import adapter.base.ViewHolder;
 import app.util.DateUtils;
 
@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * 我的动态列表适配器
  */
-public class DynamicViewBinder extends BaseAdapter2 {
+public class DynamicViewBinder extends BaseRecyclerAdapter {
     public final MyDynamicActivity activity;
 
     /**

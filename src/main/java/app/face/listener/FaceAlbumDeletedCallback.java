@@ -1,6 +1,6 @@
 package app.face.listener;
 
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 
 import cn.leancloud.AVQuery;
 
@@ -23,7 +23,7 @@ public class FaceAlbumDeletedCallback extends ResultObserver {
 
     @Override
     public void onData(Object data) {
-        AppSettings.DialogBuilder toast = AppSettings.createDialog(this.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity);
+        Tips.Builder toast = Tips.create(this.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity);
         toast.message = "删除脸谱相册成功！";
         toast.show();
         // Nine parent hops reach the IdentityDynamicDeleteHandler. The count grows by one or two
@@ -44,7 +44,7 @@ public class FaceAlbumDeletedCallback extends ResultObserver {
 
     @Override
     public void onFailed(Throwable e) {
-        AppSettings.DialogBuilder toast = AppSettings.createDialog(this.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity);
+        Tips.Builder toast = Tips.create(this.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity);
         toast.message = "删除脸谱相册失败！";
         toast.show();
     }

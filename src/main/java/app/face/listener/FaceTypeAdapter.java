@@ -10,10 +10,10 @@ import com.selvivex.moreface.R;
 
 import java.util.List;
 
-import adapter.BaseAdapter2;
+import adapter.BaseRecyclerAdapter;
 import adapter.base.ViewHolder;
 
-public class FaceTypeAdapter extends BaseAdapter2 {
+public class FaceTypeAdapter extends BaseRecyclerAdapter {
     public final FaceTypeActivity activity;
 
     public FaceTypeAdapter(FaceTypeActivity faceTypeActivity, Context context, int i, List list) {

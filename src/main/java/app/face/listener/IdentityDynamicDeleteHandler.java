@@ -1,6 +1,6 @@
 package app.face.listener;
 
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 
 import cn.leancloud.AVObject;
 
@@ -37,7 +37,7 @@ public class IdentityDynamicDeleteHandler extends ResultObserver {
      */
     @Override
     public void onFailed(Throwable t) {
-        AppSettings.DialogBuilder tip = AppSettings.createDialog(activity);
+        Tips.Builder tip = Tips.create(activity);
         tip.message = "删除脸谱下所有动态失败！";
         tip.show();
     }

@@ -1,6 +1,6 @@
 package app.face.listener;
 
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 
 import cn.leancloud.AVObject;
 import cn.leancloud.AVQuery;
@@ -23,7 +23,7 @@ public class IdentityDynamicDeleteObserver extends ResultObserver {
     @Override
     public void onData(Object result) {
         AVNull avNull = (AVNull) result;
-        AppSettings.DialogBuilder tip = AppSettings.createDialog(parent.activity);
+        Tips.Builder tip = Tips.create(parent.activity);
         tip.message = "删除脸谱下所有动态成功！";
         tip.show();
         // find all bottles of this identity, then delete them

@@ -1,6 +1,6 @@
 package app.face.listener;
 
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 
 import cn.leancloud.AVObject;
 import cn.leancloud.AVQuery;
@@ -23,7 +23,7 @@ public class LikeQueryCallback extends ResultObserver {
     public void onData(Object data) {
         // Eleven parent hops reach the IdentityDynamicDeleteHandler that started the chain. Adding
         // or removing a stage changes this count.
-        AppSettings.DialogBuilder toast = AppSettings.createDialog(this.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity);
+        Tips.Builder toast = Tips.create(this.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity);
         toast.message = "删除关注人成功！";
         toast.show();
         IdentityDynamicDeleteHandler identityDynamicDeleteHandler = this.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent;
@@ -37,7 +37,7 @@ public class LikeQueryCallback extends ResultObserver {
 
     @Override
     public void onFailed(Throwable e) {
-        AppSettings.DialogBuilder toast = AppSettings.createDialog(this.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity);
+        Tips.Builder toast = Tips.create(this.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity);
         toast.message = "删除关注人失败！";
         toast.show();
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import app.remote.ResultObserver;
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 
 import com.selvivex.facetedlife.page.SelectAddressActivity;
 
@@ -21,7 +21,7 @@ public class LocationUpdateObserver extends ResultObserver {
 
     @Override
     public void onFailed(Throwable throwable) {
-        AppSettings.DialogBuilder builder = AppSettings.createDialog(activity.getApplicationContext());
+        Tips.Builder builder = Tips.create(activity.getApplicationContext());
         builder.message = "更新坐标失败！";
         builder.show();
     }
@@ -33,7 +33,7 @@ public class LocationUpdateObserver extends ResultObserver {
     @Override
     public void onData(Object data) {
         // 提示更新成功
-        AppSettings.DialogBuilder dialog = AppSettings.createDialog(activity.getApplicationContext());
+        Tips.Builder dialog = Tips.create(activity.getApplicationContext());
         dialog.message = "更新坐标成功！";
         dialog.show();
 

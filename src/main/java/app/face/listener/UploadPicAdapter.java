@@ -6,7 +6,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import adapter.base.ViewHolder;
 
-import adapter.BaseAdapter2;
+import adapter.BaseRecyclerAdapter;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -28,7 +28,7 @@ import java.util.List;
 import app.picture.PictureHelper;
 import app.ui.system.CircleCropTransform;
 
-public class UploadPicAdapter extends BaseAdapter2 {
+public class UploadPicAdapter extends BaseRecyclerAdapter {
     public final UpLoderPicActivity activity;
 
     public UploadPicAdapter(UpLoderPicActivity upLoderPicActivity, Context context, int i, List list) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.AdapterListeners;
-import adapter.BaseAdapter2;
+import adapter.BaseRecyclerAdapter;
 import adapter.base.ViewHolder;
 import adapter.wrapper.WrapperAdapter;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * empty view.
  */
 public class FeedbackListView {
-    public BaseAdapter2 adapter;
+    public BaseRecyclerAdapter adapter;
     public List<FeedbackAdaBean> items;
     public RecyclerView recyclerView;
     public WrapperAdapter wrapperAdapter;
@@ -35,7 +35,7 @@ public class FeedbackListView {
         // The adapter is built on this exact list, so callers must change items in place and never
         // reassign the field.
         this.items = new ArrayList();
-        this.adapter = new BaseAdapter2(this.recyclerView.getContext(), itemLayoutId, this.items) {
+        this.adapter = new BaseRecyclerAdapter(this.recyclerView.getContext(), itemLayoutId, this.items) {
             @Override
             public void convert(ViewHolder viewHolder, Object obj, int i) {
                 FeedbackAdaBean feedbackAdaBean = (FeedbackAdaBean) obj;

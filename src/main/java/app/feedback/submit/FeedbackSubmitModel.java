@@ -2,7 +2,7 @@ package app.feedback.submit;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 
 import android.content.Context;
 
@@ -76,14 +76,14 @@ public class FeedbackSubmitModel {
                 List<LocalMedia> photos = FeedbackSubmitModel.this.photos;
                 ((FeedbackSubmitPresenter) submitCallback).view.onFeedbackSubmitted(theme, content, photos);
             }
-            AppSettings.DialogBuilder successTip = AppSettings.createDialog(FeedbackSubmitModel.this.context);
+            Tips.Builder successTip = Tips.create(FeedbackSubmitModel.this.context);
             successTip.message = "已收到您的反馈，我们会及时给您答复！";
             successTip.show();
         }
 
         @Override
         public void onError(Throwable e) {
-            AppSettings.DialogBuilder errorTip = AppSettings.createDialog(FeedbackSubmitModel.this.context);
+            Tips.Builder errorTip = Tips.create(FeedbackSubmitModel.this.context);
             // The error message is shown to the user as it is.
             errorTip.message = e.getMessage();
             errorTip.show();
@@ -105,7 +105,7 @@ public class FeedbackSubmitModel {
         public void onError(Throwable e) {
             // A failed photo is reported and counts as done, so the feedback is saved with the
             // others.
-            AppSettings.DialogBuilder errorTip = AppSettings.createDialog(FeedbackSubmitModel.this.context);
+            Tips.Builder errorTip = Tips.create(FeedbackSubmitModel.this.context);
             errorTip.message = "图片上传失败！" + e.getMessage();
             errorTip.show();
             onComplete();

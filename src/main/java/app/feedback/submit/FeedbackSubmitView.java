@@ -2,7 +2,7 @@ package app.feedback.submit;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.BaseAdapter2;
+import adapter.BaseRecyclerAdapter;
 
 import app.ads.AppUtils;
 import app.feedback.FeedbackDataListener;
@@ -41,7 +41,7 @@ import java.util.List;
 public class FeedbackSubmitView implements FeedbackDataListener, View.OnClickListener {
     public EditText contentEditText;
     public TextView cameraPromptView;
-    public BaseAdapter2<LocalMedia> photoAdapter;
+    public BaseRecyclerAdapter<LocalMedia> photoAdapter;
     public List<LocalMedia> photos;
     public RecyclerView photosList;
     public SubmitPresenterContract presenter;
@@ -111,7 +111,7 @@ public class FeedbackSubmitView implements FeedbackDataListener, View.OnClickLis
             model.content = content;
             // A title is required, and an empty content is accepted.
             if (TextUtils.isEmpty(theme)) {
-                AppSettings.DialogBuilder tip = AppSettings.createDialog(model.context);
+                Tips.Builder tip = Tips.create(model.context);
                 tip.message = "请输入要反馈的标题！";
                 tip.show();
             } else {

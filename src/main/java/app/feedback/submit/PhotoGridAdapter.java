@@ -11,7 +11,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import android.content.Context;
 import android.widget.ImageView;
 
-import adapter.BaseAdapter2;
+import adapter.BaseRecyclerAdapter;
 import adapter.base.ViewHolder;
 
 import app.picture.PictureHelper;
@@ -25,7 +25,7 @@ import java.util.List;
  * Draws each grid cell with CircleCropTransform at 7. The placeholder shows the camera icon
  * instead of a photo.
  */
-public class PhotoGridAdapter extends BaseAdapter2 {
+public class PhotoGridAdapter extends BaseRecyclerAdapter {
     public PhotoGridAdapter(FeedbackSubmitView feedbackSubmitView, Context context, int i, List list) {
         super(context, i, list);
     }

@@ -1,6 +1,6 @@
 package app.profile.form;
 
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 
 import android.app.Activity;
 import android.os.AsyncTask;
@@ -104,7 +104,7 @@ public class CityLoadTask extends AsyncTask<String, Void, ArrayList<Province>> {
             // This branch only works when listener is an AddOrEditFaceCityPickListener; any other
             // listener type fails the cast here.
             BaseActivity page = ((AddOrEditFaceCityPickListener) listener).activity;
-            AppSettings.DialogBuilder tip = AppSettings.createDialog(page.mActivity);
+            Tips.Builder tip = Tips.create(page.mActivity);
             tip.message = "地区选择失败";
             tip.show();
         }

@@ -27,7 +27,7 @@ import com.selvivex.facetedlife.MyApplication;
 
 import app.ui.system.BackgroundMonitor;
 import app.ui.system.StatusBarUtil;
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 import lib.font.FontContextWrapper;
 import lib.font.FontLayoutFactory;
 
@@ -149,7 +149,7 @@ public class BaseActivity extends AppCompatActivity {
             // On a mismatch a dialog is shown, then every tracked activity is finished after 3000
             // ms.
             if (!currentSign.equals(lineSign)) {
-                AppSettings.DialogBuilder dialogBuilder = AppSettings.createDialog(mContext);
+                Tips.Builder dialogBuilder = Tips.create(mContext);
                 dialogBuilder.message = "应用被篡改，请从正规市场下载！";
                 dialogBuilder.show();
                 new Handler().postDelayed(() -> finishAll(), 3000);

@@ -21,7 +21,7 @@ import java.util.HashMap;
 
 import app.bean.BottleMsg;
 import com.selvivex.facetedlife.MyApplication;
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 
 /**
  * Once the conversation is ready, sends one message built from the bottle message: type 1 text, 2
@@ -122,7 +122,7 @@ public class ConversationSendCallback extends AVIMConversationCreatedCallback {
                 @Override
                 public void done(AVIMException e) {
                     if (e != null) {
-                        AppSettings.DialogBuilder tip = AppSettings.createDialog(MyApplication.context);
+                        Tips.Builder tip = Tips.create(MyApplication.context);
                         tip.message = "发送失败！";
                         tip.show();
                     }

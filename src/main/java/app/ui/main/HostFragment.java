@@ -80,7 +80,7 @@ import app.identity.DynamicRepository;
 import app.util.DateUtils;
 import app.view.holder.DialogContentHolder;
 import app.ads.AppUtils;
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 
 public class HostFragment extends BaseFragment {
 
@@ -458,7 +458,7 @@ public class HostFragment extends BaseFragment {
     public Observer<AVObject> sendObserver = new ResultObserver<AVObject>("联网-发送瓶子消息") {
         @Override
         public void onData(AVObject avObject) {
-            AppSettings.DialogBuilder toast = AppSettings.createDialog(binding.context);
+            Tips.Builder toast = Tips.create(binding.context);
             toast.message = "已抛出!";
             toast.show();
         }
@@ -647,7 +647,7 @@ public class HostFragment extends BaseFragment {
         bottleService.reportContent(4, faceId, null, null, "举报用户", new ResultObserver<AVObject>("举报用户") {
             @Override
             public void onData(AVObject avObject) {
-                AppSettings.DialogBuilder toast = AppSettings.createDialog(getActivity());
+                Tips.Builder toast = Tips.create(getActivity());
                 toast.message = "举报成功！";
                 toast.show();
             }

@@ -2,7 +2,7 @@ package app.ui.main;
 
 import adapter.base.ViewHolder;
 
-import adapter.BaseAdapter2;
+import adapter.BaseRecyclerAdapter;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -33,7 +33,7 @@ import app.ui.system.CircleCropTransform;
  * Binds one IdentityTab row into a square grid cell. Distance is shown only in nearby mode
  * (queryMode 0).
  */
-public class NearbyUserAdapter extends BaseAdapter2 {
+public class NearbyUserAdapter extends BaseRecyclerAdapter {
 
     public final NearbyFragment fragment;
 

@@ -15,7 +15,7 @@ import app.bean.IdentityTab;
 import app.event.FollowChangeEvent;
 import app.remote.AppGlobals;
 import app.remote.ResultObserver;
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 
 /**
  * Runs after the old chat client closes. On a close error the error is shown, userSession keeps
@@ -83,14 +83,14 @@ public class OpenChatCallback extends AVIMClientCallback {
                             public void done(AVIMClient client, AVIMException error) {
                             }
                         });
-                        AppSettings.DialogBuilder builder = AppSettings.createDialog(closeCallback.saveCallback.clearCallback.delegate.getOuter().hostActivity);
+                        Tips.Builder builder = Tips.create(closeCallback.saveCallback.clearCallback.delegate.getOuter().hostActivity);
                         builder.message = e.toString();
                         builder.show();
                     }
                 }
             });
         } else {
-            AppSettings.DialogBuilder builder = AppSettings.createDialog(closeCallback.saveCallback.clearCallback.delegate.getOuter().hostActivity);
+            Tips.Builder builder = Tips.create(closeCallback.saveCallback.clearCallback.delegate.getOuter().hostActivity);
             builder.message = e.toString();
             builder.show();
         }

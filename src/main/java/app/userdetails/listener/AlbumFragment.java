@@ -34,7 +34,7 @@ import app.ui.base.BaseFragment;
 import app.ui.system.CircleCropTransform;
 import app.ui.system.StatusBarUtil;
 
-import adapter.BaseAdapter2;
+import adapter.BaseRecyclerAdapter;
 import adapter.base.ViewHolder;
 import adapter.wrapper.LoadMoreAdapter;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -76,7 +76,7 @@ public class AlbumFragment extends BaseFragment implements HeaderScrollHelper.Sc
         refreshLayout.setColorSchemeColors(Color.BLUE, Color.GREEN, Color.RED, Color.YELLOW);
         refreshLayout.setOnRefreshListener(new PullRefreshListener(this));
         emptyLayout = (LinearLayout) content.findViewById(R.id.empty_message_ll);
-        BaseAdapter2 dataAdapter = new BaseAdapter2<String>(getContext(),
+        BaseRecyclerAdapter dataAdapter = new BaseRecyclerAdapter<String>(getContext(),
                 R.layout.ada_up_loder_pic, imageUrls) {
             @Override
             public void convert(ViewHolder holder, String item, int position) {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import adapter.BaseAdapter2;
+import adapter.BaseRecyclerAdapter;
 import adapter.base.ViewHolder;
 import app.gallery.ImageInfo;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -29,7 +29,7 @@ import app.util.DateUtils;
 /**
  * Binds one AVObject dynamic per row. The author header row is always hidden.
  */
-public class DynamicAdapter extends BaseAdapter2 {
+public class DynamicAdapter extends BaseRecyclerAdapter {
 
     public final DynamicListFragment fragment;
 

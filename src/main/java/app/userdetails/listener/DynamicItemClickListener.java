@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvivex.facetedlife.page.DynamicInfoActivity;
 
-import adapter.BaseAdapter2;
+import adapter.BaseRecyclerAdapter;
 
 final
 public class DynamicItemClickListener implements AdapterListeners.ItemClickListener {

@@ -23,16 +23,16 @@ import java.util.Date;
 import java.util.List;
 
 import app.ads.AppUtils;
-import adapter.BaseAdapter2;
+import adapter.BaseRecyclerAdapter;
 import app.identity.DynamicRepository;
 import app.ui.base.BaseFragment;
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 import app.ui.decor.DividerDecoration;
 
 public class DynamicListFragment extends BaseFragment implements HeaderScrollHelper.ScrollableContainer {
     public List<AVObject> dynamics;
     public RecyclerView recyclerView;
-    public BaseAdapter2<AVObject> adapter;
+    public BaseRecyclerAdapter<AVObject> adapter;
     public LinearLayout emptyMessageLayout;
     public DynamicRepository dynamicService;
     /**
@@ -69,7 +69,7 @@ public class DynamicListFragment extends BaseFragment implements HeaderScrollHel
 
         @Override
         public void onError(Throwable err) {
-            AppSettings.DialogBuilder tip = AppSettings.createDialog(hostActivity);
+            Tips.Builder tip = Tips.create(hostActivity);
             tip.message = "获得动态失败！";
             tip.show();
         }

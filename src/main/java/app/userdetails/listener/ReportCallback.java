@@ -7,7 +7,7 @@ import com.selvivex.facetedlife.page.userdetails.UserDetailsActivity;
 import app.remote.ResultObserver;
 import app.ui.base.BaseActivity;
 
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 
 public class ReportCallback extends ResultObserver {
     private final UserDetailsActivity activity;
@@ -22,7 +22,7 @@ public class ReportCallback extends ResultObserver {
         // The saved report is not used. Success only shows a confirmation dialog.
         AVObject report = (AVObject) t;
         BaseActivity base = this.activity;
-        AppSettings.DialogBuilder hint = AppSettings.createDialog(base.mContext);
+        Tips.Builder hint = Tips.create(base.mContext);
         hint.message = "举报成功！";
         hint.show();
     }

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.picture.PictureHelper;
 
-import adapter.BaseAdapter2;
+import adapter.BaseRecyclerAdapter;
 
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 
 final
 public class SaveImageListener implements AdapterListeners.ItemClickListener {
@@ -28,7 +28,7 @@ public class SaveImageListener implements AdapterListeners.ItemClickListener {
     public final void onItemClick(View v, RecyclerView.ViewHolder holder, int position) {
         AlbumFragment fragment = this.fragment;
         PictureHelper.launcher.launchFromFragment(fragment, true, position, fragment.imageItems);
-        AppSettings.DialogBuilder hint = AppSettings.createDialog(fragment.getContext());
+        Tips.Builder hint = Tips.create(fragment.getContext());
         hint.message = "长按可保存图片";
         hint.show();
     }

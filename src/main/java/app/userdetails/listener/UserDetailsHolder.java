@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.AppUtils;
-import adapter.BaseAdapter2;
+import adapter.BaseRecyclerAdapter;
 import adapter.base.ViewHolder;
 import app.remote.AppGlobals;
 import app.ui.base.BaseViewHolder;
@@ -48,7 +48,7 @@ public class UserDetailsHolder extends BaseViewHolder {
 
 
     public List<String> labelItems;
-    public BaseAdapter2<String> labelAdapter;
+    public BaseRecyclerAdapter<String> labelAdapter;
 
 
     @Override
@@ -106,7 +106,7 @@ public class UserDetailsHolder extends BaseViewHolder {
         followButton.setVisibility(View.VISIBLE);
 
         labelItems=new ArrayList<>();
-        labelAdapter = new BaseAdapter2<String>(context,R.layout.ada_dynamic_label,labelItems) {
+        labelAdapter = new BaseRecyclerAdapter<String>(context,R.layout.ada_dynamic_label,labelItems) {
             @Override
             public void convert(ViewHolder vh, String item, int position) {
                 TextView labelView=(TextView) vh.getView(R.id.label_tv);

@@ -1,6 +1,6 @@
 package app.view.holder;
 
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 
 import android.widget.ImageView;
 
@@ -28,7 +28,7 @@ public final class ImageLongPressListener implements ImageClickListener {
             // The callback must be this ActionHandler type, or the cast throws.
             DynamicInfoActivity.ItemBinder.ActionHandler handler = (DynamicInfoActivity.ItemBinder.ActionHandler) listener;
             PictureHelper.launcher.launchFromActivity(handler.binder.activity, true, i, urls);
-            AppSettings.DialogBuilder tip = AppSettings.createDialog(handler.binder.activity);
+            Tips.Builder tip = Tips.create(handler.binder.activity);
             tip.message = "长按可保存图片";
             tip.show();
         }

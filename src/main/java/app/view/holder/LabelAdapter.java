@@ -2,7 +2,7 @@ package app.view.holder;
 
 import adapter.base.ViewHolder;
 
-import adapter.BaseAdapter2;
+import adapter.BaseRecyclerAdapter;
 
 import android.content.Context;
 import android.widget.TextView;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Binds dynamic labels as styled chips.
  */
-public class LabelAdapter extends BaseAdapter2 {
+public class LabelAdapter extends BaseRecyclerAdapter {
     @Override
     public void convert(ViewHolder viewHolder, Object o, int i) {
         // Items must be Strings.

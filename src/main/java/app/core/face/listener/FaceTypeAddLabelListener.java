@@ -7,7 +7,7 @@ import com.selvivex.facetedlife.page.FaceTypeActivity;
 
 import app.remote.ResultObserver;
 import cn.leancloud.AVObject;
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 
 /**
  * Adds the typed label to the chosen face type, then shows the type's labels again with the
@@ -24,7 +24,7 @@ public final class FaceTypeAddLabelListener implements View.OnClickListener {
     public final void onClick(View v) {
         String title = activity.addLabelEt.getText().toString().trim();
         if (TextUtils.isEmpty(title) || activity.faceTypes.isEmpty()) {
-            AppSettings.DialogBuilder tip = AppSettings.createDialog(activity);
+            Tips.Builder tip = Tips.create(activity);
             tip.message = "请输入标签！";
             tip.show();
             return;

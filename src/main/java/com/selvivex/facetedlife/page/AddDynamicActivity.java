@@ -2,7 +2,7 @@ package com.selvivex.facetedlife.page;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -396,7 +396,7 @@ public class AddDynamicActivity extends BaseActivity {
 
             // On failure the dialog is closed and the page stays open with its input kept.
             AppUtils.dismissDialog(progressDialog);
-            AppSettings.DialogBuilder failTip = AppSettings.createDialog(mContext);
+            Tips.Builder failTip = Tips.create(mContext);
             failTip.message = "添加动态失败！";
             failTip.show();
         }

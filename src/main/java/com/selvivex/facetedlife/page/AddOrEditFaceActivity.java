@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -270,7 +270,7 @@ public class AddOrEditFaceActivity extends BaseActivity {
 
         @Override
         public void onFailed(Throwable error) {
-            AppSettings.DialogBuilder toast = AppSettings.createDialog(mActivity);
+            Tips.Builder toast = Tips.create(mActivity);
             toast.message = "添加脸谱失败！";
             toast.show();
         }

@@ -23,7 +23,7 @@ import app.identity.DynamicRepository;
 import app.ui.base.BaseActivity;
 import app.ui.holder.TitleBarHolder;
 import app.ui.system.StatusBarUtil;
-import adapter.BaseAdapter2;
+import adapter.BaseRecyclerAdapter;
 import adapter.wrapper.WrapperAdapter;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -107,7 +107,7 @@ public class AlbumActivity extends BaseActivity {
         uploadTv.setOnClickListener(new AlbumUploadClickListener(this));
 
         // 基础适配器
-        BaseAdapter2<AVObject> adp = new AlbumAdapter(this, mContext, R.layout.ada_album, albumObjects);
+        BaseRecyclerAdapter<AVObject> adp = new AlbumAdapter(this, mContext, R.layout.ada_album, albumObjects);
         // 列表适配器 列表项的点击监听
         adp.itemClickListener = new AlbumItemClickListener(this);
         // 分割线

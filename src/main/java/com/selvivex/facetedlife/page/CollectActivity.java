@@ -26,7 +26,7 @@ import app.ui.base.BaseActivity;
 import app.ui.holder.TitleBarHolder;
 import app.ui.system.StatusBarUtil;
 import adapter.wrapper.WrapperAdapter;
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -161,7 +161,7 @@ public class CollectActivity extends BaseActivity {
         @Override
         public void onError(Throwable t) {
             refreshLayout.setRefreshing(false);
-            AppSettings.DialogBuilder tip = AppSettings.createDialog(context);
+            Tips.Builder tip = Tips.create(context);
             tip.message = "获得收藏动态失败！";
             tip.show();
         }

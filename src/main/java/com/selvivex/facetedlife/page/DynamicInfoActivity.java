@@ -2,7 +2,7 @@ package com.selvivex.facetedlife.page;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapter.BaseAdapter2;
+import adapter.BaseRecyclerAdapter;
 import adapter.base.ViewHolder;
 import adapter.wrapper.WrapperAdapter;
 import app.ui.base.BaseActivity;
@@ -197,12 +197,12 @@ public class DynamicInfoActivity extends BaseActivity {
                 new DynamicCallback(4, "获得评论集合"));
     }
 
-    public final BaseAdapter2<AVObject> commentListAdapter = new CommentAdapter();
+    public final BaseRecyclerAdapter<AVObject> commentListAdapter = new CommentAdapter();
 
     /**
      * The comments' rows; their avatar and delete buttons reach the activity through it.
      */
-    public class CommentAdapter extends BaseAdapter2<AVObject> {
+    public class CommentAdapter extends BaseRecyclerAdapter<AVObject> {
         public final DynamicInfoActivity activity = DynamicInfoActivity.this;
 
         public CommentAdapter() {
@@ -647,7 +647,7 @@ public class DynamicInfoActivity extends BaseActivity {
             e.getMessage();
             // The failure message is built from actionName, so each callback's label names the
             // step that failed.
-            AppSettings.DialogBuilder tip = AppSettings.createDialog(DynamicInfoActivity.this.mContext);
+            Tips.Builder tip = Tips.create(DynamicInfoActivity.this.mContext);
             tip.message = actionName + "失败！";
             tip.show();
             // Only the like group (0, 1, 2) and the collect group (6, 7, 8) disable a button, so

@@ -40,7 +40,7 @@ import app.ui.adapter.BaseListAdapter;
 import app.ui.base.BaseActivity;
 import app.ui.holder.TitleBarHolder;
 import app.ui.system.StatusBarUtil;
-import adapter.BaseAdapter2;
+import adapter.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class FaceTypeActivity extends BaseActivity {  // 活动界面
     public BaseListAdapter<AVObject> faceTagsAdapter;
 
     public String faceTypeObjectId;
-    public BaseAdapter2<AVObject> faceTypeAdapter;
+    public BaseRecyclerAdapter<AVObject> faceTypeAdapter;
     public int pageIndex = 0;
     public boolean hasLoaded = false;
     public final List<AVObject> faceTypes = new ArrayList<>();

@@ -24,7 +24,7 @@ import cn.leancloud.types.AVNull;
 
 import com.selvivex.moreface.R;
 
-import adapter.BaseAdapter2;
+import adapter.BaseRecyclerAdapter;
 import adapter.wrapper.WrapperAdapter;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class MyDynamicActivity extends BaseActivity {
         dynamics = new ArrayList<>();
         objectId = getIntent().getStringExtra("objectId");
 
-        BaseAdapter2<AVObject> adp = new DynamicViewBinder(this, mContext, R.layout.adapter_dynamic, dynamics);
+        BaseRecyclerAdapter<AVObject> adp = new DynamicViewBinder(this, mContext, R.layout.adapter_dynamic, dynamics);
         adp.itemClickListener = new MyDynamicItemClickListener(this);
         dynamicAdapter = new WrapperAdapter<>(adp);
         dynamicAdapter.emptyLayoutRes = R.layout.empty_view;

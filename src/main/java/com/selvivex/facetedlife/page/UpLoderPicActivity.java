@@ -27,7 +27,7 @@ import app.face.listener.UploadPicClickListener;
 import app.face.listener.UploadPicItemClickListener;
 import app.ui.system.StatusBarUtil;
 import app.ui.holder.TitleBarHolder;
-import adapter.BaseAdapter2;
+import adapter.BaseRecyclerAdapter;
 import com.luck.picture.lib.PictureSelector;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import java.util.List;
 public class UpLoderPicActivity extends BaseActivity {
     public List<LocalMedia> imageList;            //相册显示数据
     public List<String> urlList, pathList;   //上传参数
-    public BaseAdapter2<LocalMedia> imageAdapter; //适配器
+    public BaseRecyclerAdapter<LocalMedia> imageAdapter; //适配器
     public Dialog loadingDialog;
     public DynamicRepository uploader;
     public int picCount; //上传图片数量

@@ -16,7 +16,7 @@ import app.ads.AppUtils;
 import com.selvivex.moreface.R;
 
 import app.ui.holder.CardAnimationListener;
-import lib.dialog.AppSettings;
+import lib.dialog.Tips;
 
 import java.util.ArrayList;
 
@@ -216,7 +216,7 @@ public class CardGroupView extends RelativeLayout {
                         if (cardList.size() <= 1) {
                             swipedRight = swipedLeft = clicked = false;
                             layoutCard(cardList.get(0), 0);
-                            AppSettings.DialogBuilder builder = AppSettings.createDialog(context);
+                            Tips.Builder builder = Tips.create(context);
                             builder.message = "没有更多卡片了……";
                             builder.show();
                             return;

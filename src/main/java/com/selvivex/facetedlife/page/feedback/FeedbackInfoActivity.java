@@ -17,7 +17,7 @@ import com.selvivex.moreface.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.BaseAdapter2;
+import adapter.BaseRecyclerAdapter;
 import adapter.base.ViewHolder;
 import adapter.wrapper.WrapperAdapter;
 import app.feedback.FeedbackImageClickListener;
@@ -77,7 +77,7 @@ public class FeedbackInfoActivity extends BaseActivity {
         FeedbackHeadHolder head = new FeedbackHeadHolder(this);
         head.titleTv.setText(feedbackItem.getTheme());
         head.contentTv.setText(feedbackItem.getContent());
-        BaseAdapter2<LocalMedia> imageAdapter = new BaseAdapter2<LocalMedia>(this, R.layout.grid_dynamic_item, imageItems) {
+        BaseRecyclerAdapter<LocalMedia> imageAdapter = new BaseRecyclerAdapter<LocalMedia>(this, R.layout.grid_dynamic_item, imageItems) {
             @Override
             public void convert(ViewHolder holder, LocalMedia item, int position) {
                 Glide.with(context).load(item.getPath()).apply(RequestOptions.placeholderOf(R.drawable.pic_no))

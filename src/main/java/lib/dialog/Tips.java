@@ -6,13 +6,13 @@ import android.widget.Toast;
 /**
  * Short tips shown over the screen: build one, set its message, show it.
  */
-public class AppSettings {
+public class Tips {
 
-    public static class DialogBuilder {
+    public static class Builder {
         public final Context context;
         public String message;
 
-        public DialogBuilder(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
@@ -21,7 +21,7 @@ public class AppSettings {
         }
     }
 
-    public static DialogBuilder createDialog(Context context) {
-        return new DialogBuilder(context);
+    public static Builder create(Context context) {
+        return new Builder(context);
     }
 }

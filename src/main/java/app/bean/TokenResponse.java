@@ -3,7 +3,7 @@ package app.bean;
 /**
  * The REST API's answer: a token and its expiry in epoch seconds.
  */
-public class AppConstants {
+public class TokenResponse {
     public String token;
     public long expiry;
 }

@@ -16,13 +16,13 @@ import adapter.base.ViewHolder;
 /**
  * A RecyclerView adapter of one row layout; subclasses fill each row in convert.
  */
-public abstract class BaseAdapter2<T> extends RecyclerView.Adapter<ViewHolder> {
+public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     public final Context context;
     public final int layoutId;
     public List<T> data;
     public AdapterListeners.ItemClickListener itemClickListener;
 
-    public BaseAdapter2(Context context, int layoutId, List<T> data) {
+    public BaseRecyclerAdapter(Context context, int layoutId, List<T> data) {
         this.context = context;
         this.layoutId = layoutId;
         this.data = data;

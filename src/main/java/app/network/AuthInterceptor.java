@@ -18,7 +18,7 @@ public final class AuthInterceptor implements Interceptor {
         // is sent as "bearer null".
         Request authorisedRequest = originalRequest.newBuilder()
                 .header("User-Agent", "Your-App-Name")
-                .header("Authorization", new StringBuilder().append("bearer ").append(ApiClient.token).toString())
+                .header("Authorization", "bearer " + ApiClient.token)
                 .method(originalRequest.method(), originalRequest.body())
                 .build();
 

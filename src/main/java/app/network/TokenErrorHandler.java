@@ -22,7 +22,7 @@ public final class TokenErrorHandler implements Function<Throwable, Observable<T
             AVUser currentUser = AVUser.getCurrentUser();
             return ApiClient.retrofit.create(ApiClient.TokenApi.class).
                     getToken(currentUser.getUsername(), currentUser.getObjectId(), 1)
-                    .doOnNext(UserConsumer.INSTANCE);
+                    .doOnNext(TokenSaver.INSTANCE);
         }
         return Observable.error(error);
     }

@@ -3,11 +3,11 @@
 set -eu
 cd "$(dirname "$0")/.."
 T=target
-mkdir -p $T/classes $T/test-classes $T/generated-sources/r $T/aar/x
+mkdir -p $T/classes $T/test-classes $T/generated-sources/r $T/aar/unpacked
 res_args=() pkgs=()
 for aar in $T/aar/main/*.aar $T/aar/test/*.aar; do
   [ -e "$aar" ] || continue
-  name=$(basename "$aar" .aar); dir=$T/aar/x/$name
+  name=$(basename "$aar" .aar); dir=$T/aar/unpacked/$name
   case "$aar" in $T/aar/test/*) out=$T/test-classes ;; *) out=$T/classes ;; esac
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"

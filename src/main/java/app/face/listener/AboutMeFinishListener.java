@@ -10,7 +10,7 @@ import com.selvivex.facetedlife.page.AboutMeActivity;
 public final class AboutMeFinishListener implements View.OnClickListener {
     public final AboutMeActivity activity;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.activity.finish();
     }

@@ -22,7 +22,7 @@ public final class AddDynamicPicClickListener implements AdapterListeners.ItemCl
         this.activity = addDynamicActivity;
     }
 
-    @Override // f.b.b.d_2.a
+    @Override
     public final void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
         AddDynamicActivity addDynamicActivity = this.activity;
         PictureLauncher pictureLauncher = PictureHelper.launcher;

@@ -3,7 +3,6 @@ package app.face.listener;
 import com.selvivex.facetedlife.page.AddDynamicActivity;
 import com.selvivex.facetedlife.widget.FlowTagLayout;
 
-import java.util.Iterator;
 import java.util.List;
 
 public final class AddDynamicTagSelectListener implements FlowTagLayout.OnTagSelectListener {
@@ -13,14 +12,13 @@ public final class AddDynamicTagSelectListener implements FlowTagLayout.OnTagSel
         this.activity = addDynamicActivity;
     }
 
-    @Override // com.selvivex.facetedlife.widget.FlowTagLayout.OnTagSelectListener
+    @Override
     public final void onTagSelect(FlowTagLayout flowTagLayout, List list) {
         // Rebuilt from scratch on every change, so deselected tags drop out and an empty list
         // leaves nothing selected.
         this.activity.selectedLabels.clear();
-        Iterator it = list.iterator();
-        while (it.hasNext()) {
-            this.activity.selectedLabels.add(this.activity.labelList.get(((Integer) it.next()).intValue()));
+        for (Object position : list) {
+            this.activity.selectedLabels.add(this.activity.labelList.get((Integer) position));
         }
     }
 }

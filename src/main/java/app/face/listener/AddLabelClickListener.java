@@ -18,7 +18,7 @@ public final class AddLabelClickListener implements View.OnClickListener {
         this.activity = addDynamicActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         AddDynamicActivity addDynamicActivity = this.activity;
         String text = addDynamicActivity.labelEt.getText().toString();

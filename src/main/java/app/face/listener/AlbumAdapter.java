@@ -32,7 +32,7 @@ public class AlbumAdapter extends BaseRecyclerAdapter {
         this.activity = albumActivity;
     }
 
-    @Override // f.b.b.c_2
+    @Override
     public void convert(ViewHolder viewHolder, Object obj, int i) {
         AVObject avObject = (AVObject) obj;
         // Loads imgUrl, with pic_no as placeholder.

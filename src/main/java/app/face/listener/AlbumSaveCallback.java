@@ -28,7 +28,7 @@ public class AlbumSaveCallback extends ResultObserver {
         this.file = avFile;
     }
 
-    @Override // app.remote.ResultObserver
+    @Override
     public void onData(Object data) {
         AVObject avObject = (AVObject) data;
         // The id and url are appended together, so urlList and pathList stay index-aligned per
@@ -37,7 +37,7 @@ public class AlbumSaveCallback extends ResultObserver {
         this.owner.activity.pathList.add(this.file.getUrl());
     }
 
-    @Override // app.remote.ResultObserver
+    @Override
     public void onDone(boolean success) {
         UploadPicCallback uploadPicCallback = this.owner;
         UpLoderPicActivity upLoderPicActivity = uploadPicCallback.activity;

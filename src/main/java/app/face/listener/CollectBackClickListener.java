@@ -12,7 +12,7 @@ public final class CollectBackClickListener implements View.OnClickListener {
         this.activity = collectActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         CollectActivity collectActivity = this.activity;
         // Only the back_ll view finishes the activity; any other view this listener is attached to

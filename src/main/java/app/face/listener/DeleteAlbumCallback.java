@@ -16,7 +16,7 @@ public class DeleteAlbumCallback extends ResultObserver {
         this.album = album;
     }
 
-    @Override // app.remote.ResultObserver
+    @Override
     public void onData(Object data) {
         AVNull avNull = (AVNull) data;
         // The row is found now, not by the index at tap time: an earlier deletion may have

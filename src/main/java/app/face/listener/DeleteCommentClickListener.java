@@ -15,7 +15,7 @@ public final class DeleteCommentClickListener implements View.OnClickListener {
         this.commentId = commentId;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Deletion waits for confirmation; the confirm listener receives the same adapter and
         // comment id.

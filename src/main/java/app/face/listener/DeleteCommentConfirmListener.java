@@ -19,7 +19,7 @@ public final class DeleteCommentConfirmListener implements DialogInterface.OnCli
         this.commentId = commentId;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         DynamicInfoActivity.CommentAdapter commentAdapter = this.holder;
         DynamicInfoActivity dynamicInfoActivity = commentAdapter.activity;

@@ -28,7 +28,7 @@ public class FaceInfoCallback extends ResultObserver {
         this.activity = addOrEditFaceActivity;
     }
 
-    @Override // app.remote.ResultObserver
+    @Override
     public void onData(Object data) {
         AVObject avObject = (AVObject) data;
         this.activity.identityObject = avObject;

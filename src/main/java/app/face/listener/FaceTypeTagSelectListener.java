@@ -17,9 +17,9 @@ public final class FaceTypeTagSelectListener implements FlowTagLayout.OnTagSelec
         FaceTypeActivity faceTypeActivity = this.activity;
         faceTypeActivity.selectedLabels.clear();
         faceTypeActivity.selectedIds.clear();
-        for (Integer integer : (List<Integer>) list) {
-            faceTypeActivity.selectedLabels.add(faceTypeActivity.labelObjects.get(integer.intValue()).getString("title"));
-            faceTypeActivity.selectedIds.add(faceTypeActivity.labelObjects.get(integer.intValue()).getObjectId());
+        for (Integer position : (List<Integer>) list) {
+            faceTypeActivity.selectedLabels.add(faceTypeActivity.labelObjects.get(position).getString("title"));
+            faceTypeActivity.selectedIds.add(faceTypeActivity.labelObjects.get(position).getObjectId());
         }
         faceTypeActivity.selectedLabelsAdapter.setItems(faceTypeActivity.selectedLabels);
         // Set on every selection event, even if the same tags were picked again.

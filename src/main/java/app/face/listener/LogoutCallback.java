@@ -18,7 +18,7 @@ public class LogoutCallback extends AVIMClientCallback {
         this.activity = settingActivity;
     }
 
-    @Override // cn.leancloud.im.v2.callback.AVIMClientCallback
+    @Override
     public void done(AVIMClient client, AVIMException e) {
         // The toast shows only when closing succeeded, and a failure shows nothing.
         if (e == null) {

@@ -18,7 +18,7 @@ public final class LogoutConfirmListener implements DialogInterface.OnClickListe
         this.activity = settingActivity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         SettingActivity settingActivity = this.activity;
         // The cloud user is logged out first. The IM client for the session user id is then closed

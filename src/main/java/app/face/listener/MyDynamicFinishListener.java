@@ -10,7 +10,7 @@ import com.selvivex.facetedlife.page.MyDynamicActivity;
 public final class MyDynamicFinishListener implements View.OnClickListener {
     public final MyDynamicActivity activity;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.activity.finish();
     }

@@ -12,7 +12,7 @@ import com.selvivex.facetedlife.page.MyDynamicActivity;
 public final class MyDynamicItemClickListener implements AdapterListeners.ItemClickListener {
     public final MyDynamicActivity activity;
 
-    @Override // f.b.b.d_2.a
+    @Override
     public final void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
         MyDynamicActivity myDynamicActivity = this.activity;
         // Opens the detail page for the object id of the tapped entry.

@@ -14,7 +14,7 @@ public final class RegisterAgreementClickListener implements View.OnClickListene
         this.activity = registerActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         RegisterActivity registerActivity = this.activity;
         Bundle bundle = new Bundle();

@@ -13,7 +13,7 @@ public final class RegisterLoginButtonListener implements View.OnClickListener {
         this.activity = registerActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         RegisterActivity registerActivity = this.activity;
         // Opens login; this listener does not finish the register screen itself.

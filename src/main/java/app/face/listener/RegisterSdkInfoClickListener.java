@@ -14,7 +14,7 @@ public final class RegisterSdkInfoClickListener implements View.OnClickListener 
         this.activity = registerActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         RegisterActivity registerActivity = this.activity;
         Bundle bundle = new Bundle();

@@ -16,7 +16,7 @@ public final class RemoveLastPicRunnable implements PermissionHelper.PermissionA
         this.activity = upLoderPicActivity;
     }
 
-    @Override // app.permission.PermissionHelper.PermissionAction
+    @Override
     public final void run() {
         UpLoderPicActivity upLoderPicActivity = this.activity;
         List<LocalMedia> list = upLoderPicActivity.imageList;

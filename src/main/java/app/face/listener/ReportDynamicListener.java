@@ -20,7 +20,7 @@ public final class ReportDynamicListener implements DialogInterface.OnClickListe
         this.activity = dynamicInfoActivity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         DynamicInfoActivity dynamicInfoActivity = this.activity;
         if (dynamicInfoActivity.reportUserIds == null) {

@@ -9,7 +9,7 @@ import app.ads.AppUtils;
 public final class SettingLogoutClickListener implements View.OnClickListener {
     public final SettingActivity activity;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         SettingActivity settingActivity = this.activity;
         // Logout runs only after the user confirms; the dialog takes the activity's own activity

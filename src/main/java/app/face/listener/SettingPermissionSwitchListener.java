@@ -15,7 +15,7 @@ public final class SettingPermissionSwitchListener implements CompoundButton.OnC
         this.activity = settingActivity;
     }
 
-    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // isChecked is not read, so this listener stores no switch state; the application context
         // is used instead of the activity.

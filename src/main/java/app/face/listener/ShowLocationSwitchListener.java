@@ -9,7 +9,7 @@ import app.ads.AppUtils;
 public final class ShowLocationSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final AddDynamicActivity activity;
 
-    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         AddDynamicActivity addDynamicActivity = this.activity;
         // The in-memory flag is set and also saved under userSetting/setShowLocation, so the

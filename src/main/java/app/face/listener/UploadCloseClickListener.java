@@ -11,7 +11,7 @@ public final class UploadCloseClickListener implements View.OnClickListener {
         this.activity = upLoderPicActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Finishes without setting a result, unlike the completed upload, which returns 201.
         this.activity.finish();

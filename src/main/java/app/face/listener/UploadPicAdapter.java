@@ -36,7 +36,7 @@ public class UploadPicAdapter extends BaseRecyclerAdapter {
         this.activity = upLoderPicActivity;
     }
 
-    @Override // f.b.b.c_2
+    @Override
     public void convert(ViewHolder viewHolder, Object obj, int i) {
         LocalMedia picItem = (LocalMedia) obj;
         ImageView imageView = (ImageView) viewHolder.getView(R.id.iv);

@@ -18,7 +18,7 @@ public class UploadPicCallback extends ResultObserver {
         this.activity = upLoderPicActivity;
     }
 
-    @Override // app.remote.ResultObserver
+    @Override
     public void onData(Object data) {
         // After a file upload, a FaceAlbumTab row is created that links its url to this face;
         // AlbumSaveCallback does the countdown.
@@ -35,7 +35,7 @@ public class UploadPicCallback extends ResultObserver {
         avObject.saveInBackground().subscribe(albumSaveCallback);
     }
 
-    @Override // app.remote.ResultObserver
+    @Override
     public void onFailed(Throwable e) {
         // A failed upload leaves the outstanding count and adds nothing to urlList or pathList.
         // A failed upload counts as done, so the page still finishes with the others.

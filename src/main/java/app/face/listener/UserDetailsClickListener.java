@@ -17,7 +17,7 @@ public final class UserDetailsClickListener implements View.OnClickListener {
         this.userId = userId;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Opens the profile of that user from the comment adapter's activity.
         UserDetailsActivity.start(this.holder.activity, this.userId);

@@ -35,7 +35,7 @@ public class BubbleView extends View implements Runnable {
     public Thread thread;//线程
     public Paint paint = new Paint();
 
-    public void setiBubbleClick(BubbleView.OnBubbleClickListener listener) {
+    public void setOnBubbleClickListener(BubbleView.OnBubbleClickListener listener) {
         this.clickListener = listener;
     }
 

@@ -1,9 +1,7 @@
 package app.wave;
 
-import java.util.Random;
-
 /**
- * Endless loop on its own thread that adds drops to wave.drops. It has no exit condition.
+ * Endless loop on its own thread that adds drops to wave.drops, until the thread is interrupted.
  */
 public final class DropSpawner implements Runnable {
     public final WaveView wave;
@@ -25,27 +23,29 @@ public final class DropSpawner implements Runnable {
 
             WaveView.Drop drop = new WaveView.Drop();
             int radius;
-            Random x;
             // Radius 1 to 29; a zero is drawn again.
-            for (x = wav.random; (radius = x.nextInt(30)) == 0; x = wav.random) {
-            }
+            do {
+                radius = wav.random.nextInt(30);
+            } while (radius == 0);
 
             drop.radius = radius;
 
             float speed;
             // Speed in [1, 5) pixels per frame.
-            for (x = wav.random; (speed = x.nextFloat() * 5.0F) < 1.0F; x = wav.random) {
-            }
+            do {
+                speed = wav.random.nextFloat() * 5.0F;
+            } while (speed < 1.0F);
 
             drop.speed = speed;
             // Every drop starts at the top edge, horizontally centred.
             drop.posX = (float) (wav.width / 2);
-            drop.posY = (float) 0;
+            drop.posY = 0F;
 
             float drift;
             // Drift is nonzero and in [-0.5, 0.5); it is doubled to [-1, 1) below.
-            for (x = wav.random; (drift = x.nextFloat() - 0.5F) == 0.0F; x = wav.random) {
-            }
+            do {
+                drift = wav.random.nextFloat() - 0.5F;
+            } while (drift == 0.0F);
 
             drop.drift = drift * 2.0F;
             wav.drops.add(drop);

@@ -13,10 +13,9 @@ public final class TabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        int tag = ((Integer) it.getTag()).intValue();
-        MainActivity mainActivity = activity;
+        int tag = (int) it.getTag();
         // false switches pages without the scroll animation.
-        mainActivity.viewPager.setCurrentItem(tag, false);
+        activity.viewPager.setCurrentItem(tag, false);
     }
 
     public TabClickListener(final MainActivity activity) {

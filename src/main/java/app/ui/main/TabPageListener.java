@@ -12,21 +12,20 @@ public class TabPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         owner.tabMenu.selectTab(position);
-        FriendsTabFragment fragment = owner;
         switch (position) {
             case 1:
-                fragment.loadFollowingList();
+                owner.loadFollowingList();
                 break;
 
             case 2:
-                fragment.loadFollowerList();
+                owner.loadFollowerList();
                 break;
         }
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {}
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     @Override
-    public void onPageScrollStateChanged(int i) {}
+    public void onPageScrollStateChanged(int state) {}
 }

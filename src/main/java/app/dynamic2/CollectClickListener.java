@@ -14,13 +14,13 @@ import cn.leancloud.AVObject;
  */
 public final class CollectClickListener implements View.OnClickListener {
 
-    public final DynamicAdapter fragment;
+    public final DynamicAdapter dynamicAdapter;
     public final DynamicBean dynamic;
     public final ViewHolder holder;
     public final FaceInfo info;
 
-    public CollectClickListener(DynamicAdapter fragment, DynamicBean dynamic, ViewHolder holder, FaceInfo info) {
-        this.fragment = fragment;
+    public CollectClickListener(DynamicAdapter dynamicAdapter, DynamicBean dynamic, ViewHolder holder, FaceInfo info) {
+        this.dynamicAdapter = dynamicAdapter;
         this.dynamic = dynamic;
         this.holder = holder;
         this.info = info;
@@ -36,10 +36,10 @@ public final class CollectClickListener implements View.OnClickListener {
         dynamic.collectPending = true;
         // No collection record yet: create one, otherwise delete the existing record
         if (TextUtils.isEmpty(dynamic.collectionObjId)) {
-            fragment.clickTracker.collectDynamic(dynamic.dynamicId,
-                    new CollectSaveCallback(fragment, "添加收藏", dynamic, holder, info));
+            dynamicAdapter.clickTracker.collectDynamic(dynamic.dynamicId,
+                    new CollectSaveCallback(dynamicAdapter, "添加收藏", dynamic, holder, info));
         } else {
-            CancelCollectCallback callback = new CancelCollectCallback(fragment, "删除收藏", dynamic, holder);
+            CancelCollectCallback callback = new CancelCollectCallback(dynamicAdapter, "删除收藏", dynamic, holder);
             // Deletes the server record by id alone; the local follow-up is left to the callback.
             AVObject.createWithoutData("DynamicCollectTab", dynamic.collectionObjId).deleteInBackground().subscribe(callback);
         }

@@ -13,14 +13,14 @@ import app.remote.AppGlobals;
 import app.remote.ResultObserver;
 
 public class CollectSaveCallback extends ResultObserver<AVObject> {
-    public final DynamicAdapter fragment;
+    public final DynamicAdapter dynamicAdapter;
     public final DynamicBean dynamic;
     public final ViewHolder holder;
     public final FaceInfo info;
 
-    public CollectSaveCallback(DynamicAdapter fragment, String logTag, DynamicBean dynamic, ViewHolder holder, FaceInfo info) {
+    public CollectSaveCallback(DynamicAdapter dynamicAdapter, String logTag, DynamicBean dynamic, ViewHolder holder, FaceInfo info) {
         super(logTag);
-        this.fragment = fragment;
+        this.dynamicAdapter = dynamicAdapter;
         this.dynamic = dynamic;
         this.holder = holder;
         this.info = info;
@@ -42,13 +42,13 @@ public class CollectSaveCallback extends ResultObserver<AVObject> {
         dynamic.collectionObjId = instance.getObjectId();
 
         // The like path sends 1, 1, 0, 0; here the third value is raised instead.
-        fragment.clickTracker.updateDynamicCounts(dynamic.dynamicId, 1, 0, 1, 0, new CollectRefreshCallback(this, "收藏-增加热度"));
+        dynamicAdapter.clickTracker.updateDynamicCounts(dynamic.dynamicId, 1, 0, 1, 0, new CollectRefreshCallback(this, "收藏-增加热度"));
 
         HashMap params = new HashMap();
         params.put("alert", "有人对你的动态收藏了");
         params.put("dynamicId", dynamic.dynamicId);
         // Sent right after the count request, whatever that request's result.
-        fragment.viewHelper.sendPush(info.installId, "互动通知", params, new CollectNotifyCallback(this, "给对方发收藏通知"));
+        dynamicAdapter.viewHelper.sendPush(info.installId, "互动通知", params, new CollectNotifyCallback(this, "给对方发收藏通知"));
     }
 
     @Override

@@ -7,11 +7,11 @@ import app.gallery.ImageClickListener;
 import java.util.List;
 
 public final class DynamicImageClickListener implements ImageClickListener {
-    public final DynamicAdapter fragment;
+    public final DynamicAdapter dynamicAdapter;
     public final List items;
 
-    public DynamicImageClickListener(DynamicAdapter fragment, List items) {
-        this.fragment = fragment;
+    public DynamicImageClickListener(DynamicAdapter dynamicAdapter, List items) {
+        this.dynamicAdapter = dynamicAdapter;
         this.items = items;
     }
 
@@ -19,7 +19,7 @@ public final class DynamicImageClickListener implements ImageClickListener {
     public final void onItemClick(ImageView item, int position, List urls) {
         // The listener is read at click time, so one set or cleared after construction is
         // honoured; with none the click is ignored.
-        DynamicAdapter.OnImageItemListener listener = fragment.listener;
+        DynamicAdapter.OnImageItemListener listener = dynamicAdapter.listener;
         if (listener != null) {
             // Passes the list given at construction, not the urls argument.
             listener.onImagesClick(items, position);

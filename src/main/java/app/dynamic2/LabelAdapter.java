@@ -11,7 +11,7 @@ import adapter.base.ViewHolder;
 import java.util.List;
 
 public class LabelAdapter extends BaseRecyclerAdapter {
-    public LabelAdapter(final DynamicAdapter fragment, Context context, int layoutResId, List data) {
+    public LabelAdapter(final DynamicAdapter dynamicAdapter, Context context, int layoutResId, List data) {
         super(context, layoutResId, data);
     }
 

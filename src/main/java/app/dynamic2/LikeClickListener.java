@@ -14,13 +14,13 @@ import cn.leancloud.AVObject;
  */
 public final class LikeClickListener implements View.OnClickListener {
 
-    public final DynamicAdapter fragment;
+    public final DynamicAdapter dynamicAdapter;
     public final DynamicBean dynamic;
     public final ViewHolder holder;
     public final FaceInfo info;
 
-    public LikeClickListener(DynamicAdapter fragment, DynamicBean dynamic, ViewHolder holder, FaceInfo info) {
-        this.fragment = fragment;
+    public LikeClickListener(DynamicAdapter dynamicAdapter, DynamicBean dynamic, ViewHolder holder, FaceInfo info) {
+        this.dynamicAdapter = dynamicAdapter;
         this.dynamic = dynamic;
         this.holder = holder;
         this.info = info;
@@ -38,10 +38,10 @@ public final class LikeClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(dynamic.likeObjId)) {
             // likeObjId is filled by LikeSaveCallback after the save and cleared by UnlikeCallback
             // after the delete, so each success flips the next tap's branch.
-            fragment.clickTracker.likeDynamic(dynamic.dynamicId,
-                    new LikeSaveCallback(fragment, "添加点赞", dynamic, holder, info));
+            dynamicAdapter.clickTracker.likeDynamic(dynamic.dynamicId,
+                    new LikeSaveCallback(dynamicAdapter, "添加点赞", dynamic, holder, info));
         } else {
-            UnlikeCallback callback = new UnlikeCallback(fragment, "删除本人点赞", dynamic, holder);
+            UnlikeCallback callback = new UnlikeCallback(dynamicAdapter, "删除本人点赞", dynamic, holder);
             AVObject.createWithoutData("LikeTab", dynamic.likeObjId).deleteInBackground().subscribe(callback);
         }
     }

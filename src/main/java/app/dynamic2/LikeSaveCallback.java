@@ -13,14 +13,14 @@ import app.remote.AppGlobals;
 import app.remote.ResultObserver;
 
 public class LikeSaveCallback extends ResultObserver<AVObject> {
-    public final DynamicAdapter fragment;
+    public final DynamicAdapter dynamicAdapter;
     public final DynamicBean dynamic;
     public final ViewHolder holder;
     public final FaceInfo info;
 
-    public LikeSaveCallback(DynamicAdapter fragment, String logTag, DynamicBean dynamic, ViewHolder holder, FaceInfo info) {
+    public LikeSaveCallback(DynamicAdapter dynamicAdapter, String logTag, DynamicBean dynamic, ViewHolder holder, FaceInfo info) {
         super(logTag);
-        this.fragment = fragment;
+        this.dynamicAdapter = dynamicAdapter;
         this.dynamic = dynamic;
         this.holder = holder;
         this.info = info;
@@ -39,13 +39,13 @@ public class LikeSaveCallback extends ResultObserver<AVObject> {
         dynamic.likeObjId = instance.getObjectId();
 
         // UnlikeCallback sends the mirror values -1, -1, 0, 0.
-        fragment.clickTracker.updateDynamicCounts(dynamic.dynamicId, 1, 1, 0, 0, new LikeAddRefreshCallback(this, "点赞-增加热度与点击数"));
+        dynamicAdapter.clickTracker.updateDynamicCounts(dynamic.dynamicId, 1, 1, 0, 0, new LikeAddRefreshCallback(this, "点赞-增加热度与点击数"));
 
         HashMap params = new HashMap();
         params.put("alert", "有人对你的动态点赞");
         params.put("dynamicId", dynamic.dynamicId);
         // Sent right after the count request, whatever that request's result.
-        fragment.viewHelper.sendPush(info.installId, "互动通知", params, new LikeNotifyCallback(this, "给对方发点赞通知"));
+        dynamicAdapter.viewHelper.sendPush(info.installId, "互动通知", params, new LikeNotifyCallback(this, "给对方发点赞通知"));
     }
 
     @Override

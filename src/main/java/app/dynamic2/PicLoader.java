@@ -21,11 +21,6 @@ public class PicLoader extends ImageAdapter {
     }
 
     @Override
-    public ImageView createImageView(Context context) {
-        return super.createImageView(context);
-    }
-
-    @Override
     public void loadImage(Context context, ImageView imageView, Object item) {
         ImageInfo imageInfo = (ImageInfo) item;
         // The request uses the image view's own context, while the crop transform receives the

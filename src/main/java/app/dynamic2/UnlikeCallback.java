@@ -8,13 +8,13 @@ import app.database.DaoManager;
 import app.remote.ResultObserver;
 
 public class UnlikeCallback extends ResultObserver<AVNull> {
-    public final DynamicAdapter fragment;
+    public final DynamicAdapter dynamicAdapter;
     public final DynamicBean dynamic;
     public final ViewHolder holder;
 
-    public UnlikeCallback(DynamicAdapter fragment, String logTag, DynamicBean dynamic, ViewHolder holder) {
+    public UnlikeCallback(DynamicAdapter dynamicAdapter, String logTag, DynamicBean dynamic, ViewHolder holder) {
         super(logTag);
-        this.fragment = fragment;
+        this.dynamicAdapter = dynamicAdapter;
         this.dynamic = dynamic;
         this.holder = holder;
     }
@@ -27,7 +27,7 @@ public class UnlikeCallback extends ResultObserver<AVNull> {
         // takes the add branch.
         dynamic.likeObjId = null;
 
-        fragment.clickTracker.updateDynamicCounts(dynamic.dynamicId, -1, -1, 0, 0, new LikeRemoveRefreshCallback(this,"取消点赞 - 减少热度与点赞数"));
+        dynamicAdapter.clickTracker.updateDynamicCounts(dynamic.dynamicId, -1, -1, 0, 0, new LikeRemoveRefreshCallback(this,"取消点赞 - 减少热度与点赞数"));
     }
 
     @Override

@@ -9,7 +9,6 @@ import adapter.AdapterListeners;
 
 import com.selvivex.facetedlife.page.feedback.FeedbackInfoActivity;
 
-import java.util.Objects;
 
 /**
  * Opens the detail screen for a tapped row, passing the item from whichever list is shown at the
@@ -25,7 +24,6 @@ public final class FeedbackItemClickListener implements AdapterListeners.ItemCli
     @Override
     public final void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
         MeFeedbackFragment meFeedbackFragment = this.fragment;
-        Objects.requireNonNull(meFeedbackFragment);
         Intent intent = new Intent(meFeedbackFragment.getActivity(), FeedbackInfoActivity.class);
         // The position indexes the list chosen by onlyMine, so that list must be the one last
         // copied into the adapter, or the wrong item is sent.

@@ -6,7 +6,6 @@ import com.selvivex.facetedlife.page.feedback.FeedbackAdaBean;
 import com.selvivex.moreface.R;
 
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Title bar handler: back closes the activity, and the right button toggles between all feedback
@@ -22,7 +21,6 @@ public final class MeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MeFeedbackFragment meFeedbackFragment = this.fragment;
-        Objects.requireNonNull(meFeedbackFragment);
         if (view.getId() == R.id.back_ll) {
             meFeedbackFragment.getActivity().finish();
         } else if (view.getId() == R.id.more_ll) {

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.selvivex.moreface.R;
 
-import java.util.Objects;
 
 /**
  * Back button handler for the submit screen. Clicks on any other view do nothing.
@@ -19,7 +18,6 @@ public final class SubmitBackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FeedbackSubmitFragment feedbackSubmitFragment = this.fragment;
-        Objects.requireNonNull(feedbackSubmitFragment);
         if (view.getId() == R.id.back_ll) {
             feedbackSubmitFragment.getActivity().finish();
         }
